@@ -1,0 +1,30 @@
+package com.hikvision.organization.api;
+
+import com.hikvision.organization.bean.BaseMainResponse;
+import com.hikvision.organization.bean.CommunityName;
+import com.hikvision.organization.bean.CommunityReq;
+import com.hikvision.organization.bean.CommunityRes;
+import com.hikvision.organization.bean.Community_Region;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * @Description 社区选择共用接口
+ */
+public interface CommunityApi {
+    /**
+     * 社区搜索
+     */
+    @POST("communities/actions/queryCommunityByName")
+    Call<BaseMainResponse<List<Community_Region>>> queryCommunityByName(@Body CommunityName communityName);
+
+    /**
+     * 按行政区划获取社区
+     */
+    @POST("communities/actions/chooseByAdministrativeDivisions")
+    Call<BaseMainResponse<CommunityRes>> chooseByAdministrativeDivisions(@Body CommunityReq communityReq);
+}

@@ -1,0 +1,85 @@
+package com.hikvision.owner.config.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.l;
+import com.hikvision.commonlib.config.StoragePaths;
+import com.hikvision.commonlib.util.ImageUtil;
+
+import java.io.File;
+
+public class ThreadedCacheTarget extends j<Bitmap> {
+    private Context context;
+    private ImageView imageView;
+    public static final String CACHE_DIR = StoragePaths.rootDir+"/GlideDownload";
+    public String localPath="";
+    private int index;
+    private String cacheKey;
+    Handler handler;
+    /**
+     * The saved file is named cacheKey + "_" + index. For example, key "abc" with index 2 gives
+     * ".../GlideDownload/abc_2".
+     */
+    public ThreadedCacheTarget(ImageView imageView, Context context, int index, String cacheKey, Handler handler) {
+        this.imageView=imageView;
+        this.context=context;
+        this.cacheKey=cacheKey;
+        this.index=index;
+        File cacheDir=new File(CACHE_DIR);
+        if(!cacheDir.exists()){
+            cacheDir.mkdirs();
+        }
+        this.handler=handler;
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+        if(e!=null) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+        // The file write runs on a new thread for every load. The view update is then posted
+        // through the handler supplied by the caller.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String path=CACHE_DIR+"/"+ cacheKey +"_"+index;
+                File lf=new File(path);
+                if(!lf.exists()){
+                    ImageUtil.saveBitmap(path, bitmap);
+                    Log.i("glide_dev","Glide下载地址："+path);
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(com.bumptech.glide.h.i.c()){
+                            // context is cast to Activity here, so callers must pass an Activity.
+                            // The return skips the view update when it is finishing.
+                            if ( ((Activity) context).isFinishing()){
+                                // 针对Activity已经关闭的情况
+                                return;
+                            }
+                            l.c(context).a(path).d().a(imageView);
+                            // localPath is set only after the view was updated. Until then it
+                            // stays "".
+                            localPath=path;
+                        }
+                    }
+                });
+            }
+        }).start();
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.hikvision.owner.function.devices.init;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface DeviceInitBase {}

@@ -1,0 +1,32 @@
+package com.hikvision.owner.function.message.fragment.communitynotice;
+
+import android.content.Context;
+
+import com.hikvision.owner.function.message.bean.MessageRes;
+
+/**
+ * View that ignores every callback. getContext returns null, so nothing may rely on a context from
+ * it.
+ */
+public class CommunityNoticeEmptyView implements CommunityNoticeContract.View2 {
+    @Override
+    public void onMessageRead() {
+    }
+
+    @Override
+    public void showMessages(MessageRes res) {
+    }
+
+    @Override
+    public void onLoadFailed(String message) {
+    }
+
+    @Override
+    public void onError(String code, String message) {
+    }
+
+    @Override
+    public Context getContext() {
+        return null;
+    }
+}

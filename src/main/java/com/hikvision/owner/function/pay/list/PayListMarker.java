@@ -1,0 +1,5 @@
+package com.hikvision.owner.function.pay.list;
+
+public interface PayListMarker
+{
+}

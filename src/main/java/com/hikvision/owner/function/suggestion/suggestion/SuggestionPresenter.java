@@ -1,0 +1,127 @@
+package com.hikvision.owner.function.suggestion.suggestion;
+
+import com.hikvision.commonlib.network.ApiConfig;
+import com.hikvision.commonlib.network.BaseCallback;
+import com.hikvision.owner.CryptoUtil;
+import com.library.codec.util.BytesCodec;
+import com.hikvision.owner.function.main.bean.BaseMainResponse;
+import com.hikvision.owner.function.main.bean.OssFaceReq;
+import com.hikvision.owner.function.mvp.BasePresenter;
+import com.hikvision.owner.function.mvp.MvpView;
+import com.hikvision.owner.function.suggestion.api.SuggestionApi;
+import com.hikvision.owner.function.suggestion.bean.SuggestionAddReq;
+import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAPublicKey;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Presenter for the suggestion screen. Both requests report back through getView() when their
+ * callbacks fire.
+ */
+public class SuggestionPresenter extends BasePresenter implements SuggestionContract.Presenter{
+
+
+    /**
+     * Always returns a new EmptySuggestionView, never an attached view.
+     */
+    @Override
+    public MvpView getViewOrCreate() {
+        return createEmptyView();
+    }
+
+
+    public SuggestionContract.View createEmptyView() {
+        return new EmptySuggestionView();
+    }
+
+    @Override
+    public void submitSuggestion(SuggestionAddReq addBean) {
+        ApiConfig.createRetrofit(ApiConfig.PROPERTY_URL)
+                .create(SuggestionApi.class)
+                .submitSuggestion(addBean)
+                .enqueue(new BaseCallback<BaseMainResponse>() {
+                    @Override
+                    public void onRequestSuccess(Call<BaseMainResponse> call, Response<BaseMainResponse> response, BaseMainResponse returnBean) {
+
+                        ((SuggestionContract.View) getView()).onSubmitSuccess();
+                    }
+
+                    @Override
+                    public void onRequestError(Call<BaseMainResponse> call, String error, String errorCode) {
+                        ((SuggestionContract.View) getView()).onSubmitError(error);
+                    }
+                });
+    }
+
+
+    @Override
+    public void requestOssCertificate() {
+        Retrofit retrofit1 = ApiConfig.createRetrofit(ApiConfig.SYSTEM_URL_ALT);
+        SuggestionApi appApi1 = retrofit1.create(SuggestionApi.class);
+        final OssFaceReq req = new OssFaceReq();
+        // A new key pair is made for each request. Only its public half goes into req, which is
+        // filled in place before sending, so the response fields can be decrypted only with this
+        // call's private key.
+        final String key = prepareKeyRequest(req);
+        appApi1.uploadFaceCertificate(req)
+                .enqueue(new BaseCallback<BaseMainResponse<SuggestionOSSBean>>() {
+                    @Override
+                    public void onRequestSuccess(Call<BaseMainResponse<SuggestionOSSBean>> call, Response<BaseMainResponse<SuggestionOSSBean>> response, BaseMainResponse<SuggestionOSSBean> returnBean) {
+                        final SuggestionOSSBean data = returnBean.getData();
+                        // The fields are decrypted in place, so the view gets the decrypted
+                        // values.
+                        encryptOssBean(data,key);
+                        ((SuggestionContract.View) getView()).onOssBeanReady(data);
+                    }
+
+                    @Override
+                    public void onRequestError(Call<BaseMainResponse<SuggestionOSSBean>> call, String error, String errorCode) {
+                        ((SuggestionContract.View) getView()).onOssError(error);
+                    }
+                });
+    }
+
+    /**
+     * Puts the public modulus and exponent into req, each as BigInteger.toByteArray() (big-endian
+     * two's complement) encoded by BytesCodec with flag 2. For example, an exponent of 65537 gives
+     * the three bytes 01 00 01. Returns the private key's getEncoded() bytes encoded the same way.
+     */
+    private String prepareKeyRequest(OssFaceReq req) {
+        KeyPair r = CryptoUtil.generateKeyPair();
+        RSAPublicKey pubkey = (RSAPublicKey)r.getPublic();//公钥
+        PrivateKey privKey=r.getPrivate();
+        BigInteger exponent = pubkey.getPublicExponent();//公钥指数，RSA加密的时候会使用到
+        String modulus = BytesCodec.encodeToString(pubkey.getModulus().toByteArray(),2);
+        String exponent0 = BytesCodec.encodeToString(exponent.toByteArray(),2);
+        String privkey = BytesCodec.encodeToString(privKey.getEncoded(),2);
+        req.setExponent(exponent0);
+        req.setModulus(modulus);
+        return privkey;
+    }
+
+    /**
+     * Replaces all six fields with CryptoUtil.decrypt of their current values under key. Every
+     * decrypt runs before any setter, so if one throws, data is left unchanged.
+     */
+    private void encryptOssBean(SuggestionOSSBean data,String key) {
+        String accessKeyId = CryptoUtil.decrypt(data.getAccessKeyId(), key);
+        String accessKeySecret = CryptoUtil.decrypt(data.getAccessKeySecret(), key);
+        String bucket = CryptoUtil.decrypt(data.getBucket(), key);
+        String endpoint = CryptoUtil.decrypt(data.getEndpoint(), key);
+        String object = CryptoUtil.decrypt(data.getObject(), key);
+        String endpointDownload = CryptoUtil.decrypt(data.getEndpointDownload(), key);
+        data.setAccessKeyId(accessKeyId);
+        data.setAccessKeySecret(accessKeySecret);
+        data.setBucket(bucket);
+        data.setEndpoint(endpoint);
+        data.setObject(object);
+        data.setEndpointDownload(endpointDownload);
+    }
+}

@@ -1,0 +1,10 @@
+package com.hikvision.owner.function.video.realplay.bean;
+
+import com.hikvision.commonlib.base.BaseResObj;
+import com.hikvision.commonlib.base.RetrofitBean;
+
+/**
+ * Adds no fields; only the shared response fields are read.
+ */
+public class ModifyPreseetRes extends BaseResObj implements RetrofitBean {
+}

@@ -1,0 +1,7 @@
+package com.hikvision.owner.widget.wheel.picker;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PickerStub {
+}

@@ -1,0 +1,80 @@
+package com.hikvision.zhyjsdk.http;
+
+import android.content.Context;
+
+import com.b.a.a.aa;
+import com.b.a.a.c;
+import com.b.a.a.w;
+import com.hikvision.zhyjsdk.CallController;
+import com.hikvision.zhyjsdk.util.DebugLog;
+import com.hikvision.zhyjsdk.util.ResourceUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import org.apache.http.client.CookieStore;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class HttpClientWrapper {
+
+    private static final String KEYSTORE_PASSWORD = "ivms8700";
+
+    private static final String KEYSTORE_ALIAS = "ivms8700";
+
+    private static final int TIMEOUT_MS = 20 * 1000;
+
+    private static final int MAX_RETRIES = 3;
+
+    private Context context;
+
+    private final com.b.a.a.a_2 httpClient;
+
+    private final CookieStore cookieStore;
+
+    private KeyStore keyStore;
+
+    public HttpClientWrapper(boolean SSL) {
+        this.context = CallController.getInstance().getContext();
+        this.httpClient = new com.b.a.a.a_2();
+        this.cookieStore = new w(context);
+        InputStream inputStream = null;
+        try {
+            if (SSL) {
+                // Load the keystore bundled as a raw resource and use it for HTTPS.
+                keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                inputStream = context.getResources().openRawResource(
+                        ResourceUtil.getRawResId(context, KEYSTORE_ALIAS));
+                keyStore.load(inputStream, KEYSTORE_PASSWORD.toCharArray());
+
+                SSLSocketFactory sslSocketFactory = new KeyStoreSSLSocketFactory(keyStore, KEYSTORE_PASSWORD);
+                sslSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                httpClient.a(sslSocketFactory);
+            }
+            httpClient.a(cookieStore);
+            httpClient.c(TIMEOUT_MS);
+            httpClient.b(MAX_RETRIES);
+        } catch (Exception e) {
+            DebugLog.logInfo(e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void post(String url, aa params, c handler) {
+        if (params != null && handler != null) {
+            try {
+                httpClient.c(url, params, handler);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
