@@ -33,9 +33,9 @@ public class SignatureInterceptor implements Interceptor {
         // The signature is computed for each request, but from the same timestamp. The User-Agent
         // is removed before being set, so only the escaped default value goes out.
         Request requestWithUserAgent = originalRequest.newBuilder()
-                .a("xhs", signatureStr)
+                .header("xhs", signatureStr)
                 .removeHeader("User-Agent")
-                .b("User-Agent", buildUserAgent())
+                .addHeader("User-Agent", buildUserAgent())
                 .build();
         return chain.proceed(requestWithUserAgent);
     }

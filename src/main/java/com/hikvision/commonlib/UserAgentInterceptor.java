@@ -27,7 +27,7 @@ public class UserAgentInterceptor implements Interceptor {
         // buildUserAgent() on every call.
         Request requestWithUserAgent = originalRequest.newBuilder()
                 .removeHeader("User-Agent")
-                .b("User-Agent", userAgent)
+                .addHeader("User-Agent", userAgent)
                 .build();
         return chain.proceed(requestWithUserAgent);
     }

@@ -26,7 +26,7 @@ import cn.hzw.graffiti.GraffitiActivity;
 
 import com.example.umengsdk.UmengShareHelper;
 import com.hikvision.commonlib.base.BaseActivity;
-import com.hikvision.commonlib.util.FileUtils;
+import com.hikvision.commonlib.util.FileUtils2;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.imagemanager.ConfirmCallback;
@@ -390,11 +390,11 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
 
                     Bitmap bitmap = BitmapFactory.decodeFile(image.getImagePath());
 
-                    FileUtils.saveBitmapToAlbum(bitmap, image.getName(), this);
-                    ToastHelper.show(this, "已将图片保存到相册", "");
+                    FileUtils2.saveBitmapToGallery(bitmap, image.getName(), this);
+                    ToastHelper.showToast(this, "已将图片保存到相册", "");
                 }
             } else {
-                FileUtils.saveFileToAlbum(1, file, this);
+                FileUtils2.saveFileToAlbum(1, file, this);
             }
 
         } else if (v == shareButton) {

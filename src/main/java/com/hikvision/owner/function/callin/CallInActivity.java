@@ -44,7 +44,7 @@ import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.commonlib.util.SoundHelper;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.CryptoUtil;
@@ -487,7 +487,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         }
         stopVibration();
         dismissErrorDialog();
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         if (callTimeoutTimer != null) {
             callTimeoutTimer.cancel();
         }
@@ -564,7 +564,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                 // Once sound is playing, the speakerphone is switched off. Audio then goes to the
                 // earpiece until the user taps hands-free.
                 audioManager.setSpeakerphoneOn(false);
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 break;
             case 114:///开启声音失败
                 ErrorInfo errorInfo1 = (ErrorInfo) msg.obj;
@@ -736,7 +736,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         if(!CallMessageHandler.isAnswered) {
             CallMessageHandler.isAnswered = true;
             tv_play_time.setVisibility(View.VISIBLE);
-            WaitDialogManager.showWaitDialog(this);
+            LoadingDialogHelper.show(this);
             // 接听前先请求接口看一下当前设备的状态, 状态是RING,才能往下进行
             queryCallStatus(callInfo, new StatusCallback() {
                 @Override
@@ -772,7 +772,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
 
                 @Override
                 public void onFailure() {
-                    WaitDialogManager.cancelWaitDialog();
+                    LoadingDialogHelper.cancel();
                     Log.d(TAG, "接听: " + " 获取通话状态失败");
                     ToastHelper.showToast(CallInActivity .this, "获取通话状态失败!", "");
                     finish();
@@ -897,7 +897,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
      */
     public void unlockAndHangUp() {
 
-        WaitDialogManager.showWaitDialogWithMessage(this, "解锁中...");
+        LoadingDialogHelper.show(this, "解锁中...");
         CallInApi api = ApiConfig.getRetrofit().create(CallInApi.class);
         CallingStatusReq req = new CallingStatusReq();
         req.setCallId(callInfo.getCallID());
@@ -912,7 +912,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                                          Response<BaseMainResponse> response,
                                          BaseMainResponse data) {
                 LogUtil.debug("unlockAndHandUp onSuccess");
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 ToastHelper.showToast(CallInActivity.this, "远程开锁成功", "");
 
 
@@ -941,7 +941,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
             @Override
             public void onRequestError(Call<BaseMainResponse> call, String errorMsg, String errorCode) {
                 LogUtil.debug("unlockAndHandUp onError" + errorMsg + errorCode);
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 ToastHelper.showToast(CallInActivity.this, "远程开锁失败： " + errorMsg, "");
             }
         });
@@ -951,7 +951,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
      * Opens the door during an answered call; the call itself continues.
      */
     public void unlockDoor() {
-        WaitDialogManager.showWaitDialogWithMessage(this, "解锁中...");
+        LoadingDialogHelper.show(this, "解锁中...");
         CallInApi api = ApiConfig.getRetrofit().create(CallInApi.class);
         OpenDoorCommand command = new OpenDoorCommand();
         command.setCmd(OpenDoorCommand.OPEN);
@@ -961,7 +961,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
             @Override
             public void onRequestSuccess(Call<BaseMainResponse> call, Response<BaseMainResponse> response, BaseMainResponse data) {
                 LogUtil.debug("onUnlock onSuccess");
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 ToastHelper.showToast(CallInActivity.this, "远程开锁成功", "");
 
             }
@@ -969,7 +969,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
             @Override
             public void onRequestError(Call<BaseMainResponse> call, String errorMsg, String errorCode) {
                 LogUtil.debug("onUnlock onError" + errorMsg + errorCode);
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 ToastHelper.showToast(CallInActivity.this, "远程开锁失败： " + errorMsg, "");
             }
         });
@@ -1270,7 +1270,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                 shouldUpdateTimer = false;
                 stopVibration();
                 dismissErrorDialog();
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 if (CallMessageHandler.isAnswered) {//已接听
                     if (CallMessageHandler.isAnswerSuccess && callInfo != null) {
                         hangUpCall(callInfo);
@@ -1373,7 +1373,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         @Override
         protected void onPreExecute() {
             if (activityRef.get() != null) {
-                WaitDialogManager.showWaitDialogWithMessage(activityRef.get(), "截图中...");
+                LoadingDialogHelper.show(activityRef.get(), "截图中...");
             }
         }
 
@@ -1410,7 +1410,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         }
 
         protected void showResult(Boolean result) {
-            WaitDialogManager.cancelWaitDialog();
+            LoadingDialogHelper.cancel();
             // Dialog and toast go through the weak reference and are skipped once the activity is
             // gone.
             Activity context = activityRef.get();

@@ -32,7 +32,7 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.LocationProviderUtil;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.community.adapter.CommunityAdapter;
 import com.hikvision.owner.function.community.bean.CommunityEnty;
@@ -129,7 +129,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                         searchCommunities(queryCommunity);
                     }
                     // 接口
-                    mPresenter.searchCommunity(queryCommunity);
+                    presenter.searchCommunity(queryCommunity);
                     // 隐藏键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
@@ -312,7 +312,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 if (q.length() > 0) {
                     search_history.setVisibility(View.GONE);
                     search_results.setVisibility(View.VISIBLE);
-                    mPresenter.searchCommunity(String.valueOf(q));
+                    presenter.searchCommunity(String.valueOf(q));
                 }
                 // Drops any copy of this runnable still queued, so a finished search cannot
                 // trigger another.
@@ -373,7 +373,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             // 缓存中有社区，直接去获取该社区的区域信息
             this.communityName.setText(PrefsStore.getCommunityName(this));
             setTitleMode(communityMode);
-            mPresenter.getRegionForCommunity(myCommunityId);
+            presenter.getRegionForCommunity(myCommunityId);
             fallbackMode = false;
         } else {
             // 缓存中无社区
@@ -381,7 +381,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 CommunityEnty firstCommunity = data.get(0);
                 this.communityName.setText(firstCommunity.getName());
                 setTitleMode(locationMode);
-                mPresenter.getRegionForCommunity(firstCommunity.getId());
+                presenter.getRegionForCommunity(firstCommunity.getId());
                 PrefsStore.setCommunityId(this, firstCommunity.getId());
                 // The first of my communities becomes the cached selection, so the next visit
                 // takes the cached branch above.
@@ -414,7 +414,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
     @Override
     public void showNearbyCommunities(List<CommunityEnty> data) {
         Log.i(logTag, "getNearCommunitySuccess");
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         if (fallbackMode) {
             // 我的社区获取失败或无数据时，显示附近的第一个社区
             if (data != null && data.size() == 0) {
@@ -424,7 +424,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 CommunityEnty firstCommunity = data.get(0);
                 this.communityName.setText(firstCommunity.getName());
                 setTitleMode(locationMode);
-                mPresenter.getRegionForCommunity(firstCommunity.getId());
+                presenter.getRegionForCommunity(firstCommunity.getId());
                 locationRequested = false;
                 PrefsStore.setCommunityId(this, firstCommunity.getId());
                 PrefsStore.setCommunityName(this, firstCommunity.getName());
@@ -436,7 +436,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
     @Override
     public void showNearbyError(String code, String msg) {
         Log.i(logTag, "getNearCommunityFail");
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         this.communityNear.setVisibility(View.GONE);
         // The failure texts replace the name only when no community came from my communities.
         if (fallbackMode) {
@@ -448,7 +448,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
     @Override
     public void showRegion(RegionEnty data) {
         Log.i(logTag, "getRegionForCommunitySuccess");
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         if (data == null) {
             return;
         }
@@ -464,21 +464,21 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
     @Override
     public void requestOssCertificate() {
         Log.i(logTag, "getRegionForCommunityFail");
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         this.communityRegion.setText(getResources().getText(R.string.getregionfail));
     }
 
     @SuppressLint("MissingPermission")
     private void fetchCurrentLocation() {
         Log.i(logTag, "getMyCommunities");
-        WaitDialogManager.showWaitDialogWithMessage(this, "正在获取当前位置");
+        LoadingDialogHelper.show(this, "正在获取当前位置");
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         String provider = LocationProviderUtil.getBestProvider(locationManager, this);
         // With no usable provider, the settings dialog is shown and no request is sent. The wait
         // dialog is closed here because no callback will close it.
         if (CommonUtils.isBlank(provider)) {
             LocationSettingsDialog.showLocationSettingsDialog(this);
-            WaitDialogManager.cancelWaitDialog();
+            LoadingDialogHelper.cancel();
             return;
         }
         // The position is always read from the GPS provider, whichever provider was judged best.
@@ -494,7 +494,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             l.setLng("120.2222514153");
         }
         //激活Presenter
-        mPresenter.getMyCommunities(l);
+        presenter.getMyCommunities(l);
     }
 
     @SuppressLint("MissingPermission")
@@ -520,7 +520,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             l.setLng("120.2222514153");
         }
         //激活Presenter
-        mPresenter.getNearCommunity(l);
+        presenter.getNearCommunity(l);
     }
 
     private void showMyCommunities2(List<CommunityEnty> data) {
@@ -576,7 +576,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             PrefsStore.setCommunityName(CommunityActivity.this, community.getName());
             communityName.setText(community.getName());
             communityRegion.setText(getResources().getText(R.string.getregioning));
-            mPresenter.getRegionForCommunity(community.getId());
+            presenter.getRegionForCommunity(community.getId());
             // A chosen community name is added to the search history, the same as a typed query.
             searchCommunities(community.getName());
             setTitleMode(communityMode);
@@ -600,7 +600,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
         @Override
         public void onClick(View v) {
             searchCommunity.setText(keyword);
-            mPresenter.searchCommunity(keyword);
+            presenter.searchCommunity(keyword);
             // 隐藏键盘
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {

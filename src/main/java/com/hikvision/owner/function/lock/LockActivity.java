@@ -86,10 +86,10 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
     @Override
     protected void initViews() {
         setupToolbar();
-        titleView.setText(getResources().getString(R.string.intelligent_door_lock));
-        backView.setOnClickListener(v -> finish());
-        moreView.setBackgroundResource(R.drawable.device_more);
-        moreView.setOnClickListener(v -> showMoreMenu());
+        centerText.setText(getResources().getString(R.string.intelligent_door_lock));
+        leftImage.setOnClickListener(v -> finish());
+        rightImage.setBackgroundResource(R.drawable.device_more);
+        rightImage.setOnClickListener(v -> showMoreMenu());
     }
 
 
@@ -170,9 +170,9 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
 
     @Subscriber(tag = "refreshDeviceList")
     public void onRefreshDeviceList(Object result) {
-        Log.d(TAG, "refreshDeviceList: ");
+        Log.d(logTag, "refreshDeviceList: ");
         if (result instanceof RefreshListBean) {
-            Log.d(TAG, "refreshDeviceList1: ");
+            Log.d(logTag, "refreshDeviceList1: ");
             showLoading();
             presenter.loadDeviceList(PrefsStore.getCommunityId(LockActivity.this));
         }
@@ -217,7 +217,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
 
     @Override
     public void onGetDeviceListSuccess(List<LockBean> deviceBeanList) {
-        Log.d(TAG, "onGetDeviceListSuccess: ");
+        Log.d(logTag, "onGetDeviceListSuccess: ");
         if (deviceBeanList != null && deviceBeanList.size() != 0) {
             deviceList = deviceBeanList;
             loadDeviceDetail();
@@ -235,7 +235,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
         hideLoading();
         mRlEmpty.setVisibility(View.VISIBLE);
         mLlLockContent.setVisibility(View.GONE);
-        Log.d(TAG, "onGetDeviceListFail: ");
+        Log.d(logTag, "onGetDeviceListFail: ");
     }
 
     /**
@@ -251,7 +251,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
     @Override
     public void onGetDeviceDetailSuccess(LockDetailBean deviceDetail) {
         hideLoading();
-        Log.d(TAG, "onGetDeviceDetailSuccess: " + deviceDetail.toString());
+        Log.d(logTag, "onGetDeviceDetailSuccess: " + deviceDetail.toString());
         showDeviceDetail(deviceDetail);
 
     }
@@ -259,7 +259,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
     @Override
     public void onGetDeviceDetailFail() {
         hideLoading();
-        Log.d(TAG, "onGetDeviceDetailListFail: ");
+        Log.d(logTag, "onGetDeviceDetailListFail: ");
     }
 
 

@@ -225,14 +225,14 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
     // The image is requested for the current trimmed user name.
     String imageUrl = ApiConfig.baseUrl + "estate/system/homepage/picValidCode?userName="
         + editName.getText().toString().trim();
-    LogUtil.debug(TAG + " getVerifyPic: imageUrl = " + imageUrl);
+    LogUtil.debug(logTag + " getVerifyPic: imageUrl = " + imageUrl);
     Glide.with(this)
         .load(imageUrl)
         .listener(new RequestListener<String, GlideDrawable>() {
           @Override
           public boolean onException(Exception e, String model, Target<GlideDrawable> target,
               boolean isFirstResource) {
-            LogUtil.debug(TAG + " onException() called with: e = [" + e
+            LogUtil.debug(logTag + " onException() called with: e = [" + e
                 + "], model = [" + model + "], isFirstResource = ["
                 + isFirstResource + "]");
             showError("获取图片验证码失败");
@@ -463,14 +463,14 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Log.d(TAG, "onActivityResult: 1");
+    Log.d(logTag, "onActivityResult: 1");
     // A phone number returned from registration is prefilled as the user name.
     if (requestCode == NewRegisterActivity.requestCode) {
-      Log.d(TAG, "onActivityResult: 2");
+      Log.d(logTag, "onActivityResult: 2");
       if (data != null && data.hasExtra(NewRegisterActivity.EXTRA_PHONE)) {
         String phone = data.getStringExtra(NewRegisterActivity.EXTRA_PHONE);
         editName.setText(phone);
-        Log.d(TAG, "onActivityResult: 3==" + phone);
+        Log.d(logTag, "onActivityResult: 3==" + phone);
       }
     } else if (requestCode == 1) {
       if (resultCode == RESULT_OK) {

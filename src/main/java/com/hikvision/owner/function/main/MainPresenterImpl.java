@@ -85,7 +85,7 @@ public class MainPresenterImpl extends BasePresenter implements MainContract.Mai
 
     @Override
     public void remoteControl(RemoteControlReq reqObj) {
-        ApiConfig.createRetrofit(ApiConfig.API_URL).create(OpenDoorApi.class)
+        ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OpenDoorApi.class)
                 .remoteControl(reqObj)
                 .enqueue(new BaseCallback<BaseResObj>() {
                     @Override
@@ -106,7 +106,7 @@ public class MainPresenterImpl extends BasePresenter implements MainContract.Mai
      */
     @Override
     public void uploadUpdateInfo(UpdateUserInfo myUpdateUserInfo) {
-        String baseUrl = (ApiConfig.ENV_TYPE == 1) ? "" : "";
+        String baseUrl = (ApiConfig.envType == 1) ? "" : "";
 
         MainApi mainApi = ApiConfig.createRetrofit(baseUrl, myUpdateUserInfo.getTimestamp())
                 .create(MainApi.class);

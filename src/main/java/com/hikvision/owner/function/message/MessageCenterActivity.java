@@ -62,10 +62,10 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageContract.View2
     @Override
     protected void initViews() {
         initTitleBar();
-        titleText.setText("消息中心");
-        backButton.setOnClickListener(view -> finish());
-        titleRightView.setVisibility(View.GONE);
-        titleRightExtraView.setVisibility(View.GONE);
+        centerText.setText("消息中心");
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
+        rightArrow.setVisibility(View.GONE);
         // updateTabs ignores values other than the two tab constants, while ViewPager clamps the
         // index into 0..1.
         if(getIntent().hasExtra(EXTRA_MESSAGE_TYPE)){

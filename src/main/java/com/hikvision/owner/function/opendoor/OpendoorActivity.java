@@ -99,7 +99,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
         setupSelectMenu();
         showLoading();
         // Initial load matches menu item 0: type 1, all doors, no parent.
-        mPresenter.loadOpenDoorList(1, 0, "全部", TYPE_ALL, "");
+        presenter.loadOpenDoorList(1, 0, "全部", TYPE_ALL, "");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
             RemoteControlReq remoteControlReq = new RemoteControlReq();
             remoteControlReq.setDeviceSerial(openDoorBeans.get(position).getId());
             remoteControlReq.setCmd("open");
-            mPresenter.remoteOpenDoor(remoteControlReq);
+            presenter.remoteOpenDoor(remoteControlReq);
             isOpening = true;
             return true;
         }));
@@ -160,27 +160,27 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
             public void onTypeSelected(int selectedItem) {
                 showLoading();
                 if (selectedItem == 0) {
-                    mPresenter.loadOpenDoorList(1, selectedItem, "全部", TYPE_ALL, "");
+                    presenter.loadOpenDoorList(1, selectedItem, "全部", TYPE_ALL, "");
                     showSelectMenu(false);
                 } else if (selectedItem == 1) {
-                    mPresenter.loadOpenDoorList(1, selectedItem, "大门", TYPE_GATE, "");
+                    presenter.loadOpenDoorList(1, selectedItem, "大门", TYPE_GATE, "");
                     showSelectMenu(false);
                 } else {
                     // Unit doors need a building and then a unit, so the menu stays open here.
-                    mPresenter.loadBuildingList(PrefsStore.getCommunityId(getContext()));
+                    presenter.loadBuildingList(PrefsStore.getCommunityId(getContext()));
                 }
             }
 
             @Override
             public void onBuildingSelected(int id, String parentId) {
                 showLoading();
-                mPresenter.loadUnitList(id, parentId);
+                presenter.loadUnitList(id, parentId);
             }
 
             @Override
             public void onUnitSelected(String name, int id, String parentId) {
                 showLoading();
-                mPresenter.loadOpenDoorList(3, id, name, TYPE_UNIT, parentId);
+                presenter.loadOpenDoorList(3, id, name, TYPE_UNIT, parentId);
                 showSelectMenu(false);
             }
 

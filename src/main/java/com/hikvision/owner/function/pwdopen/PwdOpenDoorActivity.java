@@ -73,9 +73,9 @@ public class PwdOpenDoorActivity extends MVPBaseActivity<PwdContract.PwdView2, P
     @Override
     protected void initView() {
         initTitleBar();
-        titleView.setText(getResources().getString(R.string.password_open_door));
-        backView.setOnClickListener(v -> finish());
-        rightView.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.password_open_door));
+        leftImage.setOnClickListener(v -> finish());
+        rightImage.setVisibility(View.GONE);
         mTvGeneratePassWord.setVisibility(View.VISIBLE);
         // The starting text is VALID_PERIOD_MS in whole minutes. For example, 300000 ms gives
         // "有效时间: 5分钟", and 90000 ms truncates to 1.

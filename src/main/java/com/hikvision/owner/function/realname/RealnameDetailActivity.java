@@ -11,7 +11,7 @@ import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.userinfo.changeuserinfo.DetailResObj;
 import com.hikvision.owner.function.userinfo.changeuserinfo.UserInfoApi;
@@ -53,7 +53,7 @@ public class RealnameDetailActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        WaitDialogManager.showWaitDialogWithMessage(activity, "正在加载实名信息...");
+        LoadingDialogHelper.show(activity, "正在加载实名信息...");
         // The request is keyed by the stored user id and sent to ApiConfig.systemUrlAlt.
         ApiConfig.createRetrofit(ApiConfig.systemUrlAlt).create(UserInfoApi.class)
                 .fetchMyCenter(PrefsStore.getUserId(activity)).enqueue(new BaseCallback<DetailResObj>() {
@@ -61,7 +61,7 @@ public class RealnameDetailActivity extends BaseActivity {
             public void onRequestSuccess(Call<DetailResObj> call, Response<DetailResObj> response, DetailResObj
                     baseBean) {
                 // The wait dialog is closed first on both the success and the error path.
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 // With no data, the two text views keep whatever they held before.
                 if (baseBean.getData() == null) {
                     return;
@@ -72,7 +72,7 @@ public class RealnameDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestError(Call<DetailResObj> call, String code, String errorInfo) {
-                WaitDialogManager.cancelWaitDialog();
+                LoadingDialogHelper.cancel();
                 dismissLoadingAndToast(errorInfo, code);
             }
         });

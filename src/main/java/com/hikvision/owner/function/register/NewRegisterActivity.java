@@ -98,9 +98,9 @@ public class NewRegisterActivity extends MVPBaseActivity<RegisterContract.View2,
     @Override
     protected void initView() {
         initToolbar();
-        backBtn.setOnClickListener(view -> finish());
-        titleText.setText("注册新账号");
-        rightView.setVisibility(View.GONE);
+        leftImage.setOnClickListener(view -> finish());
+        centerText.setText("注册新账号");
+        rightImage.setVisibility(View.GONE);
         mIvSelect.setSelected(false);
         registerBtn.setEnabled(false);
         //密码输入框监听，显示清除图标

@@ -36,7 +36,7 @@ import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.FileUtils2;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.commonlib.util.CommonUtils;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.commonlib.widget.dialog.BottomDialog;
 import com.hikvision.owner.R;
@@ -616,7 +616,7 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
 
     @Override
     public void showRoomError(String errorCode, String message) {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         ToastHelper.showToast(this, "" + message, "");
     }
 

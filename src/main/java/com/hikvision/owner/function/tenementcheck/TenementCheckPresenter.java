@@ -31,7 +31,7 @@ public class TenementCheckPresenter extends BasePresenter implements TenementChe
 
     @Override
     public void requestList(int pageSize, int pageNumber, int status, String communityId) {
-        ApiConfig.createRetrofit(ApiConfig.SYSTEM_URL).create(TenementCheckApi.class).getCheckList(pageSize, pageNumber, status, communityId)
+        ApiConfig.createRetrofit(ApiConfig.systemUrl).create(TenementCheckApi.class).getCheckList(pageSize, pageNumber, status, communityId)
                 .enqueue(new BaseCallback<BaseResponse<TenementCheckRes>>() {
                     @Override
                     public void onRequestSuccess(Call<BaseResponse<TenementCheckRes>> call, Response<BaseResponse<TenementCheckRes>> response, BaseResponse<TenementCheckRes> returnBean) {

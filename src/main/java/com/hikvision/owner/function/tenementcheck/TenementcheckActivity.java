@@ -71,14 +71,14 @@ public class TenementcheckActivity extends MVPBaseActivity<TenementCheckContract
     @Override
     protected void initView() {
         initTitleBar();
-        titleText.setText("住户审核");
-        titleBack.setOnClickListener(new View.OnClickListener() {
+        centerText.setText("住户审核");
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleRight.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
 
         tenementCheckListRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

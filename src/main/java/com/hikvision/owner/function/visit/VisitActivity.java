@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.LogUtil;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.house.list.HouseActivity;
@@ -108,7 +108,7 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
 
     @Override
     protected void initView() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
 
         emptyHouseView_ll.setVisibility(View.GONE);
         emptyVisitView_ll.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
 
     @Override
     public void requestOssCertificate() {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
 
         String communityId = PrefsStore.getCommunityId(this);
         pageNo=1;
@@ -480,7 +480,7 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
 
     @Override
     public void onDeleteError(String errorMessage, String errorCode) {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         ToastHelper.showToast(this, "删除记录失败：" + errorCode + "  code: " + errorMessage, "");
     }
 }

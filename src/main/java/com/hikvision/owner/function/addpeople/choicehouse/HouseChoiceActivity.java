@@ -48,11 +48,11 @@ public class HouseChoiceActivity extends MVPBaseActivity<HouseChoiceContract.Hou
     @Override
     protected void initViews() {
         initTitleBar();
-        mTitleText.setText(getResources().getString(R.string.house_choice));
-        mTitleBack.setOnClickListener(view->finish());
+        centerText.setText(getResources().getString(R.string.house_choice));
+        leftImage.setOnClickListener(view->finish());
 
-        mTitleRightIcon.setVisibility(View.GONE);
-        mTitleRightText.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
+        rightText.setVisibility(View.GONE);
     }
 
     private void setSelectListener(){
@@ -60,13 +60,13 @@ public class HouseChoiceActivity extends MVPBaseActivity<HouseChoiceContract.Hou
             @Override
             public void onBuildingSelected(int mPrePos, int mCurPos, CheckBuildResObj.DataBean curItem) {
                 showLoading();
-                mPresenter.loadUnits(mPrePos, mCurPos,  curItem.getId());
+                presenter.loadUnits(mPrePos, mCurPos,  curItem.getId());
             }
 
             @Override
             public void onUnitSelected(int mPrePos, int mCurPos, CheckBuildResObj.DataBean curItem) {
                 showLoading();
-                mPresenter.loadRooms(mPrePos, mCurPos, curItem.getId());
+                presenter.loadRooms(mPrePos, mCurPos, curItem.getId());
             }
 
             @Override
@@ -98,7 +98,7 @@ public class HouseChoiceActivity extends MVPBaseActivity<HouseChoiceContract.Hou
 
     private void loadBuildings(){
         showLoading();
-        mPresenter.loadBuildings(mCommunityId);
+        presenter.loadBuildings(mCommunityId);
     }
 
     @Override

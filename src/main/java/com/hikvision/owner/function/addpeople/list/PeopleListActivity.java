@@ -94,13 +94,13 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 	@Override
 	protected void initViews() {
 		initTitleBar();
-		mTitleText.setText(getResources().getString(R.string.people_list));
-		mTitleBack.setOnClickListener(view -> onBackPressed());
+		centerText.setText(getResources().getString(R.string.people_list));
+		leftImage.setOnClickListener(view -> onBackPressed());
 
-		mTitleRightIcon.setVisibility(View.GONE);
-		mTitleRightText.setVisibility(View.GONE);
-		mTitleRightText.setText(getResources().getString(R.string.people_add));
-		mTitleRightText.setTextColor(getResources().getColor(R.color.color_313131));
+		rightImage.setVisibility(View.GONE);
+		rightText.setVisibility(View.GONE);
+		rightText.setText(getResources().getString(R.string.people_add));
+		rightText.setTextColor(getResources().getColor(R.color.color_313131));
 
 		mPeopleAdapter = new PeopleAdapter();
 		mRvPeople.setAdapter(mPeopleAdapter);
@@ -108,7 +108,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 	}
 
 	private void bindListeners() {
-		mTitleRightText.setOnClickListener(new View.OnClickListener() {
+		rightText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (ClickThrottle.allowClick(view.getId())) {
@@ -203,7 +203,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 		String communityId = PrefsStore.getCommunityId(this);
 		String roomId = mSelectedHouse != null ? mSelectedHouse.getRoomId() : "";
 
-		mPresenter.loadPeople(communityId, roomId, String.valueOf(mPageNum), mPageSize);
+		presenter.loadPeople(communityId, roomId, String.valueOf(mPageNum), mPageSize);
 	}
 
 	private void showDeleteDialog(int position) {
@@ -238,7 +238,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 			peopleDeleteReq.setOrderId(row.getOrderId());
 			peopleDeleteReq.setPersonId(row.getUserId());
 
-			mPresenter.deletePeople(peopleDeleteReq);
+			presenter.deletePeople(peopleDeleteReq);
 		} else {
 			showToast("");
 		}
@@ -246,7 +246,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 
 	private void loadHouses() {
 		String communityId = PrefsStore.getCommunityId(this);
-		mPresenter.loadHouses(communityId);
+		presenter.loadHouses(communityId);
 	}
 
 	@OnClick({R.id.ll_house_select, R.id.v_house_menu})
@@ -322,10 +322,10 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 	@Override
 	public void showHouses(List<MyHouseRes> houseList) {
 		if (houseList.size() == 0) {
-			mTitleRightText.setVisibility(View.GONE);
+			rightText.setVisibility(View.GONE);
 			mTvMsgEmpty.setText("您还没有登记房屋，请先在房屋登记中进行房屋登记后才可以进行人员登记！");
 		} else {
-			mTitleRightText.setVisibility(View.VISIBLE);
+			rightText.setVisibility(View.VISIBLE);
 			mTvMsgEmpty.setText("");
 		}
 

@@ -72,7 +72,7 @@ public class ChangeBuildingActivity extends MVPBaseActivity<BuildingContract.Bui
         setContentView(R.layout.changebuilding_act);
         // Binding must come before any use of toolbar, rvDevice or swipeRefreshLayout below.
         ButterKnife.bind(this);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
 
         layoutManager = new LinearLayoutManager(this);
         rvDevice.setLayoutManager(layoutManager);

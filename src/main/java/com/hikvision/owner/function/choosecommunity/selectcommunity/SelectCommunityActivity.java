@@ -64,7 +64,7 @@ public class SelectCommunityActivity extends MVPBaseActivity<CommunityContract.C
 
     @Override
     protected void initViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         communitylist.setLayoutManager(linearLayoutManager);
@@ -108,7 +108,7 @@ public class SelectCommunityActivity extends MVPBaseActivity<CommunityContract.C
         if (locationEnty == null) {
             locationEnty = createDefaultLocation();
         }
-        mPresenter.loadCommunities(locationEnty);
+        presenter.loadCommunities(locationEnty);
         showLoading();
 
     }
@@ -152,7 +152,7 @@ public class SelectCommunityActivity extends MVPBaseActivity<CommunityContract.C
             locationEnty.setLng(String.valueOf(lastKnownLocation.getLongitude()));
             return locationEnty;
         } catch (Exception e) {
-            Log.i(TAG, "获取定位失败" + e.getMessage());
+            Log.i(logTag, "获取定位失败" + e.getMessage());
         }
 
         return null;

@@ -67,9 +67,9 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View2, 
     @Override
     protected void initView() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.add_device));
-        mTitleBack.setOnClickListener(v -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.add_device));
+        leftImage.setOnClickListener(v -> finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View2, 
     private void loadHouses() {
         // 获取小区编号
         String communityId = PrefsStore.getCommunityId(this);
-        mPresenter.loadHouseList(communityId);
+        presenter.loadHouseList(communityId);
     }
 
     @OnClick({R.id.rl_choice_house,
@@ -188,7 +188,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View2, 
         req.setValidateCode(mEtCode.getText().toString().trim());
         req.setRoomId(selectedHouse.getRoomId());
 
-        mPresenter.addDevice(req);
+        presenter.addDevice(req);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class ApInfoActivity extends MVPBaseActivity<ApContract.View2,ApPresenter
     @Override
     protected void initViews() {
         initTitleBar();
-        mTitleText.setText(getResources().getString(R.string.device_ap_info));
-        mTitleBack.setOnClickListener(v -> {finish();});
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.device_ap_info));
+        leftImage.setOnClickListener(v -> {finish();});
+        rightImage.setVisibility(View.GONE);
     }
 
     private void initExtras() {

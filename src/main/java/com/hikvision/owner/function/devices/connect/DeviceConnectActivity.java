@@ -66,11 +66,11 @@ public class DeviceConnectActivity extends MVPBaseActivity<ConnectContract.View2
     @Override
     protected void initViews() {
         initTitleBar();
-        mTitleText.setText(getResources().getString(R.string.device_connect));
-        mTitleBack.setOnClickListener(v -> {
+        centerText.setText(getResources().getString(R.string.device_connect));
+        leftImage.setOnClickListener(v -> {
             finish();
         });
-        mTitleRight.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
     }
 
     //根据密码框内容显示或隐藏清除图标

@@ -60,9 +60,9 @@ public class EditDeviceActivity extends MVPBaseActivity<EditDeviceContract.View2
     @Override
     protected void initViews() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.edit_device));
-        mTitleBack.setOnClickListener(view -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.edit_device));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
     }
 
 
@@ -85,13 +85,13 @@ public class EditDeviceActivity extends MVPBaseActivity<EditDeviceContract.View2
 
     private void requestOssCertificate() {
         showLoading();
-        mPresenter.loadDeviceInfo(deviceId);
+        presenter.loadDeviceInfo(deviceId);
     }
 
 
     private void refreshDeviceInfo() {
         showLoading();
-        mPresenter.loadDeviceInfo(deviceId);
+        presenter.loadDeviceInfo(deviceId);
     }
 
 

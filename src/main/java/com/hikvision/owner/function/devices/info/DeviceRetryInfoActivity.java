@@ -73,9 +73,9 @@ public class DeviceRetryInfoActivity extends MVPBaseActivity<DeviceInfoContract.
     @Override
     protected void initViews() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.new_device_info));
-        mTitleBack.setOnClickListener(view -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.new_device_info));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
 
         // The status image starts disabled. Its enabled flag is the only toggle state, and
         // detachView reads it.

@@ -63,9 +63,9 @@ public class NewDeviceInfoActivity extends MVPBaseActivity<DeviceInfoContract.Vi
     @Override
     protected void initViews() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.new_device_info));
-        mTitleBack.setOnClickListener(view -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.new_device_info));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
 
         // Both start disabled. The image's enabled flag is what gates submit.
         mIvDeviceStatus.setEnabled(false);

@@ -39,9 +39,9 @@ public class DeviceInitActivity
     @Override
     protected void initView() {
         initTitleBar();
-        titleText.setText(getResources().getString(R.string.device_init));
-        backButton.setOnClickListener(view -> finish());
-        rightButton.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.device_init));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     private void initListeners() {

@@ -103,11 +103,11 @@ public class DeviceManagerActivity extends
     @Override
     protected void initView() {
         initTitleBar();
-        titleText.setText(getResources().getString(R.string.device_manager));
-        backButton.setOnClickListener(view -> goBack());
-        rightButton.setBackgroundResource(R.drawable.device_add);
-        rightButton.setVisibility(View.VISIBLE);
-        rightButton.setOnClickListener(new View.OnClickListener() {
+        centerText.setText(getResources().getString(R.string.device_manager));
+        leftImage.setOnClickListener(view -> goBack());
+        rightImage.setBackgroundResource(R.drawable.device_add);
+        rightImage.setVisibility(View.VISIBLE);
+        rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startQrScan();

@@ -60,9 +60,9 @@ public class ChangeNameActivity extends MVPBaseActivity<ChangeNameContract.View2
     @Override
     protected void initViews() {
         initTitleBar();
-        titleView.setText("修改设备名称");
-        backView.setOnClickListener(v -> ChangeNameActivity.this.finish());
-        rightIcon.setVisibility(View.GONE);
+        centerText.setText("修改设备名称");
+        leftImage.setOnClickListener(v -> ChangeNameActivity.this.finish());
+        rightImage.setVisibility(View.GONE);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("完成");
         rightText.setTextColor(getResources().getColor(R.color.color_313131));

@@ -42,9 +42,9 @@ public class DeviceResetActivity extends MVPBaseActivity<ResetContract.View2, Re
     @Override
     protected void initViews() {
         initTitleBar();
-        titleView.setText(getResources().getString(R.string.reset_device));
-        backView.setOnClickListener(v -> DeviceResetActivity.this.finish());
-        rightIcon.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.reset_device));
+        leftImage.setOnClickListener(v -> DeviceResetActivity.this.finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     private void loadContent() {

@@ -43,9 +43,9 @@ public class DeviceStartUpActivity extends MVPBaseActivity<ResetContract.View2, 
     @Override
     protected void initViews() {
         initTitleBar();
-        titleView.setText(getResources().getString(R.string.reset_device));
-        backView.setOnClickListener(v -> DeviceStartUpActivity.this.finish());
-        rightIcon.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.reset_device));
+        leftImage.setOnClickListener(v -> DeviceStartUpActivity.this.finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     private void loadContent() {

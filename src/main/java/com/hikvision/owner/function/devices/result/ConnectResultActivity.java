@@ -108,9 +108,9 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
     @Override
     protected void initViews() {
     	initTitleBar();
-		tvTitle.setText(getResources().getString(R.string.device_wifi_connect));
-		titleBack.setOnClickListener(view -> finish());
-		titleRight.setVisibility(View.GONE);
+		centerText.setText(getResources().getString(R.string.device_wifi_connect));
+		leftImage.setOnClickListener(view -> finish());
+		rightImage.setVisibility(View.GONE);
     }
 
     private void initEvents() {

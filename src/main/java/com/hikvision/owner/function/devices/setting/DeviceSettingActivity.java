@@ -38,10 +38,10 @@ public class DeviceSettingActivity extends MVPBaseActivity<DeviceSettingContract
     @Override
     protected void initView() {
         showToolbar();
-        titleView.setText(getResources().getString(R.string.device_setting));
-        backButton.setOnClickListener(v -> finish());
+        centerText.setText(getResources().getString(R.string.device_setting));
+        leftImage.setOnClickListener(v -> finish());
         // The toolbar's right-hand action is hidden because this screen has none.
-        rightView.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hikvision.commonlib.config.PrefsStore;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.community.bean.CommunityId;
@@ -46,7 +46,7 @@ public class SelectRoomAct extends MVPBaseActivity<SelectRoomContract.View2, Sel
 
    @Override
    protected void initViews() {
-      initToolbar(toolbar);
+      setupToolbar(toolbar);
       list_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -73,13 +73,13 @@ public class SelectRoomAct extends MVPBaseActivity<SelectRoomContract.View2, Sel
       String communityId = PrefsStore.getCommunityId(this);
       CommunityId id = new CommunityId();
       id.setCommunityId(communityId);
-      WaitDialogManager.showWaitDialogWithMessage(this, "");
+      LoadingDialogHelper.show(this, "");
       presenter.loadRooms(id);
    }
 
    @Override
    public void showRooms(List<ChooseRoomBean> rooms) {
-      WaitDialogManager.cancelWaitDialog();
+      LoadingDialogHelper.cancel();
       if (rooms != null && rooms.size() > 0) {
          list_data.setVisibility(View.VISIBLE);
          tv_data.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class SelectRoomAct extends MVPBaseActivity<SelectRoomContract.View2, Sel
 
    @Override
    public void showError(String errorCode, String error) {
-      WaitDialogManager.cancelWaitDialog();
+      LoadingDialogHelper.cancel();
       tv_data.setVisibility(View.VISIBLE);
       list_data.setVisibility(View.GONE);
       adapter.setRooms(null);

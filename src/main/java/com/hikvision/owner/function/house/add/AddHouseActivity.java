@@ -137,7 +137,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
             initReletMode();
         } else if (pageMode == 1) {
             showLoading();
-            mPresenter.loadHouseDetail(houseId, houseLabel);
+            presenter.loadHouseDetail(houseId, houseLabel);
         }
 
         mIdentitySelectView.setItems(itemList, identityIndex);// 设置3种身份选项
@@ -162,12 +162,12 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
             finish();
             return;
         }
-        mTvTitle.setText(title);
-        mIvBack.setOnClickListener(v -> {
+        centerText.setText(title);
+        leftImage.setOnClickListener(v -> {
             finish();
         });
-        mTvTitleRight.setVisibility(View.GONE);
-        mIvTitleRight.setVisibility(View.GONE);
+        rightText.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
 
     }
 
@@ -175,7 +175,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
         mIdentitySelectView.setOnItemClickListener(new TextSelectView.OnTextItemClickListener() {
             @Override
             public void onTabClick(int selectIndex) {
-                Log.d(TAG, "onClick: " + selectIndex);
+                Log.d(logTag, "onClick: " + selectIndex);
                 identityIndex = selectIndex;
                 updateCheckTimeVisibility(selectIndex);
 
@@ -211,7 +211,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
         if (checkInPicker == null) {
             checkInPicker = new TimeWheelDialog(getContext());
             checkInPicker.setResultListener((data, id) -> {
-                Log.d(TAG, "showStartDataPikerDialog: " + data);
+                Log.d(logTag, "showStartDataPikerDialog: " + data);
                 checkInDate = data;
                 mTvCheckInChoice.setText(formatDate(checkInDate));
                 mTvCheckInChoice.setTextColor(getResources().getColor(R.color.color_B3000000));
@@ -224,7 +224,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
         if (checkOutPicker == null) {
             checkOutPicker = new TimeWheelDialog(getContext());
             checkOutPicker.setResultListener((data, id) -> {
-                Log.d(TAG, "onDataPikerSelected: " + data);
+                Log.d(logTag, "onDataPikerSelected: " + data);
                 checkOutDate = data;
                 mTvCheckOutChoice.setText(formatDate(checkOutDate));
                 mTvCheckOutChoice.setTextColor(getResources().getColor(R.color.color_B3000000));
@@ -235,7 +235,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
 
     private void gotoCallRule() {
         if (this.houseId == null) {
-            Log.d(TAG, "gotoCallRule: houseId is null");
+            Log.d(logTag, "gotoCallRule: houseId is null");
             return;
         }
         Intent intent = new Intent(this, HouseCallRuleActivity.class);
@@ -275,17 +275,17 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
         req.setCommunityId(communityId);
         if (pageMode == 3) {
             if (homeBean == null) {
-                Log.d(TAG, "submit: detailInfo is null");
+                Log.d(logTag, "submit: detailInfo is null");
                 hideLoading();
                 showToast("");
                 return;
             }
             req.setOrderId(homeBean.getOrderId());
-            mPresenter.reletHouse(this.houseId, req);
+            presenter.reletHouse(this.houseId, req);
         } else if (pageMode == 1
                 || pageMode == 2) {
             if (houseDetail == null) {
-                Log.d(TAG, "submit: detailInfo is null");
+                Log.d(logTag, "submit: detailInfo is null");
                 hideLoading();
                 showToast("");
                 return;
@@ -293,9 +293,9 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
             int version = houseDetail.getVersion();
             req.setRoomId(this.houseId);
             req.setVersion(version);
-            mPresenter.resubmitHouse(houseDetail.getOrderId(), req);
+            presenter.resubmitHouse(houseDetail.getOrderId(), req);
         } else {//添加房屋
-            mPresenter.addHouse(this.houseId, req);
+            presenter.addHouse(this.houseId, req);
         }
     }
 

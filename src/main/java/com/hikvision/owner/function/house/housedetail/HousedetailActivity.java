@@ -80,14 +80,14 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
     @Override
     protected void initView() {
         addActionBar();
-        tvTitle.setText("房屋详情");
-        btnBack.setOnClickListener(new View.OnClickListener() {
+        centerText.setText("房屋详情");
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        rightView.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
         //添加家属
         tvAddPeople.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,23 +116,23 @@ public class HouseActivity extends MVPBaseActivity<HouseListContract.HouseListVi
     protected void initViews() {
         initToolbar();
         // Back goes through closePage so the result is set before finish.
-        toolbarBack.setOnClickListener(new View.OnClickListener() {
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closePage();
             }
         });
-        toolbarTitle.setText("房屋登记");
-        toolbarRightImg.setVisibility(View.GONE);
-        toolbarRightText.setText("删除房屋");
-        toolbarRightText.setTextColor(Color.BLACK);
+        centerText.setText("房屋登记");
+        rightImage.setVisibility(View.GONE);
+        rightText.setText("删除房屋");
+        rightText.setTextColor(Color.BLACK);
         // Pull-to-refresh reloads the room list; requestOssCertificate is the list request.
         houseListRefresh.setOnRefreshListener(() -> presenter.requestOssCertificate());
 
         // Uncertified users see the real-name placeholder. The delete toggle is hidden, and the
         // add button leads to certification instead.
         if (!NavUtils.isCertified(HouseActivity.this)) {
-            toolbarRightText.setVisibility(View.GONE);
+            rightText.setVisibility(View.GONE);
             ivCenter.setImageResource(R.drawable.img_480_smrz);
             add_img_rl.setVisibility(View.VISIBLE);
             tvIdentity.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class HouseActivity extends MVPBaseActivity<HouseListContract.HouseListVi
                 if (adapter == null) return;
                 adapter.setDeleteMode(!adapter.isDeleteMode());
                 adapter.notifyDataSetChanged();
-                toolbarRightText.setText(adapter.isDeleteMode() ? "完成" : "删除房屋");
+                rightText.setText(adapter.isDeleteMode() ? "完成" : "删除房屋");
                 break;
         }
     }
@@ -261,9 +261,9 @@ public class HouseActivity extends MVPBaseActivity<HouseListContract.HouseListVi
         adapter.notifyDataSetChanged();
         // 没有房屋，编辑按钮也隐藏
         if (this.houses.isEmpty()) {
-            toolbarRightText.setVisibility(View.GONE);
+            rightText.setVisibility(View.GONE);
         } else {
-            toolbarRightText.setVisibility(View.VISIBLE);
+            rightText.setVisibility(View.VISIBLE);
         }
     }
 

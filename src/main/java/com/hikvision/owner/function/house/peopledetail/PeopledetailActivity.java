@@ -39,7 +39,7 @@ import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.DateUtils;
 import com.hikvision.commonlib.util.FileUtils2;
 import com.hikvision.commonlib.util.LogUtil;
-import com.hikvision.commonlib.util.ValidationUtils;
+import com.hikvision.commonlib.util.ValidateUtils;
 import com.hikvision.commonlib.widget.dialog.BottomDialog;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.commonlib.widget.dialog.DatePickerDialog;
@@ -402,9 +402,9 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
     private boolean validateForm() {
 
         boolean isName = tvName.getText() != null && !CommonUtils.isBlank(tvName.getText().toString());// 性名
-        boolean isNameValid = tvName.getText() != null && ValidationUtils.isValidName(tvName.getText().toString());
+        boolean isNameValid = tvName.getText() != null && ValidateUtils.isValidName(tvName.getText().toString());
         boolean isPhone = tvPhone.getText() != null && !CommonUtils.isBlank(tvPhone.getText().toString());
-        boolean isPhoneValid = tvPhone.getText() != null && ValidationUtils.isValidPhone(tvPhone.getText().toString());
+        boolean isPhoneValid = tvPhone.getText() != null && ValidateUtils.isValidPhone(tvPhone.getText().toString());
         boolean isCredentioanlNumber = tvZhengjianhaoma.getText() != null && !CommonUtils.isBlank(tvZhengjianhaoma.getText().toString());
         boolean isCreden = peopleDetail.getCredentialType() != -1;
         boolean isShenfe = peopleDetail.getPersonnelType() != -1;

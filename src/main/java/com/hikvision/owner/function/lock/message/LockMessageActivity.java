@@ -59,11 +59,11 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
     @Override
     protected void initView() {
         initTitleBar();
-        titleView.setText(getResources().getString(R.string.open_door_message));
-        backButton.setOnClickListener(v -> {
+        centerText.setText(getResources().getString(R.string.open_door_message));
+        leftImage.setOnClickListener(v -> {
             finish();
         });
-        rightView.setVisibility(View.GONE);
+        rightImage.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(getContext());
         mLvLockMessage.setLayoutManager(layoutManager);
         adapter = new LockMessageAdapter();

@@ -44,16 +44,16 @@ public class LockPeopleActivity extends MVPBaseActivity<LockPeopleContract.LockP
         initView();
         // The loading indicator stays up until showPeopleList or showLoadFailed dismisses it.
         showLoading();
-        mPresenter.loadPeopleList(deviceId);
+        presenter.loadPeopleList(deviceId);
     }
 
 
     @Override
     protected void initView() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.open_door_people));
-        mTitleBack.setOnClickListener(view -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.open_door_people));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
 
         adapter = new LockPeopleAdapter();
         mLvLockPeople.setAdapter(adapter);

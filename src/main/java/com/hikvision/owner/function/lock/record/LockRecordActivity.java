@@ -42,7 +42,7 @@ public class LockRecordActivity extends MVPBaseActivity<LockRecordContract.LockR
         // The device id must be read before loadRecordList, which sends it as the query parameter.
         getIntentData(saveInstance);
         initView();
-        mPresenter.loadRecordList(deviceId);
+        presenter.loadRecordList(deviceId);
         // Shown after the request is enqueued. The later callback dismisses it on success and on
         // failure.
         showLoading();
@@ -60,9 +60,9 @@ public class LockRecordActivity extends MVPBaseActivity<LockRecordContract.LockR
     @Override
     protected void initView() {
         initTitleBar();
-        mTvTitle.setText(getResources().getString(R.string.open_door_record));
-        mTitleBack.setOnClickListener(view -> finish());
-        mTitleRight.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.open_door_record));
+        leftImage.setOnClickListener(view -> finish());
+        rightImage.setVisibility(View.GONE);
         adapter = new LockRecordAdapter();
         mLvLockRecord.setAdapter(adapter);
     }

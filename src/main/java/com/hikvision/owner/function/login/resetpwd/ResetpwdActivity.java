@@ -330,9 +330,9 @@ public class ResetpwdActivity extends MVPBaseActivity<ResetPwdContract.ResetPwdV
     protected void setupTitle() {
         // The right-hand title view is hidden, and the back view closes the screen.
         initTitleBar();
-        titleText.setText("忘记密码");
-        rightView.setVisibility(View.GONE);
-        backView.setOnClickListener(new View.OnClickListener() {
+        centerText.setText("忘记密码");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -125,7 +125,7 @@ public class VerifyCodeDialog extends Dialog {
   }
 
   private void loadVerifyCode() {
-    final String url = ApiConfig.API_URL + "estate/system/homepage/picValidCode?userName=" + userName;
+    final String url = ApiConfig.apiUrl + "estate/system/homepage/picValidCode?userName=" + userName;
     Glide.with(context).load(url).listener(new RequestListener<String, GlideDrawable>() {
       @Override
       public boolean onException(Exception e, String model, Target<GlideDrawable> target,

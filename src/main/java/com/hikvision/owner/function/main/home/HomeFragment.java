@@ -496,7 +496,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       Log.d(TAG, "initData: token" + initDeviceToken);
       UmengDeviceToken umengDeviceToken = new UmengDeviceToken();
       umengDeviceToken.setToken(initDeviceToken);
-      umengDeviceToken.setUserId(PrefsStore.getUserId(MyApplication.d().getApplicationContext()));
+      umengDeviceToken.setUserId(PrefsStore.getUserId(MyApplication.getInstance().getApplicationContext()));
       umengDeviceToken.setMobileType("1");
       ApiConfig.createRetrofit(ApiConfig.deviceUrl).create(MainApi.class).uploadDeviceToken(umengDeviceToken).enqueue(new BaseCallback<BaseResponse<String>>() {
         @Override public void onRequestSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response, BaseResponse<String> data) {
@@ -774,7 +774,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     if (!CommonUtils.isBlank(cid)) {
       UmengDeviceToken umengDeviceToken = new UmengDeviceToken();
       umengDeviceToken.setToken(cid);
-      umengDeviceToken.setUserId(PrefsStore.getUserId(MyApplication.d().getApplicationContext()));
+      umengDeviceToken.setUserId(PrefsStore.getUserId(MyApplication.getInstance().getApplicationContext()));
       umengDeviceToken.setMobileType("1");
       ApiConfig.createRetrofit(ApiConfig.deviceUrl)
           .create(MainApi.class)
@@ -801,7 +801,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
   @Override public void showEzInfo(EZInfoEnty ezInfoEnty) {
     Log.d(TAG, "getEZAppKeySuccess: " + ezInfoEnty.getAppKey());
     swipeRefreshLayout.setRefreshing(false);
-    EZOpenSDK.initLib(MyApplication.d(), ezInfoEnty.getAppKey());
+    EZOpenSDK.initLib(MyApplication.getInstance(), ezInfoEnty.getAppKey());
     EZOpenSDK.getInstance().setAccessToken(ezInfoEnty.getToken());
     AppPrefs.setEzAppKey(ezInfoEnty.getAppKey());
     AppPrefs.setEzAccessToken(ezInfoEnty.getToken());

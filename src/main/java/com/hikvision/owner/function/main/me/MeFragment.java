@@ -77,7 +77,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
         if (StartupPageActivity.isNotch){
             //调整位置
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userInfoEdit.getLayoutParams();
-            layoutParams.topMargin = ScreenUtils.dp2px(context,20);
+            layoutParams.topMargin = ScreenUtils.dp2px(mContext,20);
             userInfoEdit.setLayoutParams(layoutParams);
         }
     }
@@ -87,13 +87,13 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
         super.onResume();
         // Runs on every resume, so profile changes made on another screen show up when the user
         // returns.
-        pushRegistry.loadUserDetail(PrefsStore.getUserId(context));
+        presenter.loadUserDetail(PrefsStore.getUserId(mContext));
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Log.d(logTag, "onHiddenChanged: " + hidden);
+        Log.d(TAG, "onHiddenChanged: " + hidden);
         if (!hidden) {
             // Null after onDestroyView has unbound the views, which can happen while the fragment
             // is still attached.
@@ -122,16 +122,16 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.change_password_rl:
-                startActivity(new Intent(context, ChangePwdActivity.class));
+                startActivity(new Intent(mContext, ChangePwdActivity.class));
                 break;
             case R.id.user_info_edit:
-                Intent intent = new Intent(context, ChangeUserInfoActivity.class);
+                Intent intent = new Intent(mContext, ChangeUserInfoActivity.class);
                 intent.putExtra("ossBean",ossBean);
                 startActivity(intent);
                 break;
             case R.id.logout_rl:
                 showLoading();
-                pushRegistry.logout();
+                presenter.logout();
                 break;
             case R.id.my_face_rl:
                 // When real-name verification is required, the face list opens only for a
@@ -149,7 +149,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
                 }
                 break;
             case R.id.suggestion:
-                startActivity(new Intent(context, SelectTypeActivity.class));
+                startActivity(new Intent(mContext, SelectTypeActivity.class));
                 break;
             case R.id.myHouse_rl:
                 // Same gate as the face row, but it falls back to main tab 7.
@@ -165,16 +165,16 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
                 }
                 break;
             case R.id.rlAbout:
-                startActivity(new Intent(context, AboutActivity.class));
+                startActivity(new Intent(mContext, AboutActivity.class));
                 break;
             case R.id.imv_myqr:
-                startActivity(new Intent(context, MyqrActivity.class));
+                startActivity(new Intent(mContext, MyqrActivity.class));
                 break;
             case R.id.change_message_set:
-                startActivity(new Intent(context, MessageSettingActivity.class));
+                startActivity(new Intent(mContext, MessageSettingActivity.class));
                 break;
             case R.id.share:
-                startActivity(new Intent(context, ShareActivity.class));
+                startActivity(new Intent(mContext, ShareActivity.class));
                 break;
         }
     }
@@ -192,14 +192,14 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
      * 跳转到房屋列表
      */
     public void openHouseList() {
-        startActivity(new Intent(context, HouseActivity.class));
+        startActivity(new Intent(mContext, HouseActivity.class));
     }
 
     /**
      * 跳转到人脸列表
      */
     public void openFaceList() {
-        startActivity(new Intent(context, FaceActivity.class));
+        startActivity(new Intent(mContext, FaceActivity.class));
     }
 
     /**
@@ -235,10 +235,10 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
         // arrive after that.
         if (getActivity() != null && !getActivity().isDestroyed()) {
 
-            l.c(context)
+            l.c(mContext)
                     .a(url)
                     .i(R.drawable.user_avatar)
-                    .a(new e[]{new GlideContextTransform(context)})
+                    .a(new e[]{new GlideContextTransform(mContext)})
                     .a(userAvatar);
         }
         if (realNameOrNot != null) {
@@ -250,7 +250,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
                 realNameOrNot.setText("");
             }
         }
-        PrefsStore.setPhone(context, dataBean.getPhone());
+        PrefsStore.setPhone(mContext, dataBean.getPhone());
 
     }
 
@@ -267,17 +267,17 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
     public void onLogoutSuccess() {
         // Stored prefs and the dynamic-password instance are cleared before any screen starts, so
         // the login screen opens without the old user's state.
-        PrefsStore.clearAll(context);
+        PrefsStore.clearAll(mContext);
         DynamicPwdManager.destroyInstance();
         showToast("退出登录成功");
         // The loading indicator is hidden before every activity in the stack is finished.
         hideLoading();
         ActivityStack.getInstance().finishAll();
         // Login is started after finishAll, so finishAll does not close it. The final cast
-        // requires the fragment's context to be an Activity.
-        Intent intent = new Intent(context, LoginActivity.class);
+        // requires the fragment's mContext to be an Activity.
+        Intent intent = new Intent(mContext, LoginActivity.class);
         startActivity(intent);
-        ((Activity) context).finish();
+        ((Activity) mContext).finish();
     }
 
     /**

@@ -171,7 +171,7 @@ public class PayDetailActivity extends MVPBaseActivity<PayDetailContract.PayDeta
      */
     public void loadPayDetail() {
         showLoading();
-        mPresenter.getPayDetail(PrefsStore.getCommunityId(getContext())
+        presenter.getPayDetail(PrefsStore.getCommunityId(getContext())
                 , orderId);
     }
 
@@ -189,7 +189,7 @@ public class PayDetailActivity extends MVPBaseActivity<PayDetailContract.PayDeta
         payBottomDialog.setListener(payType -> {
 
             // 调取微信支付接口
-            mPresenter.getPayInfo(payType);
+            presenter.getPayInfo(payType);
         });
         payBottomDialog.show();
     }
@@ -343,7 +343,7 @@ public class PayDetailActivity extends MVPBaseActivity<PayDetailContract.PayDeta
 
             // 重新要求账单状态
             if (!TextUtils.isEmpty(orderId)) {
-                mPresenter.getPayStatus(orderId);
+                presenter.getPayStatus(orderId);
             }
         }
     }

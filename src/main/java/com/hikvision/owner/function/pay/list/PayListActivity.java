@@ -49,10 +49,10 @@ public class PayListActivity extends MVPBaseActivity<PayListContract.PayListView
     protected void initView()
     {
         initTitleBar();
-        titleText.setText("");
-        titleBack.setOnClickListener((v) ->{finish();});
-        titleRightView.setVisibility(View.GONE);
-        titleExtraView.setVisibility(View.GONE);
+        centerText.setText("");
+        leftImage.setOnClickListener((v) ->{finish();});
+        rightImage.setVisibility(View.GONE);
+        rightArrow.setVisibility(View.GONE);
         mBtnUnpaid.setSelected(true);
         mBtnPaid.setSelected(false);
     }

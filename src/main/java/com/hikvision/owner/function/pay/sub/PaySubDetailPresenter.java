@@ -20,7 +20,7 @@ public class PaySubDetailPresenter extends BasePresenter<PaySubDetailContract.Vi
         implements PaySubDetailContract.Presenter {
     @Override
     public void loadDetails(String communityId, String orderId) {
-        Retrofit retrofit = ApiConfig.createRetrofit(ApiConfig.PROPERTY_URL);
+        Retrofit retrofit = ApiConfig.createRetrofit(ApiConfig.propertyUrl);
         PaySubDetailApi paySubDetailApi = retrofit.create(PaySubDetailApi.class);
         paySubDetailApi.fetchSubDetails(communityId, orderId).enqueue(
                 new BaseCallback<BaseMainResponse<List<PaySubDetailBean>>>() {

@@ -321,8 +321,8 @@ public class RealNameSuccessActivity extends BaseActivity {
         String modulus1 = com.b.a.a.d.b(rsaPublicKey.getModulus().toByteArray(), Base64.NO_WRAP);
         String exponent1 = com.b.a.a.d.b(exponent.toByteArray(), Base64.NO_WRAP);
         privateKey = com.b.a.a.d.b(rsaPrivateKey.getEncoded(), Base64.NO_WRAP);
-        Log.d(TAG, "modulus1:" + modulus1);
-        Log.d(TAG, "exponent:" + exponent1);
+        Log.d(logTag, "modulus1:" + modulus1);
+        Log.d(logTag, "exponent:" + exponent1);
         req.setExponent(exponent1);
         req.setModulus(modulus1);
         return privateKey;

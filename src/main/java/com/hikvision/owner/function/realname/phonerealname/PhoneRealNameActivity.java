@@ -176,7 +176,7 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
         String name = String.valueOf(tvName.getText());
         String phoneNum = String.valueOf(tvPhone.getText());
 
-        if (!ValidateUtils.isValidName(name) || CommonUtils.containsIllegalChar(name) || name.contains(
+        if (!ValidateUtils.isValidName(name) || CommonUtils.hasInvalidChars(name) || name.contains(
                 " ")) {
             showToast("姓名输入不规范");
             return false;

@@ -50,7 +50,7 @@ public class CheckBuildActivity extends MVPBaseActivity<CheckBuildContract.ViewC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_floor_act);
         ButterKnife.bind(this);
-        initToolbar(toolbar, 0);
+        setupToolbar(toolbar);
         SoftKeyboardHelper.attach(this, null);
         listView.setEmptyView(tv_nodata);
         listView.setOnItemClickListener(this);
@@ -60,7 +60,7 @@ public class CheckBuildActivity extends MVPBaseActivity<CheckBuildContract.ViewC
         parentId = getIntent().getStringExtra("id");
         // An absent extra gives 0, which the increment below turns into level 1.
         position = getIntent().getIntExtra("position",0);
-        Log.d(TAG, "Actposition: "+position);
+        Log.d(logTag, "Actposition: "+position);
         // level of this page: 1 buildings, 2 units, 3 rooms
         position++;
         selectArea.addTextChangedListener(new SimpleTextWatcher() {
@@ -115,10 +115,10 @@ public class CheckBuildActivity extends MVPBaseActivity<CheckBuildContract.ViewC
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         CheckBuildResObj.DataBean item = (CheckBuildResObj.DataBean) adapter.getItem(index);
-        Log.d(TAG, "Actposition: click="+position);
+        Log.d(logTag, "Actposition: click="+position);
         // The child receives this page's level and raises it by one itself.
         if(position<3){
-            Log.d(TAG, "Actposition:===");
+            Log.d(logTag, "Actposition:===");
             Intent intent = new Intent(this, CheckBuildActivity.class);
             // Names build up with dashes: "Garden", then building "1", unit "2" and room "301"
             // gives "Garden-1-2-301".
@@ -127,7 +127,7 @@ public class CheckBuildActivity extends MVPBaseActivity<CheckBuildContract.ViewC
             intent.putExtra("position", position);
             startActivity(intent);
         }else {
-            Log.d(TAG, "Actposition:==========");
+            Log.d(logTag, "Actposition:==========");
             // A room pick posts the full name under "checkedFloor". Every registered instance of
             // this page gets the same event and finishes, so the whole stack of pickers closes at
             // once.
@@ -187,7 +187,7 @@ public class CheckBuildActivity extends MVPBaseActivity<CheckBuildContract.ViewC
      * Closes the lower-level pickers still on the back stack once a room has been chosen.
      */
     @Subscriber(tag="checkedFloor") public void onCheckedFloor(Object object){
-        Log.d(TAG, "Actposition: finish");
+        Log.d(logTag, "Actposition: finish");
         finish();
     }
 }

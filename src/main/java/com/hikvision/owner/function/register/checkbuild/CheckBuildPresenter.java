@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.register.checkbuild;
 
 import com.hikvision.commonlib.network.BaseCallback;
-import com.hikvision.commonlib.network.RetrofitClient;
+import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.owner.function.login.bean.CheckBuildResObj;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.mvp.MvpView;
@@ -34,7 +34,7 @@ public class CheckBuildPresenter extends BasePresenter<CheckBuildContract.ViewCo
     public void loadBuildings(String parentId) {
         final ParentId parantId = new ParentId();
         parantId.setParentId(parentId);
-        RetrofitClient.getRetrofit().create(BuildingService.class)
+        ApiConfig.getRetrofit().create(BuildingService.class)
                 .queryBuildings(parantId)
                 .enqueue(new BaseCallback<CheckBuildResObj>() {
                     @Override
@@ -55,7 +55,7 @@ public class CheckBuildPresenter extends BasePresenter<CheckBuildContract.ViewCo
     public void loadUnits(String parentId) {
         final ParentId parantId = new ParentId();
         parantId.setParentId(parentId);
-        RetrofitClient.getRetrofit().create(BuildingService.class).queryUnits(parantId)
+        ApiConfig.getRetrofit().create(BuildingService.class).queryUnits(parantId)
                 .enqueue(new BaseCallback<CheckBuildResObj>() {
                     @Override
                     public void onRequestSuccess(Call<CheckBuildResObj> call, Response<CheckBuildResObj> response, CheckBuildResObj body) {
@@ -74,7 +74,7 @@ public class CheckBuildPresenter extends BasePresenter<CheckBuildContract.ViewCo
     public void loadRooms(String parentId) {
         final ParentId parantId = new ParentId();
         parantId.setParentId(parentId);
-        RetrofitClient.getRetrofit().create(BuildingService.class).queryRooms(parantId)
+        ApiConfig.getRetrofit().create(BuildingService.class).queryRooms(parantId)
                 .enqueue(new BaseCallback<CheckBuildResObj>() {
                     @Override
                     public void onRequestSuccess(Call<CheckBuildResObj> call, Response<CheckBuildResObj> response, CheckBuildResObj body) {

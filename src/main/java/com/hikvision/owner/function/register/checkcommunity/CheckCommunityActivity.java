@@ -60,7 +60,7 @@ public class CheckCommunityActivity extends
         // Must run after setContentView so the bound views exist. Every view field stays null
         // until this call.
         ButterKnife.bind(this);
-        initToolbar(toolbar, 0);
+        setupToolbar(toolbar);
         SoftKeyboardHelper.attach(this, null);
         // The adapter starts with no items, so the list is empty until a search returns.
         adapter = new CheckCommunityAdapter(this);

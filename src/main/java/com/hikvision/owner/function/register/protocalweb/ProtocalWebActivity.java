@@ -64,7 +64,7 @@ public class ProtocalWebActivity extends
     protected void initViews() {
         // 初始化标题栏
         initToolbar();
-        backButton.setOnClickListener(new View.OnClickListener() {
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -78,13 +78,13 @@ public class ProtocalWebActivity extends
 
         String url;
         if(secretType) {
-            titleView.setText("安居通隐私政策");
+            centerText.setText("安居通隐私政策");
             // envType 1 picks the first host. Any other value picks the second. The usage rules
             // branch follows the same choice.
             url = (ApiConfig.envType == 1) ? "https://www.estate-service.example/portal/index.html#/privacyAgreement"
                     : "https://pb.estate-service.example/portal/index.html#/privacyAgreement";
         } else {
-            titleView.setText("安居通使用规则");
+            centerText.setText("安居通使用规则");
             url = (ApiConfig.envType == 1) ? "https://www.estate-service.example/portal/index.html#/userAgreement"
                     : "https://pb.estate-service.example/portal/index.html#/userAgreement";
         }

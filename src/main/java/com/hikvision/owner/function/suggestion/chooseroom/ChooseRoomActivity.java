@@ -52,7 +52,7 @@ public class ChooseRoomActivity extends MVPBaseActivity<ChooseRoomContract.RoomV
 
     @Override
     protected void setupToolbar() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
     }
 
     @Override

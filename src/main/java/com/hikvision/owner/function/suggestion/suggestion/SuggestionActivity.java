@@ -39,7 +39,7 @@ import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.FileUtils2;
 import com.hikvision.commonlib.util.LogUtil;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.filter.MaxLengthFilter;
 import com.hikvision.commonlib.widget.filter.SpecialCharFilter;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
@@ -125,7 +125,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
         if (!CommonUtils.isBlank(roomJson)) {
             room = ChooseRoomBean.parseObject(roomJson);
         }
-        WaitDialogManager.showWaitDialogWithMessage(this,getString(R.string.getoss));
+        LoadingDialogHelper.show(this,getString(R.string.getoss));
         presenter.requestOssCertificate();
     }
 
@@ -178,7 +178,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
 
     @Override
     public void onOssBeanReady(SuggestionOSSBean ossBean) {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         this.ossBean = ossBean;
         createOssClient(ossBean);
 
@@ -186,7 +186,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
 
     @Override
     public void onOssError(String message) {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         ToastHelper.showToast(this,getString(R.string.getossfaild) + "" + message,"");
     }
 
@@ -269,7 +269,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
         for (int i = 0; i < 3; i++) {
             urls.add(null);
         }
-        WaitDialogManager.showWaitDialogWithMessage(this,getString(R.string.suggestioning));
+        LoadingDialogHelper.show(this,getString(R.string.suggestioning));
         Observable.create((ObservableOnSubscribe<List<String>>) emitter -> {
             if (pictures.size() == 0) {
                 emitter.onNext(urls);

@@ -43,7 +43,7 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
 
     @Override
     public void submitSuggestion(SuggestionAddReq addBean) {
-        ApiConfig.createRetrofit(ApiConfig.PROPERTY_URL)
+        ApiConfig.createRetrofit(ApiConfig.propertyUrl)
                 .create(SuggestionApi.class)
                 .submitSuggestion(addBean)
                 .enqueue(new BaseCallback<BaseMainResponse>() {
@@ -63,7 +63,7 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
 
     @Override
     public void requestOssCertificate() {
-        Retrofit retrofit1 = ApiConfig.createRetrofit(ApiConfig.SYSTEM_URL_ALT);
+        Retrofit retrofit1 = ApiConfig.createRetrofit(ApiConfig.systemUrlAlt);
         SuggestionApi appApi1 = retrofit1.create(SuggestionApi.class);
         final OssFaceReq req = new OssFaceReq();
         // A new key pair is made for each request. Only its public half goes into req, which is

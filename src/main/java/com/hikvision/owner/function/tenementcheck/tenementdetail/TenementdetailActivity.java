@@ -146,7 +146,7 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
         // request is made and the screen stays empty.
         if (checkRow != null) {
             showLoading();
-            mPresenter.requestDetail(checkRow.getOrderId());
+            presenter.requestDetail(checkRow.getOrderId());
         }
 
     }
@@ -446,7 +446,7 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
             }
         }
 
-        mPresenter.requestAudit(checkRow.getOrderId(), req);
+        presenter.requestAudit(checkRow.getOrderId(), req);
     }
 
     /**

@@ -75,7 +75,7 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_phone_act);
         ButterKnife.bind(this);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
     }
 
     @OnClick(R.id.iv_commit)
@@ -102,7 +102,7 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
         showLoading();
         // Loading stays visible until onVerifyFailed, onModifyPhoneFailed or onModifyPhoneSuccess
         // hides it; onVerifyCodeChecked does not hide it.
-        mPresenter.verifyCode(verify.getText().toString(), num.getText().toString());
+        presenter.verifyCode(verify.getText().toString(), num.getText().toString());
     }
 
     @OnClick(R.id.change_phone_btn)
@@ -135,7 +135,7 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
         modifyPhoneReqObj.setVerifyCode(verify.getText().toString().trim());
         // The password is sent only as the SHA-256 hash of the trimmed text.
         modifyPhoneReqObj.setPassword(CommonUtils.sha256(pwd.getText().toString().trim()));
-        mPresenter.modifyPhone(modifyPhoneReqObj);
+        presenter.modifyPhone(modifyPhoneReqObj);
     }
 
     @OnClick(R.id.tv_get_verfiy)
@@ -154,7 +154,7 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
 
         // The call is asynchronous, so showing loading afterwards still comes before the
         // callback's hideLoading.
-        mPresenter.getVerifyCode(phoneNumber);
+        presenter.getVerifyCode(phoneNumber);
         showLoading();
     }
 
@@ -222,7 +222,7 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
         modifyPhoneReqObj.setPhone(num.getText().toString().trim());
         // Sent once the code check passes; it carries the phone and the stored user id.
         modifyPhoneReqObj.setPersonnelId(PrefsStore.getUserId(this));
-        mPresenter.modifyPhone(modifyPhoneReqObj);
+        presenter.modifyPhone(modifyPhoneReqObj);
     }
 
     @Override

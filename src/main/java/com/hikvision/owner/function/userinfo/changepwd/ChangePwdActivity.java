@@ -70,7 +70,7 @@ public class ChangePwdActivity extends MVPBaseActivity<ChangePwdContract.View2, 
 
         ButterKnife.bind(this);
 
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
 
         watchNewPwd();
     }
@@ -153,7 +153,7 @@ public class ChangePwdActivity extends MVPBaseActivity<ChangePwdContract.View2, 
                 showToast(getString(R.string.pswd_necessary));
                 return;
             }
-            mPresenter.changePassword(oldPwdStr, newPwdStr, newpwdStr2);
+            presenter.changePassword(oldPwdStr, newPwdStr, newpwdStr2);
             // The loading indicator is hidden again in onChangeSuccess or onChangeFailed.
             showLoading();
         }
@@ -165,7 +165,7 @@ public class ChangePwdActivity extends MVPBaseActivity<ChangePwdContract.View2, 
         hideLoading();
         showToast("修改密码成功，请重新登录");
         //修改密码后退出登录
-        mPresenter.requestOssCertificate();
+        presenter.requestOssCertificate();
     }
 
     @Override

@@ -40,12 +40,12 @@ public class MyqrActivity extends MVPBaseActivity<MyqrContract.View2, MyqrPresen
     @Override
     protected void setupViews() {
         initTitleBar();
-        mTvTitle.setText("我的二维码");
-        mTitleRight.setVisibility(View.GONE);
-        mTitleBack.setOnClickListener(view -> finish());
+        centerText.setText("我的二维码");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(view -> finish());
         // The first load runs here without showLoading. showQrCode and showError call hideLoading
         // either way.
-        mPresenter.loadQrCode(PrefsStore.getCommunityId(MyqrActivity.this));
+        presenter.loadQrCode(PrefsStore.getCommunityId(MyqrActivity.this));
     }
 
     @Override
@@ -70,6 +70,6 @@ public class MyqrActivity extends MVPBaseActivity<MyqrContract.View2, MyqrPresen
     public void onViewClicked() {
         // Both bound views share this handler, so either one starts the same reload.
         showLoading();
-        mPresenter.loadQrCode(PrefsStore.getCommunityId(MyqrActivity.this));
+        presenter.loadQrCode(PrefsStore.getCommunityId(MyqrActivity.this));
     }
 }

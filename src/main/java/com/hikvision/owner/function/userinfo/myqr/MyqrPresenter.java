@@ -15,7 +15,7 @@ public class MyqrPresenter extends BasePresenter<MyqrContract.View2> implements 
     @Override
     public void loadQrCode(String mobile) {
         // A new Retrofit client and service are built on every call.
-        QrCodeApi api = ApiConfig.createRetrofit(ApiConfig.SYSTEM_URL_ALT).create(QrCodeApi.class);
+        QrCodeApi api = ApiConfig.createRetrofit(ApiConfig.systemUrlAlt).create(QrCodeApi.class);
         Call<BaseMainResponse<QRResBean>> call = api.getQrCode(mobile);
         // The request runs asynchronously, and its result reaches the view only through these
         // callbacks.

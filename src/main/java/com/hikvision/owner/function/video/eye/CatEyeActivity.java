@@ -46,7 +46,7 @@ import com.baidu.idl.face.platform.utils.FileUtils;
 import com.hikvision.commonlib.base.BaseFragmentAdapter;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.ImageUtil;
-import com.hikvision.commonlib.util.PackageUtil;
+import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.util.ScreenUtils;
 import com.hikvision.commonlib.widget.WaitDialog;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
@@ -221,7 +221,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
                     }
                     // 改变通道的状态
                     if (currentDevice != null && currentDevice.getChannelStatus() != 1) {
-                        if (mPresenter != null) {
+                        if (presenter != null) {
                             currentDevice.setChannelStatus(1);
                             if (allDeviceFragment != null) {
                                 allDeviceFragment.selectDevice(currentDevice);
@@ -229,7 +229,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
                             if (lastDeviceFragment != null) {
                                 lastDeviceFragment.selectDevice(currentDevice);
                             }
-                            mPresenter.addRecentChannel(currentDevice.getChannelId());
+                            presenter.addRecentChannel(currentDevice.getChannelId());
                         }
                     }
                     // 计算码流流量
@@ -243,7 +243,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
                     //截取快照
                     postDelayed(() -> {
                         if (currentDevice != null) {
-                            mPresenter.captureSnapshot(CatEyeActivity.this.realPlayer.getPlayer(),
+                            presenter.captureSnapshot(CatEyeActivity.this.realPlayer.getPlayer(),
                                     CatEyeActivity.this,
                                     currentDevice.getChannelId());
                         }
@@ -718,7 +718,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
     }
 
     private void playDevice(DeviceObj device) {
-        mPresenter.getPlayVerifyCode(device);
+        presenter.getPlayVerifyCode(device);
     }
 
     private void startPreview(DeviceObj device, boolean verifySuccess, String playVerifyCode) {
@@ -983,19 +983,19 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
 
     private void initSdk() {
         // 初始化播放准备类
-        EZOpenSDK.initLib(MyApplication.getInstance(), PackageUtil.getAppKey());
+        EZOpenSDK.initLib(MyApplication.getInstance(), AppPrefs.getEzAppKey());
         // 获取EZOpenSDK实例
         EZOpenSDK ezOpenSdk = EZOpenSDK.getInstance();
         if (ezOpenSdk != null) {
-            ezOpenSdk.setAccessToken(PackageUtil.getAccessToken());
+            ezOpenSdk.setAccessToken(AppPrefs.getEzAccessToken());
         }
     }
 
     @Override public void onDeviceSelected(DeviceObj device, String tag, int indexOfTab) {
         currentDevice = device;
-        mPresenter.addRecentChannel(device.getChannelId());
+        presenter.addRecentChannel(device.getChannelId());
         playDevice(currentDevice);
-        mPresenter.addRecentChannel(device.getChannelId());
+        presenter.addRecentChannel(device.getChannelId());
         if (tag.equals("AllDeviceFragment")) {
             if (allDeviceFragment != null) {
                 allDeviceFragment.selectDevice(device);

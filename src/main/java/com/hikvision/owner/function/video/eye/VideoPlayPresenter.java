@@ -88,7 +88,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
      */
     @Override
     public void refreshChannelStatus(String channelId) {
-        OwnerApi ownerApi = ApiConfig.createRetrofit(ApiConfig.API_URL).create(OwnerApi.class);
+        OwnerApi ownerApi = ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OwnerApi.class);
         ownerApi.refreshChannelStatus(channelId).enqueue(new BaseCallback<BaseResObj>() {
             @Override
             public void onRequestSuccess(Call<BaseResObj> call, Response<BaseResObj> response, BaseResObj data) {
@@ -109,7 +109,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
     @Override
     public void fetchVerifyCode(DeviceObj device) {
         String deviceCode = device.getDeviceSerial();
-        OwnerApi api = ApiConfig.createRetrofit(ApiConfig.DEVICE_URL).create(OwnerApi.class);
+        OwnerApi api = ApiConfig.createRetrofit(ApiConfig.deviceUrl).create(OwnerApi.class);
         VerifyCodeReq codeReq = new VerifyCodeReq();
         codeReq.setDeviceSerial(deviceCode);
         String privateKeyStr = attachRsaKeys(codeReq);
@@ -146,7 +146,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
      */
     private void uploadImageToOss(final UploadImageObjReq uploadReq) {
 
-        OssApi ossApi = ApiConfig.createRetrofit(ApiConfig.API_URL).create(OssApi.class);
+        OssApi ossApi = ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OssApi.class);
         final OSSEncryptParam encrypt = new OSSEncryptParam();
         encrypt.setType(0);
         String privateKeyStr = attachOssRsaKeys(encrypt);
@@ -186,7 +186,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                             final String bigPicUrl = String.format("%s/%s%s", data.getEndpointDownload(),
                                     data.getObject(), uuid.toString());
                             handler.post(() -> {
-                                OwnerApi ownerApi = ApiConfig.createRetrofit(ApiConfig.API_URL).create(OwnerApi.class);
+                                OwnerApi ownerApi = ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OwnerApi.class);
                                 // This overwrites the local file path with the download URL. The
                                 // upload below has already read the path, so that read must stay
                                 // before this line.
@@ -309,7 +309,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
      * resulting URL is registered for the channel.
      */
     private void uploadChannelPicture(String channelCode, String filePath) {
-        OssApi ossApi = ApiConfig.createRetrofit(ApiConfig.API_URL).create(OssApi.class);
+        OssApi ossApi = ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OssApi.class);
         final com.hikvision.owner.function.main.bean.OSSEncryptParam encrypt = new OSSEncryptParam();
         encrypt.setType(0);
         String privateKeyStr = attachOssRsaKeys(encrypt);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hikvision.commonlib.config.PrefsStore;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.community.bean.CommunityId;
@@ -49,7 +49,7 @@ public class ChooseRoomAct extends MVPBaseActivity<ChooseRoomContract.ChooseRoom
 
     @Override
     protected void initViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         list_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -76,14 +76,14 @@ public class ChooseRoomAct extends MVPBaseActivity<ChooseRoomContract.ChooseRoom
         CommunityId bean = new CommunityId();
         bean.setCommunityId(communityId);
         //弹出等待加载动画
-        WaitDialogManager.showWaitDialogWithMessage(this, "");
+        LoadingDialogHelper.show(this, "");
         presenter.loadRooms(bean);
     }
 
     @Override
     public void showRooms(List<ChooseRoomBean> beanList) {
         //关闭等待加载动画
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         if (beanList != null && beanList.size() > 0) {
             list_data.setVisibility(View.VISIBLE);
             tv_data.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class ChooseRoomAct extends MVPBaseActivity<ChooseRoomContract.ChooseRoom
     @Override
     public void showError(String error,String errorCode) {
         //关闭等待加载动画
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         tv_data.setVisibility(View.VISIBLE);
         list_data.setVisibility(View.GONE);
         adapter.setRooms(null);

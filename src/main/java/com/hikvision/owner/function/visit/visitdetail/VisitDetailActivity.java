@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.CommonUtils;
-import com.hikvision.commonlib.util.WaitDialogManager;
+import com.hikvision.commonlib.util.LoadingDialogHelper;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
@@ -805,7 +805,7 @@ public class VisitDetailActivity extends MVPBaseActivity<VisitDetailContract.Vie
     //获取房间信息失败
     @Override
     public void onRoomError(String code, String msg) {
-        WaitDialogManager.cancelWaitDialog();
+        LoadingDialogHelper.cancel();
         ToastHelper.showToast(this, "获取户室失败，code: " + code + " 信息：" + msg, "");
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
-import com.hikvision.commonlib.net.RequestCallback;
+import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
@@ -57,7 +57,7 @@ public class VisitDetailPresenter extends BasePresenter implements VisitDetailCo
         PersonalRoomApi service = ApiConfig.getRetrofit().create(PersonalRoomApi.class);
         // Runs asynchronously; the callbacks cast getView() to View2, so the attached view must
         // implement it.
-        service.queryPersonalRooms(mVisitResBeanReq).enqueue(new RequestCallback<BaseMainResponse<List<ChooseRoomBean>>>() {
+        service.queryPersonalRooms(mVisitResBeanReq).enqueue(new BaseCallback<BaseMainResponse<List<ChooseRoomBean>>>() {
             @Override
             public void onRequestSuccess(Call<BaseMainResponse<List<ChooseRoomBean>>> call, Response<BaseMainResponse<List<ChooseRoomBean>>> response, BaseMainResponse<List<ChooseRoomBean>> data) {
                 ((VisitDetailContract.View2) getView()).showChooseRooms(data.getData());
@@ -74,7 +74,7 @@ public class VisitDetailPresenter extends BasePresenter implements VisitDetailCo
     public void addVisit(VisitAddReqBean addVisitBean) {
         VisitApi visiApi = ApiConfig.getRetrofit().create(VisitApi.class);
         Call<BaseMainResponse<VisitResPBean.RowsBean>> call = visiApi.addReservation(addVisitBean);
-        call.enqueue(new RequestCallback<BaseMainResponse<VisitResPBean.RowsBean>>() {
+        call.enqueue(new BaseCallback<BaseMainResponse<VisitResPBean.RowsBean>>() {
             @Override
             public void onRequestSuccess(Call<BaseMainResponse<VisitResPBean.RowsBean>> call, Response<BaseMainResponse<VisitResPBean.RowsBean>> response, BaseMainResponse<VisitResPBean.RowsBean> data) {
                 ((VisitDetailContract.View2) getView()).onAddSuccess(data.getData());
@@ -94,7 +94,7 @@ public class VisitDetailPresenter extends BasePresenter implements VisitDetailCo
     public void updateVisit(VisitUpdateReqBean editVisitBean) {
         VisitApi visiApi = ApiConfig.getRetrofit().create(VisitApi.class);
         Call<BaseMainResponse<VisitResPBean.RowsBean>> call = visiApi.updateAndGenerateQrCode(editVisitBean);
-        call.enqueue(new RequestCallback<BaseMainResponse<VisitResPBean.RowsBean>>() {
+        call.enqueue(new BaseCallback<BaseMainResponse<VisitResPBean.RowsBean>>() {
             @Override
             public void onRequestSuccess(Call<BaseMainResponse<VisitResPBean.RowsBean>> call, Response<BaseMainResponse<VisitResPBean.RowsBean>> response, BaseMainResponse<VisitResPBean.RowsBean> data) {
                 ((VisitDetailContract.View2) getView()).onEditSuccess(data.getData());

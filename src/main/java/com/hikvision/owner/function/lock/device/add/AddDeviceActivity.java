@@ -66,9 +66,9 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
     @Override
     protected void initView() {
         initTitleBar();
-        mTitleView.setText(getResources().getString(R.string.add_device));
-        mBackView.setOnClickListener(v -> finish());
-        mRightView.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.add_device));
+        leftImage.setOnClickListener(v -> finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
         addDeviceReq.setRoomId(chosenRoom.getRoomId());
         addDeviceReq.setValidateCode(mEtCode.getText().toString().trim());
         showLoading();
-        mPresenter.addDevice(addDeviceReq);
+        presenter.addDevice(addDeviceReq);
     }
 
     /**
@@ -176,7 +176,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
             OpenVerifyReq openVerifyReq = new OpenVerifyReq();
             openVerifyReq.setDeviceSerial(mEtMode.getText().toString().trim());
             openVerifyReq.setCommunityId(PrefsStore.getCommunityId(this));
-            mPresenter.openVerify(openVerifyReq);
+            presenter.openVerify(openVerifyReq);
         }
 
         // Posted in both branches, including when verification is still pending.

@@ -86,9 +86,9 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
     @Override
     protected void initViews() {
         initTitleBar();
-        titleText.setText(getResources().getString(R.string.verification));
-        backView.setOnClickListener((v) -> finish());
-        rightView.setVisibility(View.GONE);
+        centerText.setText(getResources().getString(R.string.verification));
+        leftImage.setOnClickListener((v) -> finish());
+        rightImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
                 addDeviceReq.setDeviceSerial(serialNo);
                 addDeviceReq.setCommunityId(PrefsStore.getCommunityId(this));
                 showLoading();
-                mPresenter.addDevice(addDeviceReq);
+                presenter.addDevice(addDeviceReq);
                 break;
             case R.id.bt_re_verification:
                 OpenVerifyReq verifyReq = new OpenVerifyReq();
                 verifyReq.setCommunityId(PrefsStore.getCommunityId(this));
                 verifyReq.setDeviceSerial(serialNo);
                 showLoading();
-                mPresenter.openVerify(verifyReq);
+                presenter.openVerify(verifyReq);
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
 
     @Override
     public void onAddDeviceSuccess(String scaleCode) {
-        Log.d(TAG, "onAddDeviceSuccess: " + scaleCode);
+        Log.d(logTag, "onAddDeviceSuccess: " + scaleCode);
         hideLoading();
         //添加成功
         if ("0".equals(scaleCode)) {
@@ -198,7 +198,7 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
 
     @Override
     public void onAddDeviceFail(String msg) {
-        Log.d(TAG, "onAddDeviceFail: ");
+        Log.d(logTag, "onAddDeviceFail: ");
         hideLoading();
         ToastHelper.showToast(this, msg);
     }
@@ -207,13 +207,13 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
     public void onOpenVerifySuccess() {
         hideLoading();
         startCountdown();
-        Log.d(TAG, "onOpenVerifySuccess: ");
+        Log.d(logTag, "onOpenVerifySuccess: ");
     }
 
     @Override
     public void onOpenVerifyFail() {
         hideLoading();
         ToastHelper.showToast(this, "开启认证失败!");
-        Log.d(TAG, "onOpenVerifyFail: ");
+        Log.d(logTag, "onOpenVerifyFail: ");
     }
 }

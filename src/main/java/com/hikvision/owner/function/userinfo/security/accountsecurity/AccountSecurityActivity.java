@@ -65,9 +65,9 @@ public class AccountSecurityActivity extends MVPBaseActivity<AccountSecurityCont
     @Override
     protected void setupViews() {
         initTitleBar();
-        mTvTitle.setText("账号安全");
-        mTitleRight.setVisibility(View.GONE);
-        mTitleBack.setOnClickListener(view -> finish());
+        centerText.setText("账号安全");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(view -> finish());
     }
 
     @OnClick({R.id.rl_account, R.id.rl_email, R.id.rl_security})

@@ -16,7 +16,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityContr
     public void loadUserData(String mobile) {
         // Sends the same QR code request as MyqrPresenter with the mobile argument. Neither
         // callback touches the view.
-        QrCodeApi api = ApiConfig.createRetrofit(ApiConfig.SYSTEM_URL_ALT).create(QrCodeApi.class);
+        QrCodeApi api = ApiConfig.createRetrofit(ApiConfig.systemUrlAlt).create(QrCodeApi.class);
         Call<BaseMainResponse<QRResBean>> call = api.getQrCode(mobile);
         call.enqueue(new BaseCallback<BaseMainResponse<QRResBean>>() {
             @Override

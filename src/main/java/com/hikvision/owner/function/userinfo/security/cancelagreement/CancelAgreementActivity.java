@@ -47,9 +47,9 @@ public class CancelAgreementActivity extends MVPBaseActivity<CancelAgreementCont
     @Override
     protected void initView() {
         initTitleBar();
-        mTvTitle.setText("注销账号");
-        mRightView.setVisibility(View.GONE);
-        mBackView.setOnClickListener(v -> finish());
+        centerText.setText("注销账号");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(v -> finish());
         // Submit stays disabled until the select icon is ticked, and the iv_select branch keeps
         // the two in step.
         mBtSubmit.setEnabled(false);

@@ -76,9 +76,9 @@ public class CancelReasonActivity extends MVPBaseActivity<CancelReasonContract.V
     @Override
     protected void initView() {
         initTitleBar();
-        mTvTitle.setText("注销账号");
-        mRightView.setVisibility(View.GONE);
-        mBackView.setOnClickListener(v -> finish());
+        centerText.setText("注销账号");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(v -> finish());
         // Here enabled means chosen. All icons start off, and selectReason turns exactly one on.
         mIvReasonPhone.setEnabled(false);
         mIvReasonUse.setEnabled(false);

@@ -85,12 +85,12 @@ public class CancelResultActivity extends MVPBaseActivity<CancelResultContract.C
     @Override
     protected void initView() {
         initTitleBar();
-        tvTitle.setText("注销账号");
-        btnRight.setVisibility(View.GONE);
-        btnBack.setOnClickListener(v -> finish());
+        centerText.setText("注销账号");
+        rightImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(v -> finish());
         // This listener replaces the lambda above. Title-bar back then takes the same path as the
         // system back key.
-        btnBack.setOnClickListener(new View.OnClickListener() {
+        leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleBackPress();
@@ -148,7 +148,7 @@ public class CancelResultActivity extends MVPBaseActivity<CancelResultContract.C
 
         mIvCancelResult.setBackgroundResource(R.drawable.cancel_success);
         mTvCancelResult.setText("注销成功");
-        tvTitle.setText("注销成功");
+        centerText.setText("注销成功");
     }
 
     /**
@@ -161,7 +161,7 @@ public class CancelResultActivity extends MVPBaseActivity<CancelResultContract.C
 
         mIvCancelResult.setBackgroundResource(R.drawable.cancel_fail);
         mTvCancelResult.setText("注销失败");
-        tvTitle.setText("注销失败");
+        centerText.setText("注销失败");
         mTvCancelResultDes.setText(message);
     }
 

@@ -55,11 +55,11 @@ public class ChangeEmailActivity extends MVPBaseActivity<ChangeEmailContract.Cha
     @Override
     protected void initView() {
         initTitleBar();
-        tvTitle.setText("邮箱");
+        centerText.setText("邮箱");
         // Back only closes the screen. No result is set, so the caller gets RESULT_CANCELED.
-        btnBack.setOnClickListener(v -> finish());
-        btnRight.setBackgroundResource(R.drawable.ic_48_right_green);
-        btnRight.setOnClickListener(new View.OnClickListener() {
+        leftImage.setOnClickListener(v -> finish());
+        rightImage.setBackgroundResource(R.drawable.ic_48_right_green);
+        rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Leading and trailing spaces are dropped before the check and the request.

@@ -83,9 +83,9 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
   @Override
   protected void initView() {
     initTitleBar();
-    titleText.setText("");
-    titleRightView.setVisibility(View.GONE);
-    titleBack.setOnClickListener(new View.OnClickListener() {
+    centerText.setText("");
+    rightImage.setVisibility(View.GONE);
+    leftImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -95,7 +95,7 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
 
   private void requestVerifyCode() {
     showLoading();
-    mPresenter.sendVerifyCode(userPhone);
+    presenter.sendVerifyCode(userPhone);
   }
 
   @Override
@@ -124,7 +124,7 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
     mVCode.setListener(new VerificationCodeView.OnCodeCompleteListener() {
       @Override
       public void onCodeComplete(String code) {
-        Log.d(TAG, "onFinish");
+        Log.d(logTag, "onFinish");
         verifyCode(code);
       }
     });
@@ -161,7 +161,7 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
 
   private void startCountdown() {
     int countdown = CountdownTimer.startCountdown(countdownCallback);
-    Log.d(TAG, "setUpListener: " + countdown);
+    Log.d(logTag, "setUpListener: " + countdown);
     // a fresh countdown starts at 60, so the code is only requested then
     if (countdown == 60) {
       requestVerifyCode();
@@ -173,7 +173,7 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
 
   private void verifyCode(String code) {
     showLoading();
-    mPresenter.verifyCode(code);
+    presenter.verifyCode(code);
   }
 
   @Override

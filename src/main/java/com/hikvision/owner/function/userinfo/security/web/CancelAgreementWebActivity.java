@@ -40,15 +40,15 @@ public class CancelAgreementWebActivity extends MVPBaseActivity<CancelAgreementC
   @Override
   protected void initView() {
     initTitleBar();
-    titleBack.setOnClickListener(new View.OnClickListener() {
+    leftImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
       }
     });
-    titleRightView.setVisibility(View.GONE);
-    titleExtraView.setVisibility(View.GONE);
-    titleText.setText("用户注销协议");
+    rightImage.setVisibility(View.GONE);
+    rightArrow.setVisibility(View.GONE);
+    centerText.setText("用户注销协议");
 
     String url;
     // envType 1 picks one host; any other value picks the other. The page path is the same for

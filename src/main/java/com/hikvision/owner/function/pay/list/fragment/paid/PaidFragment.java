@@ -48,7 +48,7 @@ public class PaidFragment extends MVPBaseFragment<PaidContract.PaidView, PaidPre
     private PaidAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_paid;
     }
 
@@ -97,7 +97,7 @@ public class PaidFragment extends MVPBaseFragment<PaidContract.PaidView, PaidPre
     }
 
     public void loadPayList() {
-        mPresenter.loadPaidBills(communityId, selectedTime);
+        presenter.loadPaidBills(communityId, selectedTime);
     }
 
     public void resetTimeFilter() {

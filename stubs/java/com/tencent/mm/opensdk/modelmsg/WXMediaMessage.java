@@ -1,0 +1,11 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which no registry serves: it sends nothing.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMediaMessage {
+    public final Object mediaObject;
+    public String title;
+
+    public WXMediaMessage(Object mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which no registry serves: it sends nothing.
+// The API it makes keeps each request it is sent and never answers: nothing is paid or shared.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WXAPIFactory {
+    public static final List<BaseReq> SENT = new ArrayList<>();
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                SENT.add(req);
+                return true;
+            }
+        };
+    }
+}
