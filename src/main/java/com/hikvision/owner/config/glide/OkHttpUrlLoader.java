@@ -2,13 +2,14 @@ package com.hikvision.owner.config.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.InputStream;
 
-public class OkHttpUrlLoader implements l<com.bumptech.glide.load.c.d, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     private final OkHttpClient client;
 
     public OkHttpUrlLoader(OkHttpClient client) {
@@ -16,15 +17,15 @@ public class OkHttpUrlLoader implements l<com.bumptech.glide.load.c.d, InputStre
     }
 
     @Override
-    public com.bumptech.glide.load.a.c<InputStream> a(com.bumptech.glide.load.c.d model, int width, int height) {
-        return new com.bumptech.glide.integration.okhttp.b(client, model);
+    public com.bumptech.glide.load.data.DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+        return new com.bumptech.glide.integration.okhttp.OkHttpStreamFetcher(client, model);
     }
 
     /**
      * 这里是一个内部类实现
      * 实现了 ModelLoaderFactory ，负责创建 OkHttpUrlLoader
      */
-    public static class OkHttpUrlLoaderFactory implements m<com.bumptech.glide.load.c.d, InputStream> {
+    public static class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * volatile makes double-checked locking publish a fully built client. Every
          * default-constructed factory shares this one client.
@@ -60,13 +61,13 @@ public class OkHttpUrlLoader implements l<com.bumptech.glide.load.c.d, InputStre
         }
 
         @Override
-        public l<com.bumptech.glide.load.c.d, InputStream> a(Context context, com.bumptech.glide.load.c.c factory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, com.bumptech.glide.load.model.GenericLoaderFactory factory) {
             // Each call makes a new loader, but all loaders from this factory use the same client.
             return new OkHttpUrlLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

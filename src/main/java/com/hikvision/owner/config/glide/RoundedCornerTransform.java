@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * radius is static. Every constructor call overwrites it for all instances, so all of them
      * draw with, and report, the latest value.
@@ -32,7 +32,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
      * 获取圆角Bitmap
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result always has the source bitmap's own size.
         return roundBitmap(pool, toTransform);
     }
@@ -40,12 +40,12 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     /**
      * 创建指定圆角Bitmap
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.b.a.c pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // The pool may return null. In that case a fresh ARGB_8888 bitmap of the same size is
         // created instead.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -60,7 +60,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The string includes the rounded radius, e.g. the class name followed by "12" for a 12 px
         // radius.
         return getClass().getName() + Math.round(radius);

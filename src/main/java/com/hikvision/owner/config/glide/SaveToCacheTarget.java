@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.ImageUtil;
@@ -19,13 +19,13 @@ import java.io.File;
  * 文件保存路径为：{@link #CACHE_DIR}/{@link CommonUtils#sanitizeFileName(String)}后的网络路径
  */
 
-public class SaveToCacheTarget extends j<Bitmap> {
+public class SaveToCacheTarget extends SimpleTarget<Bitmap> {
     private Context context;
     private ImageView imageView;
     public static final String CACHE_DIR = StoragePaths.rootDir+"/GlideDownload";
     private String url;
     private int overrideSize=-1;
-    private c_2 diskCacheStrategy =c_2.NONE;
+    private DiskCacheStrategy diskCacheStrategy =DiskCacheStrategy.NONE;
     private int sampleSize=1;
     private boolean skipMemory=false;
     public String localPath;
@@ -45,15 +45,15 @@ public class SaveToCacheTarget extends j<Bitmap> {
 
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         if(e!=null) {
             e.printStackTrace();
         }
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // The path is derived only from the sanitized url. localPath stays null until a load has
         // completed.
         localPath=CACHE_DIR+"/"+ CommonUtils.sanitizeFileName(url);
@@ -64,10 +64,10 @@ public class SaveToCacheTarget extends j<Bitmap> {
             ImageUtil.saveBitmap(localPath,bitmap);
         }
         // 把文件显示出来
-        l.c(context).a(localPath).e().a(imageView);
+        Glide.with(context).load(localPath).fitCenter().into(imageView);
     }
 
-    public void setDiskCacheStrategy(c_2 diskCacheStrategy) {
+    public void setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         this.diskCacheStrategy = diskCacheStrategy;
     }
 

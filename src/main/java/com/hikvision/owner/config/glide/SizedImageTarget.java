@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.util.ImageUtil;
@@ -22,13 +22,13 @@ import java.io.File;
  * 文件保存路径为：{@link #CACHE_DIR}/{@link CommonUtils#sanitizeFileName(String)}后的网络路径
  */
 
-public class SizedImageTarget extends j<Bitmap> {
+public class SizedImageTarget extends SimpleTarget<Bitmap> {
     private Context context;
     private ImageView imageView;
     public static final String CACHE_DIR = StoragePaths.rootDir+"/GlideDownload";
     private String url;
     private int overrideSize=-1;
-    private c_2 diskCacheStrategy =c_2.NONE;
+    private DiskCacheStrategy diskCacheStrategy =DiskCacheStrategy.NONE;
     private int displayMode=1;
     private boolean skipMemory=false;
     public String localPath="";
@@ -51,15 +51,15 @@ public class SizedImageTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         if(e!=null) {
             e.printStackTrace();
         }
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         String localPath=CACHE_DIR+"/"+ CommonUtils.sanitizeFileName(url);
         File lf=new File(localPath);
         // An existing file is never overwritten, so the first saved copy for a url is always the
@@ -88,16 +88,16 @@ public class SizedImageTarget extends j<Bitmap> {
         }
         // The saved file is loaded again with the strategy, skip-memory and override values from
         // the setters.
-        f_2<String> requestBuilder = l.c(context).a(localPath)
-                .a(diskCacheStrategy)
-                .a(skipMemory)
-                .j(overrideSize);
+        DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(localPath)
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(skipMemory)
+                .error(overrideSize);
         // displayMode 1 and 2 choose different request variants. Any other value loads nothing
         // into the view.
         if(displayMode == 1){
-            requestBuilder.d().a(imageView);
+            requestBuilder.centerCrop().into(imageView);
         }else if(displayMode == 2){
-            requestBuilder.e().a(imageView);
+            requestBuilder.fitCenter().into(imageView);
         }
     }
 
@@ -106,7 +106,7 @@ public class SizedImageTarget extends j<Bitmap> {
     int viewWidth = 0;
     int viewHeight = 0;
 
-    public void setDiskCacheStrategy(c_2 diskCacheStrategy) {
+    public void setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         this.diskCacheStrategy = diskCacheStrategy;
     }
 

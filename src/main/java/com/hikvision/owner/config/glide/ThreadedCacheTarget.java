@@ -8,14 +8,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.ImageUtil;
 
 import java.io.File;
 
-public class ThreadedCacheTarget extends j<Bitmap> {
+public class ThreadedCacheTarget extends SimpleTarget<Bitmap> {
     private Context context;
     private ImageView imageView;
     public static final String CACHE_DIR = StoragePaths.rootDir+"/GlideDownload";
@@ -40,15 +40,15 @@ public class ThreadedCacheTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         if(e!=null) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(final Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // The file write runs on a new thread for every load. The view update is then posted
         // through the handler supplied by the caller.
         new Thread(new Runnable() {
@@ -63,14 +63,14 @@ public class ThreadedCacheTarget extends j<Bitmap> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if(com.bumptech.glide.h.i.c()){
+                        if(com.bumptech.glide.util.Util.isOnMainThread()){
                             // context is cast to Activity here, so callers must pass an Activity.
                             // The return skips the view update when it is finishing.
                             if ( ((Activity) context).isFinishing()){
                                 // 针对Activity已经关闭的情况
                                 return;
                             }
-                            l.c(context).a(path).d().a(imageView);
+                            Glide.with(context).load(path).centerCrop().into(imageView);
                             // localPath is set only after the view was updated. Until then it
                             // stays "".
                             localPath=path;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.hikvision.commonlib.R;
+import com.hikvision.commonlib.util.ScreenUtils;
 import com.hikvision.commonlib.widget.wheelview.ArrayWheelAdapter;
 import com.hikvision.commonlib.widget.wheelview.NumericWheelAdapter;
 import com.hikvision.commonlib.widget.wheelview.OnWheelScrollListener;
@@ -117,7 +118,7 @@ public class DatePickerDialog extends Dialog {
                 views.weekWheel.setVisibility(View.GONE);
                 views.dayWheel.setVisibility(View.GONE);
                 //只显示年份时，给年那一列指定宽度
-                int width = DisplayUtil.dp2px(context, 80.0F);
+                int width = ScreenUtils.dp2px(context, 80);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
                 views.yearWheel.setLayoutParams(params);
                 break;
