@@ -31,7 +31,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     public interface OnDialogButtonListener {
-        void onClick2(View v);
+        void onClick(View v);
     }
 
     public static class Builder {
@@ -120,7 +120,7 @@ public class ConfirmDialog extends Dialog {
                         // it already closing.
                         dialog.dismiss();
                         if (negativeListener != null) {
-                            negativeListener.onClick2(v);
+                            negativeListener.onClick(v);
                         }
                     }
                 });
@@ -137,7 +137,7 @@ public class ConfirmDialog extends Dialog {
                     public void onClick(View v) {
                         dialog.dismiss();
                         if (positiveListener != null) {
-                            positiveListener.onClick2(v);
+                            positiveListener.onClick(v);
                         }
                     }
                 });

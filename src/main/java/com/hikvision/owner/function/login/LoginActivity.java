@@ -362,7 +362,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
             presenter.login(name, pwd, verify, 1);
             showLoading();
           }
-        }).build();
+        }).create();
     loginDialog.show();
   }
 

@@ -1167,7 +1167,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                             confirmDialog.dismiss();
                         }
 
-                    }).build();
+                    }).create();
             confirmDialog.show();
 
 
@@ -1388,7 +1388,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                     public void onClick(View view) {
                         showGuideView();
                     }
-                }).build();
+                }).create();
         ownerGuideDialog.show();
     }
 

@@ -944,14 +944,14 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
                     .setCancelable(false)
                     .setMessage("当前社区未身份证认证，切换认证后仍需进行身份证认证，是否继续")
                     .setNegativeButton("否", new ConfirmDialog.OnDialogButtonListener() {
-                        @Override public void onClick2(View view) {
+                        @Override public void onClick(View view) {
                             if (notVerifiedDialog != null) {
                                 notVerifiedDialog.dismiss();
                             }
                         }
                     })
                     .setPositiveButton("是", new ConfirmDialog.OnDialogButtonListener() {
-                        @Override public void onClick2(View view) {
+                        @Override public void onClick(View view) {
                             startPhoneRealname();
                         }
                     })

@@ -212,7 +212,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 				.setMessage(getResources().getString(R.string.delete_people_content))
 				.setNegativeButton("", new ConfirmDialog.OnDialogButtonListener() {
 					@Override
-					public void onButtonClick(View view) {
+					public void onClick(View view) {
 						if (mDeleteDialog != null) {
 							mDeleteDialog.dismiss();
 						}
@@ -220,7 +220,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 				})
 				.setPositiveButton("", new ConfirmDialog.OnDialogButtonListener() {
 					@Override
-					public void onButtonClick(View view) {
+					public void onClick(View view) {
 						deletePeople(position);
 					}
 				})

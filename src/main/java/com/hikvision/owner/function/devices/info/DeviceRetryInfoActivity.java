@@ -133,7 +133,7 @@ public class DeviceRetryInfoActivity extends MVPBaseActivity<DeviceInfoContract.
                     .setMessage(getResources().getString(R.string.wifi_tip))
                     .setNegativeButton("好的", new ConfirmDialog.OnDialogButtonListener() {
                         @Override
-                        public void onClick2(View v) {
+                        public void onClick(View v) {
                             detachView();
                             getView();
                         }

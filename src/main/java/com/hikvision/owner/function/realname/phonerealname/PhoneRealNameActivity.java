@@ -163,7 +163,7 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
                             .setNegativeButton("取消", v -> {
                             })
                             .setPositiveButton("确定", v -> submitRealName())
-                            .build();
+                            .create();
         }
         confirmDialog.show();
     }
@@ -229,7 +229,7 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
                             goToRealNameAdd();
                         }
                     })
-                    .build();
+                    .create();
         }
         switchDialog.show();
     }
