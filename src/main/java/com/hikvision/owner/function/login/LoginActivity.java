@@ -235,7 +235,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
             LogUtil.debug(logTag + " onException() called with: e = [" + e
                 + "], model = [" + model + "], isFirstResource = ["
                 + isFirstResource + "]");
-            showError("获取图片验证码失败");
+            showToast("获取图片验证码失败");
             // Returning false leaves failure handling on the target to Glide after the error
             // toast.
             return false;

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Presenter for the login screen. Every outcome reaches the view through either loginSuccess or
  * loginFailed.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
 
     @Override
     public void login(String userName, String psw, String code, Integer isForceLogin) {

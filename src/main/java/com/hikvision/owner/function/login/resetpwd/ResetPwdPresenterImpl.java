@@ -17,16 +17,16 @@ import com.hikvision.owner.function.mvp.MvpView;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class ResetPwdPresenterImpl extends BasePresenter implements
+public class ResetPwdPresenterImpl extends BasePresenter<ResetPwdContract.ResetPwdView> implements
     ResetPwdContract.ResetPwdPresenter {
 
   @Override
-  public MvpView getViewOrCreate() {
+  public ResetPwdContract.ResetPwdView getViewOrCreate() {
     return requestOssCertificate();
   }
 
   public ResetPwdContract.ResetPwdView requestOssCertificate() {
-    return new EmptyResetPwdView();
+    return new ResetPwdViewAdapter();
   }
 
   @Override
