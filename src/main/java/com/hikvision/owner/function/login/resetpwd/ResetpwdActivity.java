@@ -326,7 +326,6 @@ public class ResetpwdActivity extends MVPBaseActivity<ResetPwdContract.ResetPwdV
         }
     }
 
-    @Override
     protected void setupTitle() {
         // The right-hand title view is hidden, and the back view closes the screen.
         initTitleBar();
