@@ -33,7 +33,7 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.CardIdsRes;
 import com.hikvision.owner.function.main.bean.FunctionListInfo;
 import com.hikvision.owner.function.main.bean.HouseCheckRes;
-import com.hikvision.owner.function.main.bean.MessageRes;
+import com.hikvision.owner.function.message.bean.MessageRes;
 import com.hikvision.owner.function.main.bean.MessageTotalReq;
 import com.hikvision.owner.function.message.api.MessageListApi;
 import com.hikvision.owner.function.mvp.BasePresenter;
