@@ -374,7 +374,6 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
     /* 页面生命周期 --end */
     /* -------------------------------------------------------------------------------------------*/
 
-    @Override
     protected void initTabViews() {
         tabViews[0] = mainHome;
         tabViews[1] = mainMe;
@@ -384,7 +383,6 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
      * Fragments restored by the FragmentManager after recreation are found by class-name tag and
      * reused, so no duplicates are added. The tag must match the one switchTab uses when adding.
      */
-    @Override
     protected void initFragments(Bundle arg0) {
 
         fragmentManager = getSupportFragmentManager();
@@ -563,9 +561,9 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
      * passed through unchanged to choose the follow-up action.
      */
     public void checkGuideStatus(int step) {
-        showProgressDialog();
+        showLoading();
         String communityId = PrefsStore.getCommunityId(this);
-        presenter.getGuideStatus(communityId, step);
+        presenter.loadGuideStatus(communityId, step);
     }
 
     @Override
@@ -950,12 +948,12 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         String filePath = Environment.getExternalStorageDirectory().getPath() + "/Download/"
                 + fileName + ".apk";
         OkHttpClient client = (new OkHttpClient.Builder())
-                .a(new DownloadInterceptor(Executors.newSingleThreadExecutor(), downloadListener))
-                .c(true)//失败重试
-                .a(30, TimeUnit.SECONDS)
+                .addInterceptor(new DownloadInterceptor(Executors.newSingleThreadExecutor(), downloadListener))
+                .retryOnConnectionFailure(true)//失败重试
+                .connectTimeout(30, TimeUnit.SECONDS)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().client(client).baseUrl("https://app.example/")
                 .build();
@@ -1182,20 +1180,20 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
 
     @Override
     public void onRemoteControlSuccess() {
-        hideLoading();
+        hideOpendoorLoading();
         showOwnerGuide();
     }
 
     @Override
     public void onRemoteControlError(String errorCode, String message) {
-        hideLoading();
+        hideOpendoorLoading();
         showToast(message);
     }
 
 
     @Override
     public void onGuideStatusLoaded(GuideStatusBean bean, int step) {
-        dismissProgressDialog();
+        hideLoading();
         handleGuideStatus(bean, step);
     }
 
@@ -1259,7 +1257,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
 
     @Override
     public void onGuideStatusError(String errorCode, String error) {
-        dismissProgressDialog();
+        hideLoading();
         showToast(TextUtils.isEmpty(error) ? "请求认证状态错误" : error);
     }
 
@@ -1322,7 +1320,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         LoadingDialog.show(this);
     }
 
-    private void hideLoading() {
+    private void hideOpendoorLoading() {
         if (isDestroyed() || isFinishing()) {
             return;
         }

@@ -23,12 +23,12 @@ import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MainPresenterImpl extends BasePresenter implements MainContract.MainPresenter {
+public class MainPresenterImpl extends BasePresenter<MainContract.MainView> implements MainContract.MainPresenter {
 
     private static final String TAG = "MainPresenter";
 
     @Override
-    public MvpView getViewOrCreate() {
+    public MainContract.MainView getViewOrCreate() {
         return createView();
     }
 

@@ -73,7 +73,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
         initView();
 
         // The dialog is dismissed when showHouseDetail is called.
-        showProgressDialog();
+        showLoading();
         presenter.loadHouseDetail(roomId, orderId);
     }
 
@@ -251,7 +251,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
     public void showHouseDetail(HouseDetailRes houseDetailRes) {
         // The dialog is dismissed before the null check, so an empty response doesn't leave it
         // showing.
-        dismissProgressDialog();
+        hideLoading();
         // With no data, the previous values stay on screen.
         if (houseDetailRes.getData() == null) {
             return;
@@ -349,7 +349,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
      */
     @Subscriber(tag = "refreshPeople")
     public void onRefreshPeople(Object object) {
-        showProgressDialog();
+        showLoading();
         presenter.loadHouseDetail(roomId, orderId);
     }
 }

@@ -70,7 +70,7 @@ public class LockPeopleActivity extends MVPBaseActivity<LockPeopleContract.LockP
     @Override
     public void showPeopleList(List<LockPeopleBean> peopleBeanList) {
         Log.d(TAG, "onGetPeopleListSuccess: ");
-        dismissLoading();
+        hideLoading();
         // A null list and an empty list are handled alike: the empty view replaces the list.
         if (peopleBeanList == null || peopleBeanList.isEmpty()) {
             mRlEmpty.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class LockPeopleActivity extends MVPBaseActivity<LockPeopleContract.LockP
 
     @Override
     public void showLoadFailed() {
-        dismissLoading();
+        hideLoading();
         Log.d(TAG, "onGetPeopleListFail: ");
         mRlEmpty.setVisibility(View.VISIBLE);
         mLvLockPeople.setVisibility(View.GONE);

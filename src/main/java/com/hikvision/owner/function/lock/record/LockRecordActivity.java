@@ -71,7 +71,7 @@ public class LockRecordActivity extends MVPBaseActivity<LockRecordContract.LockR
     @Override
     public void showRecordList(List<LockRecordBean> recordBeanList) {
         Log.d(TAG, "onGetRecordListSuccess: ");
-        dismissLoading();
+        hideLoading();
         // A null list and an empty list are handled alike: the empty view replaces the list.
         if (recordBeanList == null || recordBeanList.isEmpty()) {
             mRlEmpty.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class LockRecordActivity extends MVPBaseActivity<LockRecordContract.LockR
     @Override
     public void showLoadFailed() {
         Log.d(TAG, "onGetRecordListFail: ");
-        dismissLoading();
+        hideLoading();
         mRlEmpty.setVisibility(View.VISIBLE);
         mLvLockRecord.setVisibility(View.GONE);
     }

@@ -46,7 +46,7 @@ import butterknife.Unbinder;
 import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.commonlib.base.BaseResponse;
 import com.hikvision.commonlib.config.PrefsStore;
-import com.hikvision.commonlib.model.FunctionListCache;
+import com.hikvision.commonlib.model.Selection;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.util.AppPrefs;
@@ -393,7 +393,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     super.onResume();
     Objects.requireNonNull(getView()).setFocusableInTouchMode(true);
     if (!TextUtils.isEmpty(PrefsStore.getCommunityId(getContext()))) {
-      functionAdapter.setData(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
+      functionAdapter.setFunctions(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
     }
     getView().requestFocus();
     getView().setOnKeyListener((v, keyCode, event) -> {
@@ -623,7 +623,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
           tryOpenDoor();
         }
       } else {
-        functionAdapter.setData(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
+        functionAdapter.setFunctions(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
       }
     }
   }
@@ -695,7 +695,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       communityName.setText(firstEnty.getName());
       PrefsStore.setCommunityId(getActivity(), firstEnty.getId());
       PrefsStore.setCommunityName(getActivity(), firstEnty.getName());
-      functionAdapter.setData(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
+      functionAdapter.setFunctions(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
       refreshCommunityData();
     } else {
       //获取附近的小区
@@ -727,7 +727,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       communityName.setText(firstEnty.getName());
       PrefsStore.setCommunityId(getActivity(), firstEnty.getId());
       PrefsStore.setCommunityName(getActivity(), firstEnty.getName());
-      functionAdapter.setData(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
+      functionAdapter.setFunctions(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
       showEmptyView();
       refreshCommunityData();
     } else {
@@ -1004,7 +1004,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       }
       queryCallStatus(pendingCallInfo, new CallInActivity.StatusCallback() {
         @Override
-        public void onSuccess(String status) {
+        public void onStatus(String status) {
           if (status.equals(CallingStatusRes.ONCALL)) {
             LogUtil.debug(TAG + "正在通话中");
             clearCallState();
@@ -1027,7 +1027,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     public void onFinish() {
       syncCallStatus(pendingCallInfo, CallingStatusReq.BELLTIMEOUT, new CallInActivity.StatusCallback() {
         @Override
-        public void onSuccess(String status) {
+        public void onStatus(String status) {
           LogUtil.debug("syncStatus BELLTIMEOUT onSuccess");
         }
 
@@ -1072,7 +1072,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     if (pendingCallInfo != null) {
       syncCallStatus(pendingCallInfo, CallingStatusReq.REJECT, new CallInActivity.StatusCallback() {
         @Override
-        public void onSuccess(String status) {
+        public void onStatus(String status) {
           LogUtil.debug("hangUp onSuccess");
         }
 
@@ -1107,7 +1107,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
                                    BaseMainResponse<CallingStatusRes> data) {
         LogUtil.debug("getCallStates onSuccess");
         if (callback != null) {
-          callback.onSuccess(data.getData().getCallStatus());
+          callback.onStatus(data.getData().getCallStatus());
         }
       }
 
@@ -1133,7 +1133,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       public void onRequestSuccess(Call<BaseMainResponse> call, Response<BaseMainResponse> response, BaseMainResponse data) {
         Log.i(TAG, "syncStatus onSuccess");
         if (callback != null) {
-          callback.onSuccess("");
+          callback.onStatus("");
         }
       }
 
@@ -1250,13 +1250,13 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
   }
 
   @Override public void showFunctionList(FunctionListInfo listInfo, String communityId) {
-    FunctionListCache list = AppPrefs.getFunctionList(communityId);
+    Selection list = AppPrefs.getFunctionList(communityId);
     String functionVersion = listInfo.getServiceVersion();
     // 功能列表版本不一致时覆盖功能列表
     if (list == null
         || (!TextUtils.isEmpty(functionVersion) && !functionVersion.equals(list.getName()))) {
       FunctionConfigStore.saveFunctionList(communityId, listInfo);
-      functionAdapter.setData(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
+      functionAdapter.setFunctions(FunctionConfigStore.getFunctionList(PrefsStore.getCommunityId(getContext())));
     }
     CallMessageHandler.ringTimeoutSeconds = listInfo.getCallOutTime();
     CallInActivity.CALL_TIMEOUT_MS = listInfo.getCallOutTime() * 1000;

@@ -56,7 +56,7 @@ import retrofit2.Response;
  * Each load builds a Retrofit service for its base URL and enqueues the call. The result reaches
  * the view later through getView, cast to the home view contract.
  */
-public class HomePresenter extends BasePresenter implements HomeContract.HomePresenterContract {
+public class HomePresenter extends BasePresenter<HomeContract.HomeViewContract> implements HomeContract.HomePresenterContract {
 
     private static final String TAG = "HomePresenter";
 
@@ -199,7 +199,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     }
 
     @Override
-    public MvpView getViewOrCreate() {
+    public HomeContract.HomeViewContract getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -131,7 +131,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
                 break;
             case R.id.logout_rl:
                 showLoading();
-                presenter.logout();
+                presenter.requestOssCertificate();
                 break;
             case R.id.my_face_rl:
                 // When real-name verification is required, the face list opens only for a
@@ -185,7 +185,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
      * @param mainTabIndex
      */
     private void switchMainTab(int mainTabIndex) {
-        ((MainActivity) getActivity()).switchTab(mainTabIndex);
+        ((MainActivity) getActivity()).checkGuideStatus(mainTabIndex);
     }
 
     /**
