@@ -75,8 +75,8 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
 
     FunctionEditAdapter normalAdapter;
     FunctionEditAdapter moreAdapter;
-    List<FunctionInfo> normalList;
-    List<FunctionInfo> moreList;
+    List<FunctionInfo> normalList = new ArrayList<>();
+    List<FunctionInfo> moreList = new ArrayList<>();
     private ItemTouchHelper itemTouchHelper;
     ChooseRoomBean chooseRoom;
 
