@@ -93,13 +93,16 @@ public class CommunityActActivity extends MVPBaseActivity<CommunityActContract.V
         // Both are finished whichever gesture started the load, so neither spinner keeps running.
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
-        // Each result replaces the list rather than appending to it, so a next-page result shows
-        // only that page's rows.
-        this.activities.clear();
-        if (activities != null && activities.size() > 0) {
+        // A first-page result replaces the list; a next-page result is appended to it.
+        if (presenter.pageIndex == 1) {
+            this.activities.clear();
+        }
+        if (activities != null) {
+            this.activities.addAll(activities);
+        }
+        if (this.activities.size() > 0) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);
-            this.activities.addAll(activities);
         } else {
             // A null or empty result hides the list area and shows the empty view instead.
             empty.setVisibility(View.VISIBLE);
@@ -115,7 +118,7 @@ public class CommunityActActivity extends MVPBaseActivity<CommunityActContract.V
         // Cleared on error as well, so old rows are not shown next to the error message.
         this.activities.clear();
         adapter.notifyDataSetChanged();
-        showMessage(message);
+        showToast(message);
     }
 
     @Override
@@ -123,6 +126,6 @@ public class CommunityActActivity extends MVPBaseActivity<CommunityActContract.V
         // The presenter calls this without sending a request once the last page has been reached.
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
-        showMessage(getString(R.string.hasnomorepage));
+        showToast(getString(R.string.hasnomorepage));
     }
 }

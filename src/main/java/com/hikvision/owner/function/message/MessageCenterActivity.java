@@ -78,7 +78,6 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageContract.View2
         }
     }
 
-    @Override
     protected void setupViewPager(Bundle savedInstanceState) {
         systemMessageFragment = new SystemMessageFragment();
         communityNoticeFragment = new CommunityNoticeFragment();

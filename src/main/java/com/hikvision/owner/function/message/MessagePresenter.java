@@ -1,16 +1,15 @@
 package com.hikvision.owner.function.message;
 
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
-public class MessagePresenter extends BasePresenter implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View2> implements MessageContract.Presenter {
 
 
   /**
    * Every call returns a new NullMessageView through requestOssCertificate.
    */
   @Override
-  public MvpView getViewOrCreate() {
+  public MessageContract.View2 getViewOrCreate() {
     return requestOssCertificate();
   }
 

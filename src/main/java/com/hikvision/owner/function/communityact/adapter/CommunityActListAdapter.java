@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.communityact.bean.CommunityActBean;
@@ -51,26 +51,26 @@ public class CommunityActListAdapter extends RecyclerView.Adapter<CommunityActLi
         holder.tv_endtime.setText(context.getString(R.string.endtime) + items.get(position).getRegistrationEndTime());
         // Only the first image URL is loaded. A null or empty list loads nothing into imvShow.
         if (null != items.get(position).getImgUrls() && items.get(position).getImgUrls().size() > 0) {
-            l.c(context).a(items.get(position).getImgUrls().get(0))
-                    .a(holder.imvShow);
+            Glide.with(context).load(items.get(position).getImgUrls().get(0))
+                    .into(holder.imvShow);
         }
         // Activity states 0, 1 and 2 each make the state badge visible and load their own drawable
         // into it.
         switch (items.get(position).getActivityState()) {
             case 0:
                 holder.imvState.setVisibility(View.VISIBLE);
-                l.c(context).a(R.drawable.ic_act_not_started)
-                        .a(holder.imvState);
+                Glide.with(context).load(R.drawable.ic_act_not_started)
+                        .into(holder.imvState);
                 break;
             case 1:
                 holder.imvState.setVisibility(View.VISIBLE);
-                l.c(context).a(R.drawable.ic_act_ing)
-                        .a(holder.imvState);
+                Glide.with(context).load(R.drawable.ic_act_ing)
+                        .into(holder.imvState);
                 break;
             case 2:
                 holder.imvState.setVisibility(View.VISIBLE);
-                l.c(context).a(R.drawable.ic_act_end)
-                        .a(holder.imvState);
+                Glide.with(context).load(R.drawable.ic_act_end)
+                        .into(holder.imvState);
                 break;
         }
         // The listener field is read when the card is clicked, not when it is bound. A listener

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.communityact.bean.CommunityActBean;
 import com.hikvision.owner.function.communityact.detail.bean.CommunityActDetailBean;
@@ -66,7 +66,6 @@ public class CommunityActDetailActivity extends MVPBaseActivity<CommunityActDeta
         initData(savedInstanceState);
     }
 
-    @Override
     protected void initToolbar() {
         setupToolbar(toolBar);
     }
@@ -118,9 +117,9 @@ public class CommunityActDetailActivity extends MVPBaseActivity<CommunityActDeta
                     if (imgUrls != null) {
                         CommunityActDetailBean.UrlBean imgBean = imgUrls.get(position);
                         if (imgBean != null && imgBean.getImgUrl() != null) {
-                            l.a(CommunityActDetailActivity.this)
-                                    .a(imgBean.getImgUrl())
-                                    .a(holder.imageView);
+                            Glide.with(CommunityActDetailActivity.this)
+                                    .load(imgBean.getImgUrl())
+                                    .into(holder.imageView);
                         }
                     }
                 }

@@ -65,7 +65,6 @@ public class CommunityNoticeFragment extends MVPBaseFragment<CommunityNoticeCont
         return R.layout.frg_communitynotice;
     }
 
-    @Override
     protected void onFirstVisible() {
 
     }
@@ -193,7 +192,7 @@ public class CommunityNoticeFragment extends MVPBaseFragment<CommunityNoticeCont
         // otherwise.
         houseMessageList.loadMoreFinish(true, false);
         houseListRefresh.setRefreshing(false);
-        showMessage(message);
+        showToast(message);
     }
 
     @Override
@@ -210,7 +209,7 @@ public class CommunityNoticeFragment extends MVPBaseFragment<CommunityNoticeCont
     @Override
     public void onError(String code, String message) {
         hideLoading();
-        showMessage(message);
+        showToast(message);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.message.api.MessageApi;
 import com.hikvision.owner.function.message.bean.MessageRes;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,9 +15,9 @@ import retrofit2.Response;
  * Presenter for community notices. Every list request uses the "communityNotice" category of
  * listMessages.
  */
-public class CommunityNoticePresenter extends BasePresenter implements CommunityNoticeContract.Presenter {
+public class CommunityNoticePresenter extends BasePresenter<CommunityNoticeContract.View2> implements CommunityNoticeContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public CommunityNoticeContract.View2 getViewOrCreate() {
         return createEmptyView();
     }
 

@@ -58,7 +58,6 @@ public class SystemMessageFragment extends MVPBaseFragment<SystemMessageContract
         return R.layout.frg_sysytemmessage;
     }
 
-    @Override
     protected void onFirstVisible() {
     }
 
@@ -171,7 +170,7 @@ public class SystemMessageFragment extends MVPBaseFragment<SystemMessageContract
         // Stops load-more until a later successful load re-enables it.
         houseMessageList.loadMoreFinish(true, false);
         houseListRefresh.setRefreshing(false);
-        showErrorMessage(code, message);
+        showToast(message);
     }
 
     @Override
@@ -187,7 +186,7 @@ public class SystemMessageFragment extends MVPBaseFragment<SystemMessageContract
 
     @Override
     public void showToast(String code, String message) {
-        showErrorMessage(code, message);
+        showToast(message);
     }
 
 }

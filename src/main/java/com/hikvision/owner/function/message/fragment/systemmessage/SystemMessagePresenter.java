@@ -7,7 +7,6 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.message.api.MessageApi;
 import com.hikvision.owner.function.message.bean.MessageRes;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,9 +15,9 @@ import retrofit2.Response;
  * Presenter for system messages. Every list request uses the "systemMessage" category with an
  * empty community id.
  */
-public class SystemMessagePresenter extends BasePresenter implements SystemMessageContract.Presenter {
+public class SystemMessagePresenter extends BasePresenter<SystemMessageContract.View2> implements SystemMessageContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public SystemMessageContract.View2 getViewOrCreate() {
         return createEmptyView();
     }
 
