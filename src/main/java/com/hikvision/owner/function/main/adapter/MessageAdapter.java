@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.owner.R;
-import com.hikvision.owner.function.main.bean.MessageRes;
+import com.hikvision.owner.function.message.bean.MessageRes;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.main.api;
 
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
-import com.hikvision.owner.function.main.bean.MessageRes;
+import com.hikvision.owner.function.message.bean.MessageRes;
 import com.hikvision.owner.function.main.bean.MessageTotalReq;
 
 import retrofit2.Call;

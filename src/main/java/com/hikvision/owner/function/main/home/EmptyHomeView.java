@@ -114,7 +114,7 @@ public class EmptyHomeView implements HomeContract.HomeViewContract {
     }
 
     @Override
-    public void showMessageRows(List<com.hikvision.owner.function.main.bean.MessageRes.RowsBean> messageRows) {
+    public void showMessageRows(List<MessageRes.RowsBean> messageRows) {
 
     }
 

@@ -69,7 +69,7 @@ public class HomeContract {
 
         void showMessagesError(String code, String msg);
 
-        void showMessageRows(List<com.hikvision.owner.function.main.bean.MessageRes.RowsBean> messageRows);
+        void showMessageRows(List<MessageRes.RowsBean> messageRows);
 
         void showHouseCheckError(String code, String msg);
 

@@ -927,7 +927,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
   /**
    * 是否有未读消息
    */
-  @Override public void showMessageRows(List<com.hikvision.owner.function.main.bean.MessageRes.RowsBean> rows) {
+  @Override public void showMessageRows(List<MessageRes.RowsBean> rows) {
     if (rows != null && rows.size() > 0) {
       msg_unread.setVisibility(View.VISIBLE);
     } else {

@@ -33,9 +33,8 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.CardIdsRes;
 import com.hikvision.owner.function.main.bean.FunctionListInfo;
 import com.hikvision.owner.function.main.bean.HouseCheckRes;
-import com.hikvision.owner.function.main.bean.MessageRes;
+import com.hikvision.owner.function.message.bean.MessageRes;
 import com.hikvision.owner.function.main.bean.MessageTotalReq;
-import com.hikvision.owner.function.message.api.MessageListApi;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.visit.api.PersonalRoomApi;
@@ -401,7 +400,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public void loadCommunityNotices(String communityId) {
-        MessageListApi messageApi = ApiConfig.createRetrofit(ApiConfig.systemUrlAlt).create(MessageListApi.class);
+        com.hikvision.owner.function.message.api.MessageApi messageApi = ApiConfig.createRetrofit(ApiConfig.systemUrlAlt).create(com.hikvision.owner.function.message.api.MessageApi.class);
         // Fixed query: first page of 20 community notices.
         messageApi.listMessages(communityId,20,"default",1,"","","communityNotice").enqueue(new BaseCallback<BaseMainResponse<com.hikvision.owner.function.message.bean.MessageRes>>() {
             @Override
