@@ -1,6 +1,6 @@
 package com.hikvision.zhyjsdk.callback;
 
-import com.b.a.a.ah;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-public abstract class BaseResponseHandler extends ah {
+public abstract class BaseResponseHandler extends TextHttpResponseHandler {
 }

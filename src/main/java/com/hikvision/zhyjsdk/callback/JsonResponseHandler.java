@@ -1,44 +1,44 @@
 package com.hikvision.zhyjsdk.callback;
 
-import com.b.a.a.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class JsonResponseHandler extends p {
+public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+        super.onSuccess(statusCode, headers, response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         onSuccess(response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
-        super.a(statusCode, headers, responseString);
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        super.onSuccess(statusCode, headers, responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-        super.a(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         onFailure(statusCode, throwable);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        super.a(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         onFailure(statusCode, throwable);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.a(statusCode, headers, responseString, throwable);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         onFailure(statusCode, throwable);
     }
 

@@ -2,9 +2,10 @@ package com.hikvision.zhyjsdk.http;
 
 import android.content.Context;
 
-import com.b.a.a.aa;
-import com.b.a.a.c;
-import com.b.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.hikvision.zhyjsdk.CallController;
 import com.hikvision.zhyjsdk.util.DebugLog;
 import com.hikvision.zhyjsdk.util.ResourceUtil;
@@ -28,7 +29,7 @@ public class HttpClientWrapper {
 
     private Context context;
 
-    private final com.b.a.a.a_2 httpClient;
+    private final AsyncHttpClient httpClient;
 
     private final CookieStore cookieStore;
 
@@ -36,8 +37,8 @@ public class HttpClientWrapper {
 
     public HttpClientWrapper(boolean SSL) {
         this.context = CallController.getInstance().getContext();
-        this.httpClient = new com.b.a.a.a_2();
-        this.cookieStore = new w(context);
+        this.httpClient = new AsyncHttpClient();
+        this.cookieStore = new PersistentCookieStore(context);
         InputStream inputStream = null;
         try {
             if (SSL) {
@@ -49,11 +50,11 @@ public class HttpClientWrapper {
 
                 SSLSocketFactory sslSocketFactory = new KeyStoreSSLSocketFactory(keyStore, KEYSTORE_PASSWORD);
                 sslSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
-                httpClient.a(sslSocketFactory);
+                httpClient.setSSLSocketFactory(sslSocketFactory);
             }
-            httpClient.a(cookieStore);
-            httpClient.c(TIMEOUT_MS);
-            httpClient.b(MAX_RETRIES);
+            httpClient.setCookieStore(cookieStore);
+            httpClient.setTimeout(TIMEOUT_MS);
+            httpClient.setMaxConnections(MAX_RETRIES);
         } catch (Exception e) {
             DebugLog.logInfo(e.getMessage());
             e.printStackTrace();
@@ -68,10 +69,10 @@ public class HttpClientWrapper {
         }
     }
 
-    public void post(String url, aa params, c handler) {
+    public void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
         if (params != null && handler != null) {
             try {
-                httpClient.c(url, params, handler);
+                httpClient.post(url, params, handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }

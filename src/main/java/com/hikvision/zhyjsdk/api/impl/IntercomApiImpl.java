@@ -2,8 +2,8 @@ package com.hikvision.zhyjsdk.api.impl;
 
 import android.os.Build;
 
-import com.b.a.a.aa;
-import com.b.a.a.ah;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.hikvision.zhyjsdk.ServerConfig;
 import com.hikvision.zhyjsdk.UrlBuilder;
 import com.hikvision.zhyjsdk.http.HttpClientWrapper;
@@ -34,13 +34,13 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void queryVisitorDetail(String roomId, ah responseHandler) {
-        aa params = new aa();
+    public void queryVisitorDetail(String roomId, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
         // mimeType is always sent as "json" on server-side calls.
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
-        params.a("phone", SessionPrefs.getUsername());
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("roomId", roomId);
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("phone", SessionPrefs.getUsername());
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("roomId", roomId);
 
         String url = UrlBuilder.getInstance().buildPersonCardListUrl();
         DebugLog.logInfo("url=" + url);
@@ -48,18 +48,18 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void submitDeviceSetting(String deviceSerial, String verifyCode, int securityLevel, ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
-        params.a("userName", deviceSerial);
-        params.a("password", verifyCode);
-        params.a("loginAddr", ServerConfig.getInstance().getHost());
-        params.a("mac", NetUtil2.getWifiMacAddress());
-        params.a("passwordLevel", securityLevel);
+    public void submitDeviceSetting(String deviceSerial, String verifyCode, int securityLevel, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("userName", deviceSerial);
+        params.put("password", verifyCode);
+        params.put("loginAddr", ServerConfig.getInstance().getHost());
+        params.put("mac", NetUtil2.getWifiMacAddress());
+        params.put("passwordLevel", securityLevel);
         // Both captcha fields are always sent empty, so this request never carries a captcha
         // answer.
-        params.a("captchaKey", "");
-        params.a("captcha", "");
+        params.put("captchaKey", "");
+        params.put("captcha", "");
 
         String url = UrlBuilder.getInstance().buildLoginUrl();
         DebugLog.logInfo("url=" + url);
@@ -67,10 +67,10 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void deleteVisitor(String deviceSerial, ah responseHandler) {
-        aa params = new aa();
-        params.a("deviceSerial", deviceSerial);
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
+    public void deleteVisitor(String deviceSerial, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("deviceSerial", deviceSerial);
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
         String url = String.format("https://%s/api/lapp/building/device/call/status",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -78,10 +78,10 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void queryDeviceInfo(String deviceSerial, ah responseHandler) {
-        aa params = new aa();
-        params.a("deviceSerial", deviceSerial);
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
+    public void queryDeviceInfo(String deviceSerial, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("deviceSerial", deviceSerial);
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
         String url = String.format("https://%s/api/lapp/building/device/dialing/get",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -89,13 +89,13 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void queryVisitorStatus(String deviceSerial, int visitorOperationType, ah responseHandler) {
-        aa params = new aa();
-        params.a("deviceSerial", deviceSerial);
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
-        params.a("type", visitorOperationType);
+    public void queryVisitorStatus(String deviceSerial, int visitorOperationType, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("deviceSerial", deviceSerial);
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
+        params.put("type", visitorOperationType);
         // The channel is fixed at 1; only the operation type varies per call.
-        params.a("channel", 1);
+        params.put("channel", 1);
         String url = String.format("https://%s/api/lapp/building/device/unlock",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -103,11 +103,11 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void updateVisitorStatus(String deviceSerial, int visitorOperationType, ah responseHandler) {
-        aa params = new aa();
-        params.a("deviceSerial", deviceSerial);
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
-        params.a("type", visitorOperationType);
+    public void updateVisitorStatus(String deviceSerial, int visitorOperationType, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("deviceSerial", deviceSerial);
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
+        params.put("type", visitorOperationType);
         String url = String.format("https://%s/api/lapp/building/device/call",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -115,22 +115,22 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void fetchServerInfo(ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);
-        params.a("phone", SessionPrefs.getUsername());
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("tokenID", SessionPrefs.getDeviceToken());
+    public void fetchServerInfo(TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);
+        params.put("phone", SessionPrefs.getUsername());
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("tokenID", SessionPrefs.getDeviceToken());
         // The brand check is case-sensitive and matches anywhere in Build.BRAND. A matching brand
         // reports phoneType 2 and every other device reports 0.
         if (Build.BRAND.contains("HUAWEI")) {
-            params.a("phoneType", 2);
+            params.put("phoneType", 2);
         } else {
-            params.a("phoneType", 0);
+            params.put("phoneType", 0);
         }
         // oldToken and tokenID both carry the currently stored device token, so the server
         // receives the same value twice.
-        params.a("oldToken", SessionPrefs.getDeviceToken());
+        params.put("oldToken", SessionPrefs.getDeviceToken());
         String url = UrlBuilder.getInstance().buildSendDeviceTokenUrl();
         DebugLog.logInfo("url=" + url);
         postClient.post(url, params, responseHandler);
@@ -138,9 +138,9 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void queryVisitorRecord(String accessToken, ah responseHandler) {
-        aa params = new aa();
-        params.a("accessToken", accessToken);
+    public void queryVisitorRecord(String accessToken, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("accessToken", accessToken);
         String url = String.format("https://%s/api/lapp/ram/account/get",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -148,12 +148,12 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void uploadPhotos(List<String> deviceSerialList, ah responseHandler) {
-        aa params = new aa();
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
+    public void uploadPhotos(List<String> deviceSerialList, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
         // The account id comes from SessionPrefs, not from the caller, and the same holds in
         // sendVerifyCode.
-        params.a("accountId", SessionPrefs.getSubEzAccountId());
+        params.put("accountId", SessionPrefs.getSubEzAccountId());
         StringBuffer statementBuffer = new StringBuffer();
         // Builds a one-line JSON policy by hand. For serials ["A1","B2"] it yields {"Permission":
         // "GET,DevCtrl", "Resource": ["dev:A1","dev:B2"]}, and for ["A1"] it yields ["dev:A1"].
@@ -175,7 +175,7 @@ public class IntercomApiImpl implements RequestSender {
         } else {
             statementBuffer.append(deviceSerialList.get(0) + "\"]}");
         }
-        params.a("statement", statementBuffer.toString());
+        params.put("statement", statementBuffer.toString());
         String url = String.format("https://%s/api/lapp/ram/statement/add",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -183,11 +183,11 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void sendVerifyCode(String accountId, ah responseHandler) {
-        aa params = new aa();
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
-        params.a("accountId", SessionPrefs.getSubEzAccountId());
-        params.a("deviceSerial", accountId);
+    public void sendVerifyCode(String accountId, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
+        params.put("accountId", SessionPrefs.getSubEzAccountId());
+        params.put("deviceSerial", accountId);
         String url = String.format("https://%s/api/lapp/ram/statement/delete",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -195,11 +195,11 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void checkSessionValid(String indoorKey, ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("unitCode", indoorKey);
+    public void checkSessionValid(String indoorKey, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("unitCode", indoorKey);
 
         String url = UrlBuilder.getInstance().buildOutdoorByUnitCodeUrl();
         DebugLog.logInfo("url=" + url);
@@ -207,12 +207,12 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void loginWithPassword(String deviceSerial, String deviceName, ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("unitCode", deviceSerial);
-        params.a("deviceSerial", deviceName);
+    public void loginWithPassword(String deviceSerial, String deviceName, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("unitCode", deviceSerial);
+        params.put("deviceSerial", deviceName);
 
         String url = UrlBuilder.getInstance().buildAddOutdoorUrl();
         DebugLog.logInfo("url=" + url);
@@ -220,12 +220,12 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void changePassword(String deviceSerial, String deviceName, ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("unitCode", deviceSerial);
-        params.a("deviceSerial", deviceName);
+    public void changePassword(String deviceSerial, String deviceName, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("unitCode", deviceSerial);
+        params.put("deviceSerial", deviceName);
 
         String url = UrlBuilder.getInstance().buildDelOutdoorUrl();
         DebugLog.logInfo("url=" + url);
@@ -233,11 +233,11 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void registerDevice(String orgCode, String verifyCode, ah responseHandler) {
-        aa params = new aa();
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
-        params.a("accountName", orgCode);
-        params.a("password", verifyCode);
+    public void registerDevice(String orgCode, String verifyCode, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
+        params.put("accountName", orgCode);
+        params.put("password", verifyCode);
         String url = String.format("https://%s/api/lapp/ram/account/create",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -245,10 +245,10 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void fetchDeviceList(ah responseHandler) {
-        aa params = new aa();
-        params.a("accessToken", SessionPrefs.getEzAccessToken());
-        params.a("accountId", "YOUR_ACCOUNT_ID");
+    public void fetchDeviceList(TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("accessToken", SessionPrefs.getEzAccessToken());
+        params.put("accountId", "YOUR_ACCOUNT_ID");
         String url = String.format("https://%s/api/lapp/ram/token/get",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -256,12 +256,12 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void queryRecordsByPage(int curPage, int numPerPage, ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("curPage", curPage);
-        params.a("numPerPage", numPerPage);
+    public void queryRecordsByPage(int curPage, int numPerPage, TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("curPage", curPage);
+        params.put("numPerPage", numPerPage);
 
         String url = UrlBuilder.getInstance().buildVisitorListUrl();
         DebugLog.logInfo("url=" + url);
@@ -269,35 +269,35 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void submitVisitor(VisitorInfo visitorInfo, ah responseHandler) {
+    public void submitVisitor(VisitorInfo visitorInfo, TextHttpResponseHandler responseHandler) {
         // This parameter list is identical to the one in updateVisitor; only the URL differs.
         // Change both together so the two requests stay in step.
-        aa params = new aa();
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("visitorID", visitorInfo.getName());
-        params.a("visitorName", visitorInfo.getIdCardNo());
-        params.a("visitorSex", visitorInfo.getPhone());
-        params.a("phoneNumber", visitorInfo.getCompany());
-        params.a("carNumber", visitorInfo.getAddress());
+        RequestParams params = new RequestParams();
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("visitorID", visitorInfo.getName());
+        params.put("visitorName", visitorInfo.getIdCardNo());
+        params.put("visitorSex", visitorInfo.getPhone());
+        params.put("phoneNumber", visitorInfo.getCompany());
+        params.put("carNumber", visitorInfo.getAddress());
         // A gender of 0 is sent as an empty string rather than "0". Any other value is sent as its
         // decimal text.
         if (visitorInfo.getGender() == 0) {
-            params.a("visitorIdentityID", "");
+            params.put("visitorIdentityID", "");
         } else {
-            params.a("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
+            params.put("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
         }
-        params.a("isVip", visitorInfo.getCertificateNo());
-        params.a("visitorPopulation", visitorInfo.getCertificateType());
-        params.a("reason", visitorInfo.getVisitReason());
-        params.a("startTime", visitorInfo.getVisitTime());
-        params.a("endTime", visitorInfo.getLeaveTime());
-        params.a("code", visitorInfo.getHostName());
-        params.a("registerID", visitorInfo.getHostPhone());
-        params.a("credentials", visitorInfo.getRoomNo());
-        params.a("credentialstype", visitorInfo.getPicUrl());
-        params.a("orderID", visitorInfo.getRemark());
-        params.a("operateType", visitorInfo.getStatus());
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("isVip", visitorInfo.getCertificateNo());
+        params.put("visitorPopulation", visitorInfo.getCertificateType());
+        params.put("reason", visitorInfo.getVisitReason());
+        params.put("startTime", visitorInfo.getVisitTime());
+        params.put("endTime", visitorInfo.getLeaveTime());
+        params.put("code", visitorInfo.getHostName());
+        params.put("registerID", visitorInfo.getHostPhone());
+        params.put("credentials", visitorInfo.getRoomNo());
+        params.put("credentialstype", visitorInfo.getPicUrl());
+        params.put("orderID", visitorInfo.getRemark());
+        params.put("operateType", visitorInfo.getStatus());
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
 
         String url = UrlBuilder.getInstance().buildVisitorAppointUrl();
         DebugLog.logInfo("url=" + url);
@@ -305,33 +305,33 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void updateVisitor(VisitorInfo visitorInfo, ah responseHandler) {
+    public void updateVisitor(VisitorInfo visitorInfo, TextHttpResponseHandler responseHandler) {
         // Identical to submitVisitor's parameter list, including the empty-string rule for gender
         // 0. Only the cancel URL differs.
-        aa params = new aa();
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("visitorID", visitorInfo.getName());
-        params.a("visitorName", visitorInfo.getIdCardNo());
-        params.a("visitorSex", visitorInfo.getPhone());
-        params.a("phoneNumber", visitorInfo.getCompany());
-        params.a("carNumber", visitorInfo.getAddress());
+        RequestParams params = new RequestParams();
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("visitorID", visitorInfo.getName());
+        params.put("visitorName", visitorInfo.getIdCardNo());
+        params.put("visitorSex", visitorInfo.getPhone());
+        params.put("phoneNumber", visitorInfo.getCompany());
+        params.put("carNumber", visitorInfo.getAddress());
         if (visitorInfo.getGender() == 0) {
-            params.a("visitorIdentityID", "");
+            params.put("visitorIdentityID", "");
         } else {
-            params.a("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
+            params.put("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
         }
-        params.a("isVip", visitorInfo.getCertificateNo());
-        params.a("visitorPopulation", visitorInfo.getCertificateType());
-        params.a("reason", visitorInfo.getVisitReason());
-        params.a("startTime", visitorInfo.getVisitTime());
-        params.a("endTime", visitorInfo.getLeaveTime());
-        params.a("code", visitorInfo.getHostName());
-        params.a("registerID", visitorInfo.getHostPhone());
-        params.a("credentials", visitorInfo.getRoomNo());
-        params.a("credentialstype", visitorInfo.getPicUrl());
-        params.a("orderID", visitorInfo.getRemark());
-        params.a("operateType", visitorInfo.getStatus());
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("isVip", visitorInfo.getCertificateNo());
+        params.put("visitorPopulation", visitorInfo.getCertificateType());
+        params.put("reason", visitorInfo.getVisitReason());
+        params.put("startTime", visitorInfo.getVisitTime());
+        params.put("endTime", visitorInfo.getLeaveTime());
+        params.put("code", visitorInfo.getHostName());
+        params.put("registerID", visitorInfo.getHostPhone());
+        params.put("credentials", visitorInfo.getRoomNo());
+        params.put("credentialstype", visitorInfo.getPicUrl());
+        params.put("orderID", visitorInfo.getRemark());
+        params.put("operateType", visitorInfo.getStatus());
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
 
         String url = UrlBuilder.getInstance().buildCancelVisitorAppointUrl();
         DebugLog.logInfo("url=" + url);
@@ -339,10 +339,10 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void fetchConfig(ah responseHandler) {
-        aa params = new aa();
-        params.a("sessionID", SessionPrefs.getSessionId());
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
+    public void fetchConfig(TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("sessionID", SessionPrefs.getSessionId());
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
 
         String url = UrlBuilder.getInstance().buildIdentityListUrl();
         DebugLog.logInfo("url=" + url);
@@ -350,14 +350,14 @@ public class IntercomApiImpl implements RequestSender {
     }
 
     @Override
-    public void logout(ah responseHandler) {
-        aa params = new aa();
-        params.a("mimeType", MIME_TYPE);//NOTE: 默认为json
-        params.a("sessionID", SessionPrefs.getSessionId());
+    public void logout(TextHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
+        params.put("sessionID", SessionPrefs.getSessionId());
         // Fetches only the first page, with at most 500 records, in a single request. Any records
         // beyond that are not requested.
-        params.a("curPage", 1);
-        params.a("numPerPage", 500);
+        params.put("curPage", 1);
+        params.put("numPerPage", 500);
 
         String url = UrlBuilder.getInstance().buildHistoryVisitorUrl();
         DebugLog.logInfo("url=" + url);
