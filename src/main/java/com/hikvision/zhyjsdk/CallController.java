@@ -10,11 +10,12 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.view.SurfaceHolder;
 
+import com.hikvision.commonlib.util.CommonUtils;
+import com.hikvision.commonlib.widget.pwdlevel.PasswordChecker;
 import com.hikvision.zhyjsdk.callback.JsonResponseHandler;
 import com.hikvision.zhyjsdk.api.impl.IntercomApiImpl;
 import com.hikvision.zhyjsdk.protocol.HexUtil;
 import com.hikvision.zhyjsdk.protocol.PacketBuilder;
-import com.hikvision.zhyjsdk.util.CredentialUtil;
 import com.hikvision.zhyjsdk.util.DebugLog;
 import com.hikvision.zhyjsdk.util.NetUtil2;
 import com.hikvision.zhyjsdk.util.SessionPrefs;
@@ -358,8 +359,8 @@ public class CallController implements Handler.Callback {
             callback.onError(2, "密码为空");
             return;
         }
-        final int authCode = CredentialUtil.computeAuthCode(username, password); //计算验证码
-        final String encodedPassword = CredentialUtil.encodePassword(password); //处理密码
+        final int authCode = PasswordChecker.getInstance().getPasswordLevel(username, password).strength; //计算验证码
+        final String encodedPassword = CommonUtils.sha256(password); //处理密码
 
         //发送登录请求
         IntercomApiImpl.getInstance().submitDeviceSetting(username,

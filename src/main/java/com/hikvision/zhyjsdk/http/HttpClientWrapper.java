@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
+import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.zhyjsdk.CallController;
 import com.hikvision.zhyjsdk.util.DebugLog;
 import com.hikvision.zhyjsdk.util.ResourceUtil;
@@ -72,7 +73,8 @@ public class HttpClientWrapper {
     public void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
         if (params != null && handler != null) {
             try {
-                httpClient.post(url, params, handler);
+                // 平台与开放平台的地址都经由统一的根地址设置访问
+                httpClient.post(ApiConfig.baseUrl + url.replaceFirst("^\\w+://[^/]+/", ""), params, handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }

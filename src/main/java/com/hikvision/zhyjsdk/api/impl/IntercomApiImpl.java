@@ -156,9 +156,9 @@ public class IntercomApiImpl implements RequestSender {
         params.put("accountId", SessionPrefs.getSubEzAccountId());
         StringBuffer statementBuffer = new StringBuffer();
         // Builds a one-line JSON policy by hand. For serials ["A1","B2"] it yields {"Permission":
-        // "GET,DevCtrl", "Resource": ["dev:A1","dev:B2"]}, and for ["A1"] it yields ["dev:A1"].
+        // "Get,DevCtrl", "Resource": ["dev:A1","dev:B2"]}, and for ["A1"] it yields ["dev:A1"].
         // Serials are appended as they are, so a quote inside one would end up inside the JSON.
-        statementBuffer.append("{\"Permission\": \"GET,DevCtrl\", \"Resource\": [\"dev:");
+        statementBuffer.append("{\"Permission\": \"Get,DevCtrl\", \"Resource\": [\"dev:");
         // A list of one goes to the else branch, which reads index 0 directly. An empty list
         // therefore throws IndexOutOfBoundsException before any request is sent.
         if (deviceSerialList.size() > 1) {
@@ -248,7 +248,7 @@ public class IntercomApiImpl implements RequestSender {
     public void fetchDeviceList(TextHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("accessToken", SessionPrefs.getEzAccessToken());
-        params.put("accountId", "YOUR_ACCOUNT_ID");
+        params.put("accountId", SessionPrefs.getSubEzAccountId());
         String url = String.format("https://%s/api/lapp/ram/token/get",
                 ServerConfig.getInstance().getOpenHost().replace("https://", ""));
         DebugLog.logInfo("url=" + url);
@@ -274,28 +274,23 @@ public class IntercomApiImpl implements RequestSender {
         // Change both together so the two requests stay in step.
         RequestParams params = new RequestParams();
         params.put("sessionID", SessionPrefs.getSessionId());
-        params.put("visitorID", visitorInfo.getName());
-        params.put("visitorName", visitorInfo.getIdCardNo());
-        params.put("visitorSex", visitorInfo.getPhone());
-        params.put("phoneNumber", visitorInfo.getCompany());
-        params.put("carNumber", visitorInfo.getAddress());
+        params.put("visitorID", visitorInfo.getIdCardNo());
+        params.put("visitorName", visitorInfo.getName());
+        params.put("phoneNumber", visitorInfo.getPhone());
         // A gender of 0 is sent as an empty string rather than "0". Any other value is sent as its
         // decimal text.
         if (visitorInfo.getGender() == 0) {
-            params.put("visitorIdentityID", "");
+            params.put("visitorSex", "");
         } else {
-            params.put("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
+            params.put("visitorSex", String.valueOf(visitorInfo.getGender()));
         }
-        params.put("isVip", visitorInfo.getCertificateNo());
-        params.put("visitorPopulation", visitorInfo.getCertificateType());
         params.put("reason", visitorInfo.getVisitReason());
         params.put("startTime", visitorInfo.getVisitTime());
         params.put("endTime", visitorInfo.getLeaveTime());
-        params.put("code", visitorInfo.getHostName());
+        params.put("code", visitorInfo.getRoomNo());
         params.put("registerID", visitorInfo.getHostPhone());
-        params.put("credentials", visitorInfo.getRoomNo());
-        params.put("credentialstype", visitorInfo.getPicUrl());
-        params.put("orderID", visitorInfo.getRemark());
+        params.put("credentials", visitorInfo.getCertificateNo());
+        params.put("credentialstype", visitorInfo.getCertificateType());
         params.put("operateType", visitorInfo.getStatus());
         params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
 
@@ -310,26 +305,21 @@ public class IntercomApiImpl implements RequestSender {
         // 0. Only the cancel URL differs.
         RequestParams params = new RequestParams();
         params.put("sessionID", SessionPrefs.getSessionId());
-        params.put("visitorID", visitorInfo.getName());
-        params.put("visitorName", visitorInfo.getIdCardNo());
-        params.put("visitorSex", visitorInfo.getPhone());
-        params.put("phoneNumber", visitorInfo.getCompany());
-        params.put("carNumber", visitorInfo.getAddress());
+        params.put("visitorID", visitorInfo.getIdCardNo());
+        params.put("visitorName", visitorInfo.getName());
+        params.put("phoneNumber", visitorInfo.getPhone());
         if (visitorInfo.getGender() == 0) {
-            params.put("visitorIdentityID", "");
+            params.put("visitorSex", "");
         } else {
-            params.put("visitorIdentityID", String.valueOf(visitorInfo.getGender()));
+            params.put("visitorSex", String.valueOf(visitorInfo.getGender()));
         }
-        params.put("isVip", visitorInfo.getCertificateNo());
-        params.put("visitorPopulation", visitorInfo.getCertificateType());
         params.put("reason", visitorInfo.getVisitReason());
         params.put("startTime", visitorInfo.getVisitTime());
         params.put("endTime", visitorInfo.getLeaveTime());
-        params.put("code", visitorInfo.getHostName());
+        params.put("code", visitorInfo.getRoomNo());
         params.put("registerID", visitorInfo.getHostPhone());
-        params.put("credentials", visitorInfo.getRoomNo());
-        params.put("credentialstype", visitorInfo.getPicUrl());
-        params.put("orderID", visitorInfo.getRemark());
+        params.put("credentials", visitorInfo.getCertificateNo());
+        params.put("credentialstype", visitorInfo.getCertificateType());
         params.put("operateType", visitorInfo.getStatus());
         params.put("mimeType", MIME_TYPE);//NOTE: 默认为json
 
