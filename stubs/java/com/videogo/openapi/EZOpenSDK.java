@@ -5,7 +5,7 @@ import android.app.Application;
 
 public class EZOpenSDK {
     private static EZOpenSDK instance;
-    public String accessToken;
+    private String accessToken;
 
     public static String getVersion() {
         return "stand-in";

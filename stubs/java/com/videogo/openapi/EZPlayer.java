@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 
 public class EZPlayer {
-    public boolean playing, talking;
     private Handler handler;
 
     public void setPlayVerifyCode(String verifyCode) {
@@ -22,13 +21,11 @@ public class EZPlayer {
     }
 
     public boolean startRealPlay() {
-        playing = true;
         if (handler != null) handler.sendEmptyMessage(102);
         return true;
     }
 
     public boolean stopRealPlay() {
-        playing = false;
         return true;
     }
 
@@ -37,7 +34,6 @@ public class EZPlayer {
     }
 
     public boolean startVoiceTalk() {
-        talking = true;
         if (handler != null) handler.sendEmptyMessage(113);
         return true;
     }
@@ -46,7 +42,6 @@ public class EZPlayer {
     }
 
     public boolean stopVoiceTalk() {
-        talking = false;
         return true;
     }
 }

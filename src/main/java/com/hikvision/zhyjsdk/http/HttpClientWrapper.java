@@ -73,7 +73,7 @@ public class HttpClientWrapper {
     public void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
         if (params != null && handler != null) {
             try {
-                // 平台与开放平台的地址都经由统一的根地址设置访问
+                // Platform and open-platform hosts are both reached through the one base-URL setting.
                 httpClient.post(ApiConfig.baseUrl + url.replaceFirst("^\\w+://[^/]+/", ""), params, handler);
             } catch (Exception e) {
                 e.printStackTrace();
