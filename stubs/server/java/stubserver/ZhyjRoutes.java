@@ -136,6 +136,14 @@ public class ZhyjRoutes {
             JsonObject a = ram(s, "accountId", f.get("accountId"));
             return a == null ? open("10031", "子账户不存在", null) : ok(Router.obj("accessToken", a.get("accessToken")));
         });
+        on(r, RAM + "account/create", q -> {
+            Map<String, String> f = form(q);
+            ezUser(ezTokens, f);
+            String id = newId();
+            s.seed.getAsJsonArray("zhyjRamAccounts").add(json(Router.obj("accountId", id, "accountName", f.get("accountName"),
+                    "appKey", "standin-appkey", "accessToken", newId(), "policy", Router.obj("Statement", new JsonArray()))));
+            return ok(Router.obj("accountId", id));
+        });
         on(r, RAM + "account/get", q -> {
             JsonObject a = ram(s, "accessToken", form(q).get("accessToken"));
             if (a == null) return open("10002", "accessToken过期或异常", null);
