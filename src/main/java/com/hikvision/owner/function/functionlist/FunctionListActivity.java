@@ -265,7 +265,7 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
         editing = true;
         tv_edit.setText(R.string.finish);
         title.setText("我的应用编辑");
-        tv_edit.setTextColor(getColor2(R.color.color_666666));
+        tv_edit.setTextColor(getResources().getColor(R.color.color_666666));
         tv_cancel.setVisibility(View.VISIBLE);
         imv_back.setVisibility(View.GONE);
     }
@@ -274,7 +274,7 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
         editing = false;
         tv_edit.setText(R.string.editfunction);
         title.setText("更多服务");
-        tv_edit.setTextColor(getColor2(R.color.titlegreen));
+        tv_edit.setTextColor(getResources().getColor(R.color.titlegreen));
         tv_cancel.setVisibility(View.GONE);
         imv_back.setVisibility(View.VISIBLE);
         // If no config is stored, both lists stay empty after this.

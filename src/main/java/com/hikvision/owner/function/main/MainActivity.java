@@ -858,7 +858,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
             @Override
             public void onClick(View v) {
                 forceUpdatePending = false;
-                dismissPopupWindow(updatePopupWindow);
+                updatePopupWindow.dismiss();
                 downloadApk(res.getDownloadLink());
             }
         });

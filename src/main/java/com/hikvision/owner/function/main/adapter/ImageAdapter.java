@@ -98,10 +98,10 @@ public class ImageAdapter extends PagerAdapter {
         // Runs on every instantiate, including for cached layouts, so the image is requested again
         // each time.
         Glide.with(context).load(banners.get(index).getMaterialUrl())
-                .a(0.1f)
+                .thumbnail(0.1f)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(false)
-                .d()
+                .centerCrop()
                 .into(view);
         // The cached layout must already have been removed by destroyItem; adding a view that
         // still has a parent throws.

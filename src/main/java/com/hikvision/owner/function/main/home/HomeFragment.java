@@ -58,7 +58,7 @@ import com.hikvision.commonlib.util.SoundHelper;
 import com.hikvision.commonlib.util.ThreadUtils;
 import com.hikvision.commonlib.widget.dialog.BlueResultToast;
 import com.hikvision.commonlib.widget.dialog.BlueToothOpenDialog;
-import com.hikvision.commonlib.widget.dialog.LoadingDialog;
+import com.hikvision.owner.function.main.view.LoadingDialog;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.organization.organizationselect.OrganizationSelectActivity;
 import com.hikvision.owner.MyApplication;

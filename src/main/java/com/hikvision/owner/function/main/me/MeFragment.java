@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.ActivityStack;
 import com.hikvision.commonlib.util.ScreenUtils;
@@ -235,11 +235,11 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
         // arrive after that.
         if (getActivity() != null && !getActivity().isDestroyed()) {
 
-            l.c(mContext)
-                    .a(url)
-                    .i(R.drawable.user_avatar)
-                    .a(new e[]{new GlideContextTransform(mContext)})
-                    .a(userAvatar);
+            Glide.with(mContext)
+                    .load(url)
+                    .fallback(R.drawable.user_avatar)
+                    .transform(new BitmapTransformation[]{new GlideContextTransform(mContext)})
+                    .into(userAvatar);
         }
         if (realNameOrNot != null) {
 
