@@ -268,7 +268,7 @@ public class PayDetailActivity extends MVPBaseActivity<PayDetailContract.PayDeta
         if (payDetailBean.getStatus() == 4) {
             mTvPayDetailStatus.setText("");
             mTvPayDetailStatus.setBackgroundResource(R.drawable.shape_pay_detail_stauts_paid_bg);
-            mTvPayDetailStatus.setTextColor(Color.parseColor(""));
+            mTvPayDetailStatus.setTextColor(Color.parseColor("#08C979"));
             mTvPayTimeTitle.setVisibility(View.VISIBLE);
             mTvPayTime.setVisibility(View.VISIBLE);
             mTvPayWayTitle.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class PayDetailActivity extends MVPBaseActivity<PayDetailContract.PayDeta
             // 未支付账单状态信息
             mTvPayDetailStatus.setText("");
             mTvPayDetailStatus.setBackgroundResource(R.drawable.shape_pay_detail_stauts_unpaid_bg);
-            mTvPayDetailStatus.setTextColor(Color.parseColor(""));
+            mTvPayDetailStatus.setTextColor(Color.parseColor("#F5A623"));
             mTvPayTime.setVisibility(View.GONE);
             mTvPayTimeTitle.setVisibility(View.GONE);
 

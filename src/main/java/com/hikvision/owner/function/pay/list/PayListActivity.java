@@ -57,7 +57,6 @@ public class PayListActivity extends MVPBaseActivity<PayListContract.PayListView
         mBtnPaid.setSelected(false);
     }
 
-    @Override
     protected void setupPager(Bundle savedInstanceState)
     {
         unpaidFragment = new UnpaidFragment();

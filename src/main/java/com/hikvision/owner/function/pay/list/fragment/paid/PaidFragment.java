@@ -61,12 +61,12 @@ public class PaidFragment extends MVPBaseFragment<PaidContract.PaidView, PaidPre
     }
 
     @Override
-    protected void loadCommunityId() {
+    protected void initData() {
         communityId = PrefsStore.getCommunityId(getContext());
     }
 
     @Override
-    protected void initAdapter() {
+    protected void initView() {
         adapter = new PaidAdapter();
         mRvPaid.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(12), true));
         mRvPaid.setLayoutManager(new LinearLayoutManager(getContext()));
