@@ -1,5 +1,6 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which no registry serves: it sends nothing.
 // The API it makes keeps each request it is sent and never answers: nothing is paid or shared.
+// It reports WeChat as installed; handleIntent reads the result WeChat would hand to an entry activity.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
