@@ -2,6 +2,7 @@ package com.hikvision.owner.function.pay.list.fragment.unpaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -18,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.PayRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidFragmentTest {
@@ -43,5 +47,18 @@ public class UnpaidFragmentTest {
         Stand.await(() -> PayScreens.shown(PayFailDialog.class) != null);
         PayScreens.shown(PayFailDialog.class).findViewById(R.id.tv_fail_confirm).performClick();
         assertNotNull(PayScreens.shown(PayBottomDialog.class));
+    }
+
+    @Test
+    public void billPaidMeanwhileIsRefusedWithTheServersMessage() {
+        PayListActivity a = screens.list();
+        RecyclerView rv = a.findViewById(R.id.rv_unpaid);
+        Stand.await(() -> rv.getChildCount() > 0);
+        WXAPIFactory.SENT.clear();
+        PayRoutes.markPaid(screens.server.state(), "bill-1");
+        rv.getChildAt(0).findViewById(R.id.tv_unpaid_pay).performClick();
+        PayScreens.shown(PayBottomDialog.class).findViewById(R.id.tv_pay_confirm).performClick();
+        Stand.await(() -> "账单已缴".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(WXAPIFactory.SENT.isEmpty());
     }
 }
