@@ -25,6 +25,7 @@ public class StandInServer {
         LoginRoutes.register(router, state);
         MessageRoutes.register(router, state);
         ZhyjRoutes.register(router, state);
+        PayRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
