@@ -3,6 +3,8 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 
+import com.umeng.socialize.utils.ContextUtil;
+
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
@@ -10,5 +12,6 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        ContextUtil.setContext(context);
     }
 }

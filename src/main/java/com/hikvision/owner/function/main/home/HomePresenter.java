@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.ArraySet;
 import android.util.Log;
 
-import com.lib.util.codec.BytesCodec;
+import android.util.Base64;
 import com.baidu.aip.face.stat.NetUtil;
 import com.hikvision.commonlib.base.BasePageDataBean;
 import com.hikvision.commonlib.base.BaseResponse;
@@ -301,9 +301,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeViewContract> 
         // BigInteger.toByteArray gives minimal big-endian two's complement. A modulus whose top
         // bit is set therefore gains one leading zero byte. All three values use the same encoding
         // call and flag, so the receiving side must decode them the same way.
-        String modulus = BytesCodec.encodeToString(publicKey.getModulus().toByteArray(), 2);
-        String exponent = BytesCodec.encodeToString(exp.toByteArray(), 2);
-        String priK = BytesCodec.encodeToString(privateKey.getEncoded(), 2);
+        String modulus = Base64.encodeToString(publicKey.getModulus().toByteArray(), 2);
+        String exponent = Base64.encodeToString(exp.toByteArray(), 2);
+        String priK = Base64.encodeToString(privateKey.getEncoded(), 2);
         // Only the public parts are logged. The private key is returned, never written out.
         Log.d(TAG, "modulus1:" + modulus);
         Log.d(TAG, "exponent:" + exponent);

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.main.me;
 
 import android.util.Log;
 
-import com.bytes.codec.util.BytesCodec;
+import android.util.Base64;
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
@@ -87,9 +87,9 @@ public class MePresenter extends BasePresenter<MeContract.MeContractView> implem
         BigInteger publicExponent = publicKey.getPublicExponent();
         // BigInteger.toByteArray() is two's complement, so a leading zero byte can appear. For
         // example, a 2048-bit modulus with its top bit set gives 257 bytes.
-        String modulus1 = BytesCodec.encode(publicKey.getModulus().toByteArray(), 2);
-        String exponent = BytesCodec.encode(publicExponent.toByteArray(), 2);
-        String privateToken = BytesCodec.encode(privateKey.getEncoded(), 2);
+        String modulus1 = Base64.encodeToString(publicKey.getModulus().toByteArray(), 2);
+        String exponent = Base64.encodeToString(publicExponent.toByteArray(), 2);
+        String privateToken = Base64.encodeToString(privateKey.getEncoded(), 2);
         Log.d(TAG, "modulus1:" + modulus1);
         Log.d(TAG, "exponent:" + exponent);
         req.setExponent(exponent);
