@@ -36,7 +36,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.common.codec.base.BytesCodec;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
@@ -64,7 +63,6 @@ import com.hikvision.owner.function.device.bean.dto.VisualCallRecord;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.VerifyCodeReq;
 import com.hikvision.owner.function.main.bean.VerifyCodeRes;
-import com.hikvision.zhyjsdk.util.DebugLog;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZPlayer;
@@ -171,6 +169,9 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
 
         EventBus.getDefault().register(this);
         initData();
+        if (callInfo == null) {
+            return;
+        }
         initViews();
         startTime = new Date().getTime();
         LogUtil.debug("CallInActivity    "+startTime);
@@ -375,10 +376,10 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         RSAPublicKey rsaPublicKey = (RSAPublicKey) keyPair.getPublic();
         PrivateKey privateKey = keyPair.getPrivate();
         BigInteger bigInteger = rsaPublicKey.getPublicExponent();
-        String modulusStr = BytesCodec.encodeToString(rsaPublicKey.getModulus().toByteArray(),
+        String modulusStr = Base64.encodeToString(rsaPublicKey.getModulus().toByteArray(),
                 Base64.NO_WRAP);
-        String exponentStr = BytesCodec.encodeToString(bigInteger.toByteArray(), Base64.NO_WRAP);
-        String privateKeyStr = BytesCodec.encodeToString(privateKey.getEncoded(), Base64.NO_WRAP);
+        String exponentStr = Base64.encodeToString(bigInteger.toByteArray(), Base64.NO_WRAP);
+        String privateKeyStr = Base64.encodeToString(privateKey.getEncoded(), Base64.NO_WRAP);
         req.setExponentStr(exponentStr);
         req.setModulusStr(modulusStr);
         return privateKeyStr;
@@ -501,8 +502,10 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
 
         // Puts back the volume and speaker state saved in initData. The audio mode is reset after
         // that.
-        restoreAudioState();
-        audioManager.setMode(AudioManager.MODE_NORMAL);
+        if (audioManager != null) {
+            restoreAudioState();
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
         handler.removeCallbacksAndMessages(null);
         try{
             unbinder.unbind();
@@ -1220,7 +1223,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
      * to maximum only after talk has started.
      */
     public boolean startVoiceTalk(@NonNull String deviceSerial, @NonNull Handler handler) {
-        DebugLog.logInfo("startVoiceTalk");
+        LogUtil.debug("startVoiceTalk");
         if (EZOpenSDK.getInstance() == null) {
             return false;
         }
@@ -1230,7 +1233,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         if (voicePlayer == null) {
             return false;
         }
-        DebugLog.logInfo("VoicePlayer Handler:" + handler);
+        LogUtil.debug("VoicePlayer Handler:" + handler);
         if (!voicePlayer.setHandler(handler)) {
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
             return false;
@@ -1393,7 +1396,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                     }
                     File file1 = new File(file, CommonUtils.generateFileName("CAPTURE", "jpg"));
                     outputStream = new FileOutputStream(file1);
-                    boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.close();
                     return success;
                 } catch (IOException e) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.hikvision.commonlib.util.SoundHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.callin.listener.CallInListener;
-import com.hikvision.zhyjsdk.util.DebugLog;
+import com.hikvision.commonlib.util.LogUtil;
 
 /**
  * Incoming-call screen offering accept, voice-only accept and refuse, and ringing while visible.
@@ -47,7 +47,7 @@ public class WaitFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        DebugLog.logInfo("WaitFragment resume");
+        LogUtil.debug("WaitFragment resume");
         //play ring
         ringer = SoundHelper.getInstance(activity.getApplicationContext());
         ringer.playSound(5);
@@ -56,7 +56,7 @@ public class WaitFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        DebugLog.logInfo("WaitFragment onPause");
+        LogUtil.debug("WaitFragment onPause");
         ringer.stopSound();
     }
 

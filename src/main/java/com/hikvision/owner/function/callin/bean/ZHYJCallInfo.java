@@ -3,9 +3,7 @@ package com.hikvision.owner.function.callin.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.hikvision.commonlib.base.RetrofitBean;
-
-public final class ZHYJCallInfo implements  Parcelable , RetrofitBean {
+public final class ZHYJCallInfo implements  Parcelable {
 
     /**
      * getInstance always returns this one shared object. Instances built with the public

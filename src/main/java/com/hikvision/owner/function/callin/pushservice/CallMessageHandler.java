@@ -159,8 +159,9 @@ public class CallMessageHandler extends Handler {
             return;
         }
 
-        // The message type must be set, because a string switch throws NullPointerException on
-        // null.
+        if (zhyjCallInfo.getMessageType() == null) {
+            return;
+        }
         switch (zhyjCallInfo.getMessageType()) {
             case "10062":
                 LogUtil.debug("mPushServiceHandler MESSAGE_CALL_IN : isAnswerSuccess = " + isAnswerSuccess);

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.hikvision.commonlib.util.DeviceUtil;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.util.LogUtil;
-import com.hikvision.owner.function.push.notification.PushReceiver;
+import com.hikvision.owner.function.push.message.PushReceiver;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;

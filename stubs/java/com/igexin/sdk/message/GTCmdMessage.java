@@ -1,0 +1,10 @@
+// Stand-in for the Getui push SDK's GTCmdMessage: the result of an SDK command.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+}
