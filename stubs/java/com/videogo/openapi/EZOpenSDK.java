@@ -5,9 +5,17 @@ import android.app.Application;
 
 public class EZOpenSDK {
     private static EZOpenSDK instance;
-    public String accessToken;
+    private String accessToken;
+
+    public static String getVersion() {
+        return "stand-in";
+    }
 
     public static void initLib(Application application, String appKey) {
+        if (instance == null) instance = new EZOpenSDK();
+    }
+
+    public static void initLib(Application application, String appKey, String appSecret) {
         if (instance == null) instance = new EZOpenSDK();
     }
 
@@ -24,6 +32,7 @@ public class EZOpenSDK {
     }
 
     public void releasePlayer(EZPlayer player) {
-        player.release();
+        player.stopRealPlay();
+        player.stopVoiceTalk();
     }
 }

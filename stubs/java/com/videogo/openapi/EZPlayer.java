@@ -11,7 +11,6 @@ import com.videogo.errorlayer.ErrorInfo;
 public class EZPlayer {
     /** A device fault: while set, every start reports this error instead of success. */
     public static ErrorInfo fault;
-    public boolean playing, talking;
     private Handler handler;
 
     public void setPlayVerifyCode(String verifyCode) {
@@ -27,13 +26,11 @@ public class EZPlayer {
     }
 
     public boolean startRealPlay() {
-        playing = fault == null;
-        report(playing ? 102 : 103);
+        report(fault == null ? 102 : 103);
         return true;
     }
 
     public boolean stopRealPlay() {
-        playing = false;
         return true;
     }
 
@@ -42,13 +39,14 @@ public class EZPlayer {
     }
 
     public boolean startVoiceTalk() {
-        talking = fault == null;
-        report(talking ? 113 : 114);
+        report(fault == null ? 113 : 114);
         return true;
     }
 
+    public void setVoiceTalkStatus(boolean pressed) {
+    }
+
     public boolean stopVoiceTalk() {
-        talking = false;
         return true;
     }
 
@@ -60,7 +58,6 @@ public class EZPlayer {
     }
 
     public boolean release() {
-        playing = talking = false;
         return true;
     }
 

@@ -63,6 +63,7 @@ import com.hikvision.owner.function.device.bean.dto.VisualCallRecord;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.VerifyCodeReq;
 import com.hikvision.owner.function.main.bean.VerifyCodeRes;
+import com.hikvision.zhyjsdk.util.DebugLog;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZPlayer;
@@ -1223,7 +1224,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
      * to maximum only after talk has started.
      */
     public boolean startVoiceTalk(@NonNull String deviceSerial, @NonNull Handler handler) {
-        LogUtil.debug("startVoiceTalk");
+        DebugLog.logInfo("startVoiceTalk");
         if (EZOpenSDK.getInstance() == null) {
             return false;
         }
@@ -1233,7 +1234,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         if (voicePlayer == null) {
             return false;
         }
-        LogUtil.debug("VoicePlayer Handler:" + handler);
+        DebugLog.logInfo("VoicePlayer Handler:" + handler);
         if (!voicePlayer.setHandler(handler)) {
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
             return false;

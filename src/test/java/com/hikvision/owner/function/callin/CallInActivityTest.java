@@ -23,6 +23,8 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.callin.bean.ZHYJCallInfo;
 import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
 import com.hikvision.owner.support.Stand;
+import com.videogo.errorlayer.ErrorInfo;
+import com.videogo.openapi.EZPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,22 @@ public class CallInActivityTest {
         assertEquals("idle", callStatus());
         assertEquals("hangUp", lastSignal());
         assertEquals("9001", seed("callLogs").get(0).getAsJsonObject().get("callId").getAsString());
+    }
+
+    @Test
+    public void previewFailureRetriesUntilThePlayerStarts() {
+        EZPlayer.fault = new ErrorInfo();
+        CallInActivity call = open();
+        SurfaceView surface = call.findViewById(R.id.surface_view);
+        for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(surface.getHolder());
+        }
+        long answered = System.currentTimeMillis() + 2000;
+        Stand.await(() -> System.currentTimeMillis() > answered);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_call_in).getVisibility());
+        EZPlayer.fault = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, call.findViewById(R.id.tv_call_in).getVisibility());
     }
 
     @Test

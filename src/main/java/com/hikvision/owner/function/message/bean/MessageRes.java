@@ -1,13 +1,11 @@
 package com.hikvision.owner.function.message.bean;
 
-import com.hikvision.commonlib.base.RetrofitBean;
-
 import java.util.List;
 
 /**
- * 消息列表分页数据
+ * 消息分页数据
  */
-public class MessageRes implements RetrofitBean {
+public class MessageRes {
     private List<RowsBean> rows;
     private boolean lastPage;
 
@@ -20,13 +18,18 @@ public class MessageRes implements RetrofitBean {
     }
 
     public static class RowsBean {
+        private String offsetId;
         private int messageType;
         private String messageTitle;
         private String messageContent;
         private int messageState;
-        private long messageTimeLong;
         private String messageTime;
-        private String offsetId;
+        private long messageTimeLong;
+        private String sendUserName;
+
+        public String getOffsetId() {
+            return offsetId;
+        }
 
         public int getMessageType() {
             return messageType;
@@ -48,16 +51,16 @@ public class MessageRes implements RetrofitBean {
             this.messageState = messageState;
         }
 
-        public long getMessageTimeLong() {
-            return messageTimeLong;
-        }
-
         public String getMessageTime() {
             return messageTime;
         }
 
-        public String getOffsetId() {
-            return offsetId;
+        public long getMessageTimeLong() {
+            return messageTimeLong;
+        }
+
+        public String getSendUserName() {
+            return sendUserName;
         }
     }
 }
