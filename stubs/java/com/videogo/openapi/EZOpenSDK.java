@@ -11,6 +11,10 @@ public class EZOpenSDK {
         return "stand-in";
     }
 
+    public static void initLib(Application application, String appKey) {
+        if (instance == null) instance = new EZOpenSDK();
+    }
+
     public static void initLib(Application application, String appKey, String appSecret) {
         if (instance == null) instance = new EZOpenSDK();
     }
