@@ -26,6 +26,7 @@ public class StandInServer {
         MessageRoutes.register(router, state);
         ZhyjRoutes.register(router, state);
         PayRoutes.register(router, state);
+        CallRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
