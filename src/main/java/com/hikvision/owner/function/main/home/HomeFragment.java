@@ -679,7 +679,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
    */
   @Override public void showCommunityActError(String errorCode, String msg) {
     hideLoading();
-    showError(errorCode, msg);
+    showToast(msg);
     empty.setVisibility(View.VISIBLE);
     myActivityList.setVisibility(View.GONE);
   }

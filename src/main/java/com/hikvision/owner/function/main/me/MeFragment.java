@@ -256,7 +256,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.MeContractView, MePre
 
     @Override
     public void showError(String errorMsg) {
-        showMessage("", errorMsg);
+        showToast(errorMsg);
     }
 
     /**
