@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hikvision.organization.R;
-import com.hikvision.organization.bean.Community_Region;
+import com.hikvision.owner.function.community.bean.Community_Region;
 
 import java.util.List;
 

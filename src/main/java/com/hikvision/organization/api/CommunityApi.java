@@ -1,10 +1,10 @@
 package com.hikvision.organization.api;
 
-import com.hikvision.organization.bean.BaseMainResponse;
-import com.hikvision.organization.bean.CommunityName;
+import com.hikvision.owner.function.main.bean.BaseMainResponse;
+import com.hikvision.owner.function.community.bean.CommunityName;
 import com.hikvision.organization.bean.CommunityReq;
 import com.hikvision.organization.bean.CommunityRes;
-import com.hikvision.organization.bean.Community_Region;
+import com.hikvision.owner.function.community.bean.Community_Region;
 
 import java.util.List;
 

@@ -22,9 +22,9 @@ import com.hikvision.organization.R;
 import com.hikvision.organization.adpter.CommunityAdapter;
 import com.hikvision.organization.adpter.OrganizationPagerAdapter;
 import com.hikvision.organization.bean.AreaObj;
-import com.hikvision.organization.bean.CommunityEnty;
-import com.hikvision.organization.bean.Community_Region;
-import com.hikvision.organization.mvp.MVPBaseActivity;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.Community_Region;
+import com.hikvision.owner.function.mvp.MVPBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,6 @@ public class OrganizationSelectActivity extends MVPBaseActivity<OrganizationSele
         presenter.loadAreas();
     }
 
-    @Override
     protected void initSearch() {
         // 初始化展示列表
         communities = new ArrayList<>();

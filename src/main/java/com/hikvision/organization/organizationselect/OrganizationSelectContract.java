@@ -1,10 +1,10 @@
 package com.hikvision.organization.organizationselect;
 
 import com.hikvision.organization.bean.AreaObj;
-import com.hikvision.organization.bean.CommunityEnty;
-import com.hikvision.organization.bean.Community_Region;
-import com.hikvision.organization.mvp.MvpView;
-import com.hikvision.organization.mvp.Presenter;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.Community_Region;
+import com.hikvision.owner.function.mvp.MvpView;
+import com.hikvision.owner.function.mvp.MvpPresenter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class OrganizationSelectContract {
         void showSearchError(String code, String msg);
     }
 
-    interface OrganizationSelectPresenter extends Presenter<OrganizationSelectView> {
+    interface OrganizationSelectPresenter extends MvpPresenter<OrganizationSelectView> {
 
         void loadAreas();
 

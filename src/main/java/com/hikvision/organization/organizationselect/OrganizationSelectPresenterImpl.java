@@ -7,12 +7,12 @@ import com.hikvision.organization.R;
 import com.hikvision.organization.api.CommunityApi;
 import com.hikvision.organization.region.RegionLoader;
 import com.hikvision.organization.bean.AreaObj;
-import com.hikvision.organization.bean.BaseMainResponse;
-import com.hikvision.organization.bean.CommunityName;
+import com.hikvision.owner.function.main.bean.BaseMainResponse;
+import com.hikvision.owner.function.community.bean.CommunityName;
 import com.hikvision.organization.bean.CommunityReq;
 import com.hikvision.organization.bean.CommunityRes;
-import com.hikvision.organization.bean.Community_Region;
-import com.hikvision.organization.mvp.BasePresenter;
+import com.hikvision.owner.function.community.bean.Community_Region;
+import com.hikvision.owner.function.mvp.BasePresenter;
 
 import java.util.List;
 

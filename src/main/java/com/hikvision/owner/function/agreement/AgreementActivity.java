@@ -78,8 +78,8 @@ public class AgreementActivity extends
     protected void initView() {
         String string = getResources().getString(R.string.agreement_content);
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
-        firstSpan = new AgreementClickSpan(Color.parseColor(""));
-        secondSpan = new AgreementClickSpan(Color.parseColor(""));
+        firstSpan = new AgreementClickSpan(Color.parseColor("#2D7FF9"));
+        secondSpan = new AgreementClickSpan(Color.parseColor("#2D7FF9"));
         builder.setSpan(firstSpan, 34, 44, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(secondSpan, 44, 54, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -89,7 +89,6 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
     private SearchDebouncer searchDebouncer;
     private boolean locationRequested;
 
-    @Override
     protected void initView(android.os.Bundle savedInstanceState) {
     }
 
@@ -103,7 +102,6 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
         initData();
     }
 
-    @Override
     protected void initData() {
         // 前往社区页面的时候，需要调接口，如果不成功，显示默认的位置
         fetchCurrentLocation();
@@ -129,7 +127,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                         searchCommunities(queryCommunity);
                     }
                     // 接口
-                    presenter.searchCommunity(queryCommunity);
+                    presenter.searchCommunities(queryCommunity);
                     // 隐藏键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
@@ -235,7 +233,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
         searchDebouncer = new SearchDebouncer(searchCommunity);
         //动态创建RecycleView
         if (adapter == null) {
-            adapter = new CommunityAdapter(mContext, regions, new CommunityAdapter.CommunityClickListener() {
+            adapter = new CommunityAdapter(context, regions, new CommunityAdapter.CommunityClickListener() {
                 @Override
                 public void onItemClick(View view) {
                     // The tag is the row position in regions, which the adapter also holds.
@@ -263,7 +261,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                     finish();
                 }
             });
-            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL); // 设置为垂直布局，这也是默认的
             search_list.setLayoutManager(layoutManager);
             search_list.setAdapter(adapter);
@@ -312,7 +310,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 if (q.length() > 0) {
                     search_history.setVisibility(View.GONE);
                     search_results.setVisibility(View.VISIBLE);
-                    presenter.searchCommunity(String.valueOf(q));
+                    presenter.searchCommunities(String.valueOf(q));
                 }
                 // Drops any copy of this runnable still queued, so a finished search cannot
                 // trigger another.
@@ -373,7 +371,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             // 缓存中有社区，直接去获取该社区的区域信息
             this.communityName.setText(PrefsStore.getCommunityName(this));
             setTitleMode(communityMode);
-            presenter.getRegionForCommunity(myCommunityId);
+            presenter.queryRegion(myCommunityId);
             fallbackMode = false;
         } else {
             // 缓存中无社区
@@ -381,7 +379,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 CommunityEnty firstCommunity = data.get(0);
                 this.communityName.setText(firstCommunity.getName());
                 setTitleMode(locationMode);
-                presenter.getRegionForCommunity(firstCommunity.getId());
+                presenter.queryRegion(firstCommunity.getId());
                 PrefsStore.setCommunityId(this, firstCommunity.getId());
                 // The first of my communities becomes the cached selection, so the next visit
                 // takes the cached branch above.
@@ -424,7 +422,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
                 CommunityEnty firstCommunity = data.get(0);
                 this.communityName.setText(firstCommunity.getName());
                 setTitleMode(locationMode);
-                presenter.getRegionForCommunity(firstCommunity.getId());
+                presenter.queryRegion(firstCommunity.getId());
                 locationRequested = false;
                 PrefsStore.setCommunityId(this, firstCommunity.getId());
                 PrefsStore.setCommunityName(this, firstCommunity.getName());
@@ -494,7 +492,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             l.setLng("120.2222514153");
         }
         //激活Presenter
-        presenter.getMyCommunities(l);
+        presenter.loadMyCommunities(l);
     }
 
     @SuppressLint("MissingPermission")
@@ -520,7 +518,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             l.setLng("120.2222514153");
         }
         //激活Presenter
-        presenter.getNearCommunity(l);
+        presenter.loadNearbyCommunities(l);
     }
 
     private void showMyCommunities2(List<CommunityEnty> data) {
@@ -576,7 +574,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
             PrefsStore.setCommunityName(CommunityActivity.this, community.getName());
             communityName.setText(community.getName());
             communityRegion.setText(getResources().getText(R.string.getregioning));
-            presenter.getRegionForCommunity(community.getId());
+            presenter.queryRegion(community.getId());
             // A chosen community name is added to the search history, the same as a typed query.
             searchCommunities(community.getName());
             setTitleMode(communityMode);
@@ -600,7 +598,7 @@ public class CommunityActivity extends MVPBaseActivity<CommunityContract.Communi
         @Override
         public void onClick(View v) {
             searchCommunity.setText(keyword);
-            presenter.searchCommunity(keyword);
+            presenter.searchCommunities(keyword);
             // 隐藏键盘
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {

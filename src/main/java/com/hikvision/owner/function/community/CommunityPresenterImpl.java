@@ -23,12 +23,12 @@ import retrofit2.Response;
 /**
  * 智能搜索名（地址）
  */
-public class CommunityPresenterImpl extends BasePresenter implements CommunityContract.CommunityPresenter {
+public class CommunityPresenterImpl extends BasePresenter<CommunityContract.CommunityView> implements CommunityContract.CommunityPresenter {
     /**
      * Returns a new no-op view on every call, never an attached one.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public CommunityContract.CommunityView getViewOrCreate() {
         return createEmptyView();
     }
 

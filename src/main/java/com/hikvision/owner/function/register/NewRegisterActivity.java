@@ -97,7 +97,7 @@ public class NewRegisterActivity extends MVPBaseActivity<RegisterContract.View2,
 
     @Override
     protected void initView() {
-        initToolbar();
+        initTitleBar();
         leftImage.setOnClickListener(view -> finish());
         centerText.setText("注册新账号");
         rightImage.setVisibility(View.GONE);

@@ -14,9 +14,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class RegisterPresenter extends BasePresenter implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public RegisterContract.View2 getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hikvision.commonlib.config.PrefsStore;
+import android.support.v4.content.ContextCompat;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.commonlib.widget.dialog.DatePickerDialog;
 import com.hikvision.commonlib.widget.edittext.ClearEditText;
@@ -296,7 +297,7 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
             @Override
             public void onDateSelected(String dateDesc, int year, int month, int day) {
                 startDate = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
-                if (isStringEmpty(endDate)) {
+                if (CommonUtils.isBlank(endDate)) {
                     oiv_rent_start_time.setRightText(startDate);
                     datePickerDialog.dismiss();
                 } else {
@@ -321,7 +322,7 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
             @Override
             public void onDateSelected(String dateDesc, int year, int month, int day) {
                 endDate = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
-                if (isStringEmpty(startDate)) {
+                if (CommonUtils.isBlank(startDate)) {
                     oiv_rent_end_time.setRightText(endDate);
                     datePickerDialog.dismiss();
                 } else {
@@ -350,13 +351,10 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
             datePickerDialog.setCanceledOnTouchOutside(true);
             Window window = datePickerDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
-            datePickerDialog.setHourVisible(false);
-            datePickerDialog.setMinuteVisible(false);
-            datePickerDialog.setSecondVisible(false);
         } else {
-            datePickerDialog.setSelectedTime(timeStr, "yyyy-MM-dd");
+            datePickerDialog.setDate(timeStr, "yyyy-MM-dd");
         }
-        datePickerDialog.setOnDateSelectedListener(listener);
+        datePickerDialog.setOnSelectListener(listener);
         datePickerDialog.show();
     }
 
@@ -397,7 +395,7 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
      * runOnUiThread.
      */
     private synchronized void startCountdown(final TextView textView, final EditText editText) {
-        textView.setBackgroundDrawable(getDrawable2(R.drawable.resetpwd_btn_bg));
+        textView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.resetpwd_btn_bg));
         verifyTimer = new Timer();
         verifyTimer.schedule(new TimerTask() {  // 定时器
             int seconds = 60;
@@ -412,7 +410,7 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            textView.setBackgroundDrawable(getDrawable2(R.drawable.resetpwd_btn_bg2));
+                            textView.setBackgroundDrawable(ContextCompat.getDrawable(AddBuildingActivity.this, R.drawable.resetpwd_btn_bg2));
                             editText.setEnabled(true);
                             textView.setText("重新获取");
                             textView.setClickable(true);
@@ -470,7 +468,8 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
 
     @Override
     public void showErrorDialog(String errorString, String errorCode) {
-        dismissLoadingAndToast(errorString, errorCode);
+        hideLoading();
+        showToast(errorCode);
     }
 
 

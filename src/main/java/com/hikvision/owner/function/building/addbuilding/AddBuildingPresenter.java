@@ -17,12 +17,12 @@ import retrofit2.Response;
  * Presenter for adding and renewing a room. Every result is cast to AddBuildingView and routed
  * through getView(), so the attached view must implement that contract.
  */
-public class AddBuildingPresenter extends BasePresenter implements AddBuildingContract.AddBuildingPresenter {
+public class AddBuildingPresenter extends BasePresenter<AddBuildingContract.AddBuildingView> implements AddBuildingContract.AddBuildingPresenter {
     /**
      * Returns a new no-op view on every call, built by requestOssCertificate.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public AddBuildingContract.AddBuildingView getViewOrCreate() {
         return requestOssCertificate();
     }
 

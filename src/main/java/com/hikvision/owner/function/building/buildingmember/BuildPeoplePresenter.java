@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Presenter that loads and deletes room members. Results go to the view through getView(), cast to
  * BuildPeopleContractView.
  */
-public class BuildPeoplePresenter extends BasePresenter implements BuildPeopleContract.BuildPeopleContractPresenter {
+public class BuildPeoplePresenter extends BasePresenter<BuildPeopleContract.BuildPeopleContractView> implements BuildPeopleContract.BuildPeopleContractPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public BuildPeopleContract.BuildPeopleContractView getViewOrCreate() {
         // Returns a new no-op member view on every call.
         return requestOssCertificate();
     }

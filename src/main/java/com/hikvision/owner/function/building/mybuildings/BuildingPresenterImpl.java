@@ -15,10 +15,10 @@ import retrofit2.Response;
 /**
  * Sends room query and delete requests and hands the results to the attached view.
  */
-public class BuildingPresenterImpl extends BasePresenter implements BuildingContract.BuildingPresenter {
+public class BuildingPresenterImpl extends BasePresenter<BuildingContract.BuildingView> implements BuildingContract.BuildingPresenter {
 
     @Override
-    public MvpView getViewOrCreate() {
+    public BuildingContract.BuildingView getViewOrCreate() {
         // Returns a new EmptyBuildingView on each call, a view whose callbacks do nothing.
         return createView();
     }

@@ -89,7 +89,7 @@ public class ChangeBuildingActivity extends MVPBaseActivity<BuildingContract.Bui
                         .setBackground(R.color.list_menu_edit_bg)
                         .setText("编辑")
                         .setTextSize(16)
-                        .setTextColor(getColorCompat(R.color.list_menu_edit_text))
+                        .setTextColorResource(R.color.list_menu_edit_text)
                         .setWidth(width)
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ChangeBuildingActivity.this)

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hikvision.owner.R;
-import com.hikvision.owner.function.choosecommunity.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
 
 import java.util.List;
 

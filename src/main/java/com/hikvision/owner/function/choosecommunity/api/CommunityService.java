@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.choosecommunity.api;
 
-import com.hikvision.owner.function.choosecommunity.bean.CommunityEnty;
-import com.hikvision.owner.function.choosecommunity.bean.LocationEnty;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.LocationEnty;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.community.bean.CommunityName;
 import com.hikvision.owner.function.community.bean.Community_Region;

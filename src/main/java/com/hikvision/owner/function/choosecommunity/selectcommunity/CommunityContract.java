@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.choosecommunity.selectcommunity;
 
-import com.hikvision.owner.function.choosecommunity.bean.CommunityEnty;
-import com.hikvision.owner.function.choosecommunity.bean.LocationEnty;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.LocationEnty;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 

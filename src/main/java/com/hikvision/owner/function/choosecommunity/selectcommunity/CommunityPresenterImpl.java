@@ -4,8 +4,8 @@ import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.owner.function.choosecommunity.api.CommunityService;
-import com.hikvision.owner.function.choosecommunity.bean.CommunityEnty;
-import com.hikvision.owner.function.choosecommunity.bean.LocationEnty;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.LocationEnty;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
 

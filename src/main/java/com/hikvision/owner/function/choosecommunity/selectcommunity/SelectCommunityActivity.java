@@ -30,8 +30,8 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.callin.CallInActivity;
 import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
 import com.hikvision.owner.function.choosecommunity.adapter.ChooseCommunityAdapter;
-import com.hikvision.owner.function.choosecommunity.bean.CommunityEnty;
-import com.hikvision.owner.function.choosecommunity.bean.LocationEnty;
+import com.hikvision.owner.function.community.bean.CommunityEnty;
+import com.hikvision.owner.function.community.bean.LocationEnty;
 import com.hikvision.owner.function.main.display.LocationSettingsDialog;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 

@@ -22,7 +22,7 @@ public class CheckBuildPresenter extends BasePresenter<CheckBuildContract.ViewCo
      * Hands back a new view whose callbacks do nothing and whose context is null.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public CheckBuildContract.ViewContract getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -72,7 +72,7 @@ public class CheckCommunityActivity extends
                 // position indexes the adapter's current list, which each new result replaces.
                 CommunityResObj.DataBean item = (CommunityResObj.DataBean) adapter.getItem(position);
                 // 设置社区
-                onCommunitySelected(item, "chooseCommunity");
+                postEvent(item, "chooseCommunity");
                 // The screen closes right after a pick, so only one community is chosen per visit.
                 finish();
             }

@@ -14,9 +14,9 @@ import retrofit2.Response;
 /**
  * Runs community searches and forwards each outcome to the attached view.
  */
-public class CheckCommunityPresenterImpl extends BasePresenter implements CheckCommunityContract.CheckCommunityPresenter {
+public class CheckCommunityPresenterImpl extends BasePresenter<CheckCommunityContract.CheckCommunityView> implements CheckCommunityContract.CheckCommunityPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public CheckCommunityContract.CheckCommunityView getViewOrCreate() {
         // Supplies a view whose methods do nothing and whose context is null.
         return requestOssCertificate();
     }

@@ -28,6 +28,8 @@ public class ProtocalWebActivity extends
 
     @BindView(R.id.webView)
     WebView webView;
+    View loadingView;
+    View errorView;
 
     /**
      * 是否为“隐私政策”
@@ -39,6 +41,8 @@ public class ProtocalWebActivity extends
         super.onCreate(savedInstanceState);
         setContentView(R.layout.protocalweb_act);
         ButterKnife.bind(this);
+        loadingView = findViewById(R.id.loading_view);
+        errorView = findViewById(R.id.error_view);
         // initData must run before initViews, because initViews picks the title and page from
         // secretType.
         initData(savedInstanceState);
@@ -63,7 +67,7 @@ public class ProtocalWebActivity extends
     @Override
     protected void initViews() {
         // 初始化标题栏
-        initToolbar();
+        initTitleBar();
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +93,7 @@ public class ProtocalWebActivity extends
                     : "https://pb.estate-service.example/portal/index.html#/userAgreement";
         }
         showLoading();
-        webView.loadUrl(url);
+        webView.loadUrl(ApiConfig.HOST_URL + url.substring(url.indexOf("portal/")));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

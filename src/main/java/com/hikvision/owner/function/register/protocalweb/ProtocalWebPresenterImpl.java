@@ -7,9 +7,9 @@ import com.hikvision.owner.function.mvp.MvpView;
  * Presenter with no behaviour of its own. getViewOrCreate supplies a view that does nothing, via
  * requestOssCertificate.
  */
-public class ProtocalWebPresenterImpl extends BasePresenter implements ProtocalWebContract.ProtocalWebPresenter {
+public class ProtocalWebPresenterImpl extends BasePresenter<ProtocalWebContract.ProtocalWebView> implements ProtocalWebContract.ProtocalWebPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public ProtocalWebContract.ProtocalWebView getViewOrCreate() {
         return requestOssCertificate();
     }
 
