@@ -1,0 +1,71 @@
+package com.hikvision.organization.organizationselect;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.organization.R;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationSelectActivityTest {
+    /** The row showing text under root, or null. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.getId() != R.id.txt) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity a, String text) {
+        Stand.await(() -> row(a.findViewById(R.id.viewPager), text) != null);
+        row(a.findViewById(R.id.viewPager), text).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void picksCommunityThroughRegionTree() {
+        Stand.start();
+        OrganizationSelectActivity a = Robolectric.buildActivity(OrganizationSelectActivity.class).setup().get();
+        tap(a, "浙江省");
+        tap(a, "杭州市");
+        tap(a, "滨江区");
+        tap(a, "示例花园");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("c1", PrefsStore.getCommunityId(a));
+        assertEquals("示例花园", PrefsStore.getCommunityName(a));
+    }
+
+    @Test
+    public void picksCommunityByName() {
+        Stand.start();
+        OrganizationSelectActivity a = Robolectric.buildActivity(OrganizationSelectActivity.class).setup().get();
+        EditText search = a.findViewById(R.id.search_community);
+        search.setText("花园");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = a.findViewById(R.id.search_results_list);
+        Stand.await(() -> row(results, "示例花园") != null);
+        row(results, "示例花园").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("c1", PrefsStore.getCommunityId(a));
+    }
+}
