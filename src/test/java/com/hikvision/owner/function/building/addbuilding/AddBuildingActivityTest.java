@@ -11,11 +11,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.widget.edittext.OptionItemView;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.login.bean.CheckBuildResObj;
+import com.hikvision.owner.function.main.bean.HouseRes;
 import com.hikvision.owner.function.login.bean.CommunityResObj;
 import com.hikvision.owner.function.register.CheckPeopleTypeAct;
 import com.hikvision.owner.support.Stand;
@@ -107,5 +111,22 @@ public class AddBuildingActivityTest {
                     && room.getAsJsonObject().get("identity").getAsString().equals("owner")
                     && room.getAsJsonObject().get("communityId").getAsString().equals("c1");
         assertEquals(true, added);
+    }
+
+    @Test
+    public void tenantRenewsLease() {
+        StandInServer server = Stand.start();
+        server.state().tokens.put("tk", "u1");
+        PrefsStore.setToken(RuntimeEnvironment.getApplication(), "tk");
+        JsonObject lease = JsonParser.parseString("{communityId:'c1',roomId:'r2-1-101',identity:'tenant',orderId:'o1',"
+                + "checkInDate:'2026-01-01',checkOutDate:'2026-06-30'}").getAsJsonObject();
+        server.state().userById("u1").getAsJsonArray("rooms").add(lease);
+        HouseRes.HomeBean bean = new Gson().fromJson("{roomId:'r2-1-101',orderId:'o1',personType:2,community:'示例花园',"
+                + "room:'2栋1单元101',checkInDate:'2026-07-01',checkOutDate:'2027-06-30'}", HouseRes.HomeBean.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AddBuildingActivity.class).putExtra("relet", true).putExtra("reletBean", bean);
+        AddBuildingActivity a = Robolectric.buildActivity(AddBuildingActivity.class, i).setup().get();
+        tap(a, R.id.commit_btn);
+        Stand.await(a::isFinishing);
+        assertEquals("2027-06-30", lease.get("checkOutDate").getAsString());
     }
 }
