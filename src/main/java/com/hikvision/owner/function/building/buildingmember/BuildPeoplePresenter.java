@@ -42,9 +42,8 @@ public class BuildPeoplePresenter extends BasePresenter<BuildPeopleContract.Buil
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onQueryPeopleSuccess(body);
                     }
 
-                    // BaseCallback gives code before message, and the view takes message first.
                     @Override
-                    public void onRequestError(Call<QueryUserResObj> call, String code, String message) {
+                    public void onRequestError(Call<QueryUserResObj> call, String message, String code) {
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onQueryPeopleFailed(message,code);
                     }
                 });
@@ -66,7 +65,7 @@ public class BuildPeoplePresenter extends BasePresenter<BuildPeopleContract.Buil
                     }
 
                     @Override
-                    public void onRequestError(Call<BaseResObj> call, String code, String message) {
+                    public void onRequestError(Call<BaseResObj> call, String message, String code) {
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onDeletePeopleFailed(message,code);
                     }
                 });
