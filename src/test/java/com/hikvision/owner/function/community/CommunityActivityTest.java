@@ -1,0 +1,51 @@
+package com.hikvision.owner.function.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.owner.R;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityActivityTest {
+    @Test
+    public void locatesUserAndShowsMyCommunityWithRegion() {
+        StandInServer server = Stand.start();
+        server.state().tokens.put("tk", "u1");
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsStore.setToken(app, "tk");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.21);
+        here.setLongitude(120.22);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        CommunityActivity a = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        TextView region = a.findViewById(R.id.community_region);
+        Stand.await(() -> "浙江省杭州市滨江区".equals(region.getText().toString()));
+        assertEquals("示例花园", ((TextView) a.findViewById(R.id.community_name)).getText().toString());
+        assertEquals("c1", PrefsStore.getCommunityId(a));
+        ViewGroup mine = a.findViewById(R.id.community_mybody);
+        Stand.await(() -> mine.getChildCount() == 1);
+        assertEquals("示例花园", ((TextView) mine.getChildAt(0).findViewById(R.id.communityname)).getText().toString());
+    }
+}
