@@ -111,6 +111,7 @@ public class OrganizationPagerAdapter extends PagerAdapter {
                                 selectedPositemCount.remove(i);
                             }
                         }
+                        OrganizationPagerAdapter.this.notifyDataSetChanged();
                     }
 
                     AreaObj nextArea = areaList.get(position).getChildAreaList().get(innerPosition);
