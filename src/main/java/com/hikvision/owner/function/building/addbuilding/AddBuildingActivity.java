@@ -199,7 +199,7 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
         showDatePicker(enterDate, new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String dateDesc, int year, int month, int day) {
-                // Zero padding keeps the text in the "yyyy-MM-dd" form that setSelectedTime
+                // Zero padding keeps the text in the "yyyy-MM-dd" form that setDate
                 // parses.
                 enterDate = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
                 oiv_rent_enter_time.setRightText(enterDate);
