@@ -27,6 +27,7 @@ public class StandInServer {
         ZhyjRoutes.register(router, state);
         PayRoutes.register(router, state);
         CallRoutes.register(router, state);
+        RegRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);

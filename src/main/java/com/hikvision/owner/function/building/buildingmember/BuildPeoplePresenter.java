@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Presenter that loads and deletes room members. Results go to the view through getView(), cast to
  * BuildPeopleContractView.
  */
-public class BuildPeoplePresenter extends BasePresenter implements BuildPeopleContract.BuildPeopleContractPresenter {
+public class BuildPeoplePresenter extends BasePresenter<BuildPeopleContract.BuildPeopleContractView> implements BuildPeopleContract.BuildPeopleContractPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public BuildPeopleContract.BuildPeopleContractView getViewOrCreate() {
         // Returns a new no-op member view on every call.
         return requestOssCertificate();
     }
@@ -42,9 +42,8 @@ public class BuildPeoplePresenter extends BasePresenter implements BuildPeopleCo
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onQueryPeopleSuccess(body);
                     }
 
-                    // BaseCallback gives code before message, and the view takes message first.
                     @Override
-                    public void onRequestError(Call<QueryUserResObj> call, String code, String message) {
+                    public void onRequestError(Call<QueryUserResObj> call, String message, String code) {
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onQueryPeopleFailed(message,code);
                     }
                 });
@@ -66,7 +65,7 @@ public class BuildPeoplePresenter extends BasePresenter implements BuildPeopleCo
                     }
 
                     @Override
-                    public void onRequestError(Call<BaseResObj> call, String code, String message) {
+                    public void onRequestError(Call<BaseResObj> call, String message, String code) {
                         ((BuildPeopleContract.BuildPeopleContractView) BuildPeoplePresenter.this.getView()).onDeletePeopleFailed(message,code);
                     }
                 });
