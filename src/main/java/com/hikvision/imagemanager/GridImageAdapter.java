@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.hikvision.imagemanager.bean.Image;
 
 import java.util.List;
@@ -64,10 +65,10 @@ class GridImageAdapter extends BaseAdapter {
         final ImageView thumbnailView = (ImageView) convertView.findViewById(R.id.img_images_thumbnail_item);
 
         //使用Glide加载图片
-        l.c(context).a(image.getThumbnailsPath()).j()
-                .b(new com.bumptech.glide.f.b.f<Bitmap>(thumbnailView) {
+        Glide.with(context).load(image.getThumbnailsPath()).asBitmap()
+                .into(new ImageViewTarget<Bitmap>(thumbnailView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         thumbnailView.setImageBitmap(bitmap);
                     }
                 });

@@ -12,8 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
-import com.hikvision.imagemanager.activity.ImageViewTouch;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.hikvision.commonlib.widget.image_view.ImageViewTouch;
 import com.hikvision.imagemanager.bean.Image;
 import com.hikvision.imagemanager.bean.Image.ImageType;
 
@@ -114,11 +115,11 @@ public class ImageViewPagerAdapter extends PagerAdapter {
             videoBgView.setVisibility(View.GONE);
 
             //使用Glide加载图片
-            l.c(context).a(image.getImagePath()).j()
-                    .b(new com.bumptech.glide.f.b.f<Bitmap>(touchView) {
+            Glide.with(context).load(image.getImagePath()).asBitmap()
+                    .into(new ImageViewTarget<Bitmap>(touchView) {
                         @Override
-                        protected void a(Bitmap bitmap) {
-                            touchView.setImageBitmap(bitmap, true);
+                        protected void setResource(Bitmap bitmap) {
+                            touchView.setImageBitmap(bitmap);
                         }
                     });
         } else {

@@ -28,8 +28,9 @@ import com.example.umengsdk.UmengShareHelper;
 import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.commonlib.util.FileUtils2;
 import com.hikvision.commonlib.util.LogUtil;
+import com.hikvision.commonlib.widget.image_view.ImageViewTouch;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
-import com.hikvision.imagemanager.ConfirmCallback;
+import com.hikvision.imagemanager.Callback2;
 import com.hikvision.imagemanager.DeleteDialogHelper;
 import com.hikvision.imagemanager.DisplayInfo;
 import com.hikvision.imagemanager.ImageManager;
@@ -151,7 +152,7 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
     /**
      * 标题，删除按钮 and 分享按钮，下载按钮
      */
-    private void initViews() {
+    protected void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_48_back));
@@ -235,7 +236,7 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
                 return true;
             }
 
-            Bitmap bitmap = imageView.bitmapHolder.getBitmap();    //图片
+            Bitmap bitmap = imageView.bitmapDisplayed.getBitmap();    //图片
 
             if (bitmap == null) {
                 return true;
@@ -356,9 +357,9 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
         }
         updateTitle();
 
-        deleteDialog = DeleteDialogHelper.createDeleteDialog(this, new ConfirmCallback() {
+        deleteDialog = DeleteDialogHelper.createDeleteDialog(this, new Callback2() {
             @Override
-            public void onConfirm() {
+            public void onCompleted() {
                 deleteCurrentImage();
             }
         });
@@ -400,47 +401,47 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
         } else if (v == shareButton) {
             Image image = images.get(currentIndex);  // 图片
             if (Image.ImageType.PICTURE.equals(image.getType())) {
-                UmengShareHelper.shareImage(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
+                UmengShareHelper.shareFileWithCallback(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
                     @Override
-                    public void onStart(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onStart");
+                    public void onStart2(SHARE_MEDIA platform) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onStart");
                     }
 
                     @Override
-                    public void onResult(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onResult");
+                    public void onResult2(SHARE_MEDIA platform) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onResult");
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA platform, Throwable t) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  " + t.getMessage());
+                    public void onError2(SHARE_MEDIA platform, Throwable t) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  " + t.getMessage());
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onCancel");
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onCancel");
                     }
                 });
             } else {
-                UmengShareHelper.shareVideo(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
+                UmengShareHelper.shareFileWithBoard(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
                     @Override
-                    public void onStart(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onStart");
+                    public void onStart2(SHARE_MEDIA platform) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onStart");
                     }
 
                     @Override
-                    public void onResult(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onResult");
+                    public void onResult2(SHARE_MEDIA platform) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onResult");
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA platform, Throwable t) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  " + t.getMessage());
+                    public void onError2(SHARE_MEDIA platform, Throwable t) {
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  " + t.getMessage());
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA platform) {
-                        LogUtil.log("UMengUtil.showShareBoardforPic  onCancel");
+                        LogUtil.logMessage("UMengUtil.showShareBoardforPic  onCancel");
                     }
                 });
             }
@@ -611,12 +612,12 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
                     imageView.zoomToPoint(3f, event.getX(), event.getY());
                 }
             } else {
-                // Otherwise a double tap toggles between minZoom and maxZoom around their
+                // Otherwise a double tap toggles between minScale and maxScale around their
                 // midpoint. For example, with 1 and 4 the threshold is 2.5.
-                if (imageView.getScale() > (imageView.minZoom + imageView.maxZoom) / 2f) {
-                    imageView.zoomTo(imageView.minZoom);
+                if (imageView.getScale() > (imageView.minScale + imageView.maxScale) / 2f) {
+                    imageView.zoomTo(imageView.minScale);
                 } else {
-                    imageView.zoomToPoint(imageView.maxZoom, event.getX(), event.getY());
+                    imageView.zoomToPoint(imageView.maxScale, event.getX(), event.getY());
                 }
             }
 
@@ -657,17 +658,17 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
             }
 
             // The final scale is clamped to the range 0.5 to 1.5. Above 1.5 it animates back to
-            // 1.5. Below 0.5 it first animates toward minZoom, then to 0.5. Values in between are
+            // 1.5. Below 0.5 it first animates toward minScale, then to 0.5. Values in between are
             // applied as they are.
             if (currentScale > 1.5) {
                 currentScale = 1.5f;
-                imageView.animateZoomTo(currentScale, x, y);
+                imageView.zoomToBound(currentScale, x, y);
             } else if (currentScale < 0.5) {
-                imageView.animateZoom(currentScale, imageView.minZoom, x, y);
+                imageView.zoomFrom(currentScale, imageView.minScale, x, y);
                 currentScale = 0.5f;
-                imageView.animateZoomTo(currentScale, x, y);
+                imageView.zoomToBound(currentScale, x, y);
             } else {
-                imageView.zoomTo(currentScale, x, y);
+                imageView.zoomAt(currentScale, x, y);
             }
 
             imageView.center(true, true);
@@ -700,7 +701,7 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
             this.y = scaleY;
 
             if (detector.isInProgress()) {
-                imageView.zoomTo(currentScale, scaleX, scaleY);  //修改缩放
+                imageView.zoomAt(currentScale, scaleX, scaleY);  //修改缩放
             }
 
             return true;
@@ -749,7 +750,7 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
             updateTitle();
 
             if (imageView != null) {
-                imageView.resetImage(imageView.bitmapHolder.getBitmap(), true);
+                imageView.resetBitmap(imageView.bitmapDisplayed.getBitmap(), true);
             }
         }
     };

@@ -69,7 +69,7 @@ public abstract class BaseLiveViewPC extends BasePC {
 	@Override
 	protected void disposeStreamData(int dataType, byte[] bytes, int size) {
 		// Data that arrives after stop is dropped before it is counted as traffic.
-		if (status.STOP == mPlayStatus) {
+		if (PlayStatus.STOP == mPlayStatus) {
 			return;
 		}
 		super.disposeStreamData(dataType, bytes, size);

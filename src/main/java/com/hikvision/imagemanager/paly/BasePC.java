@@ -37,7 +37,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     /**
      * 内部状态
      */
-    protected enum status {
+    protected enum PlayStatus {
         /**
          * 初始化
          */
@@ -59,7 +59,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     /**
      * 内部状态
      */
-    protected status mPlayStatus = status.STOP;
+    protected PlayStatus mPlayStatus = PlayStatus.STOP;
     protected final Object mStartStopPlayLock = new Object();
 
     /**
@@ -128,11 +128,11 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
                 setLastError(5607);
                 return false;
             }
-            mPlayStatus = status.START;
+            mPlayStatus = PlayStatus.START;
             if (!isSurfaceViewValid()) {
                 // Status falls back to STOP if the surface never becomes valid, so the component
                 // does not stay in START.
-                mPlayStatus = status.STOP;
+                mPlayStatus = PlayStatus.STOP;
                 setLastError(5606);
                 return false;
             }
@@ -149,7 +149,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     public boolean openAudio() {
         // Sound needs an open port and a PLAY or PAUSE status. The flag set below lets
         // openPlayerRemote turn sound back on for a new port.
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             if (!Player.getInstance().playSound(mPlayPort)) {
                 setLastError(Player.getInstance().getLastError(mPlayPort));
                 return false;
@@ -164,7 +164,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     @Override
     public boolean closeAudio() {
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             if (!Player.getInstance().stopSound()) {
                 setLastError(Player.getInstance().getLastError(mPlayPort));
                 return false;
@@ -180,7 +180,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     @Override
     public boolean fastForward() {
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             if (!Player.getInstance().fast(mPlayPort)) {
                 // Player SDK failures are stored offset by 8000. State errors use 5607 directly.
                 setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
@@ -194,7 +194,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     @Override
     public boolean slowForward() {
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             if (!Player.getInstance().slow(mPlayPort)) {
                 setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
                 return false;
@@ -207,7 +207,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     @Override
     public FrameData capture() {
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             return getPictureOnJPEG(mPlayPort);
         } else {
             setLastError(5607);
@@ -228,7 +228,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
     @Override
     public boolean startRecordWithFilePath(String strPathAndName, String fileType) {
-        if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
             // The recording starts with the stored stream header. That header exists only after
             // openPlayerRemote has succeeded.
             if (!mRecordComponent.startRecord(strPathAndName, mDataHeadBuffer, mHeadDataSize,
@@ -245,7 +245,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean stopRecord() {
         // Unlike the other controls, stopping a recording is also allowed in START.
-        if (-1 != mPlayPort && status.STOP != mPlayStatus) {
+        if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus) {
             if (!mRecordComponent.stopRecord()) {
                 setLastError(mRecordComponent.getLastError());
                 return false;
@@ -259,7 +259,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
     @Override
     public boolean setDisplayRegion(boolean isInDigitalZoom, DisplayRegion selectRect,
             DisplayRegion screenRect) {
-        if (-1 == mPlayPort || status.STOP == mPlayStatus || status.START == mPlayStatus) {
+        if (-1 == mPlayPort || PlayStatus.STOP == mPlayStatus || PlayStatus.START == mPlayStatus) {
             setLastError(5607);
             return false;
         }

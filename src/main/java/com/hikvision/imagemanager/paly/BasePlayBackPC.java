@@ -15,7 +15,7 @@ public abstract class BasePlayBackPC extends BasePC {
 		super(param);
 	}
 
-	protected PlayTimer.TimerCallback mTimerCallback = null;
+	protected TickTimer.TickListener mTimerCallback = null;
 	protected OSDTimeListener mOSDTimeListener = null;
 
 	protected boolean mPlaybackNetFinish = false;
@@ -30,7 +30,7 @@ public abstract class BasePlayBackPC extends BasePC {
 
 	@Override
 	protected void disposeStreamData(int dataType, byte[] buffer, int size) {
-		if (status.STOP == mPlayStatus) {
+		if (PlayStatus.STOP == mPlayStatus) {
 			return;
 		}
 		super.disposeStreamData(dataType, buffer, size);
@@ -46,7 +46,7 @@ public abstract class BasePlayBackPC extends BasePC {
 			// Blocks the caller for up to 2000 * 10 ms = 20 s. A stop ends it early. If all tries
 			// fail, the data is dropped with no error set.
 			while (writeTimes < 2000) {
-				if (status.STOP == mPlayStatus) {
+				if (PlayStatus.STOP == mPlayStatus) {
 					return;
 				}
 				if (Player.getInstance().inputData(mPlayPort, buffer, size)) {
@@ -68,7 +68,7 @@ public abstract class BasePlayBackPC extends BasePC {
 
 	protected long getOSDTime() {
 
-		if (-1 != mPlayPort && status.STOP != mPlayStatus && status.START != mPlayStatus) {
+		if (-1 != mPlayPort && PlayStatus.STOP != mPlayStatus && PlayStatus.START != mPlayStatus) {
 
 			// Fields are zeroed so a call that leaves the year at 0 is treated as a failure below.
 			mPlayBackSystemTime.year = 0;

@@ -90,8 +90,8 @@ public class CaptureBusiness implements ICaptureBusiness {
 
         try {
             captureFileOutput = new FileOutputStream(captureFile);
-            // The byte count written is frameData.offset, starting at index 0 of data.
-            captureFileOutput.write(frameData.data, 0 , frameData.offset);
+            // The byte count written is frameData.size, starting at index 0 of data.
+            captureFileOutput.write(frameData.data, 0 , frameData.size);
             captureFileOutput.flush();
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class CaptureBusiness implements ICaptureBusiness {
             return false;
         }
 
-        Bitmap bitmap = getThumbailBitmap(data.data, data.offset, data.length, data.type);
+        Bitmap bitmap = getThumbailBitmap(data.data, data.size, data.width, data.height);
         // 将Bitmap对象的内容写入文件
         try {
             FileOutputStream fos = new FileOutputStream(captureFile);

@@ -61,7 +61,7 @@ public class FilePC extends BasePC {
             // done in openPlayerFile.
             if (mPlayPort >= 0) {
                 closePlayer();
-                getParam().getSurfaceHolder().removeCallback(this);
+                getParam().getHolder().removeCallback(this);
             }
         }
     }
@@ -343,7 +343,7 @@ public class FilePC extends BasePC {
         mPlayStatus = PlayStatus.START;
 
         // 设置surfaceview监听，接收surfaceview状态
-        param.getSurfaceHolder().addCallback(this);
+        param.getHolder().addCallback(this);
 
         // 2.获取一个空闲通道号
         mPlayPort = Player.getInstance().getPort();
@@ -364,7 +364,7 @@ public class FilePC extends BasePC {
         }
 
         // 4.设置播放视频文件的路径
-        if (!Player.getInstance().openFile(mPlayPort, param.getFilePath())) {
+        if (!Player.getInstance().openFile(mPlayPort, param.getPath())) {
             mPlayStatus = PlayStatus.STOP;
             setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 
@@ -374,7 +374,7 @@ public class FilePC extends BasePC {
         }
 
         // 5.开始播放
-        if (!Player.getInstance().play(mPlayPort, param.getSurfaceHolder())) {
+        if (!Player.getInstance().play(mPlayPort, param.getHolder())) {
             mPlayStatus = PlayStatus.STOP;
             setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 

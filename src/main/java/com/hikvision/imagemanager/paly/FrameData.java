@@ -9,15 +9,15 @@ public class FrameData {
 	 */
 	public byte[] data = null;
 	/**
-	 * 头偏移
+	 * 数据长度
 	 */
-	public int offset = 0;
+	public int size = 0;
 	/**
-	 * 帧长度
+	 * 图像宽度
 	 */
-	public int length = 0;
+	public int width = 0;
 	/**
-	 * 帧类型
+	 * 图像高度
 	 */
-	public int type = 0;
+	public int height = 0;
 }

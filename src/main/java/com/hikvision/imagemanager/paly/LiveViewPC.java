@@ -148,7 +148,7 @@ public class LiveViewPC extends BaseLiveViewPC {
 
         // The connection config is cast to ConnectionConfig, which must match what the config
         // holds.
-        ConnectionConfig station = (ConnectionConfig) getParam().getConnectionConfig();
+        ConnectionConfig station = (ConnectionConfig) getParam().getStatus();
 
         // pan true sends "STOP" and false sends "START".
         String pan2 = pan ? "STOP"
@@ -189,7 +189,7 @@ public class LiveViewPC extends BaseLiveViewPC {
             return false;
         }
 
-        ConnectionConfig station = (ConnectionConfig) getParam().getConnectionConfig();
+        ConnectionConfig station = (ConnectionConfig) getParam().getStatus();
 
         // Preset commands are always sent with the "START" operation.
         if (!mPTZCompoent.ptzPresetCtrlEZVIZ(station, "START", cmd,
@@ -304,7 +304,7 @@ public class LiveViewPC extends BaseLiveViewPC {
      */
     private boolean startRTSP() {
         ConnectionConfig station = (ConnectionConfig) getParam()
-                .getConnectionConfig();
+                .getStatus();
 
         String streamType = streamType(station.getPort());
 

@@ -200,7 +200,7 @@ public class PlayBackPC extends BasePlayBackPC {
 
                 // 传送OSD回调
                 if (mOSDTimeListener != null) {
-                    mOSDTimeListener.onOSDTime(osdTime);
+                    mOSDTimeListener.OnOSDTime(osdTime);
                 }
             }
         };
@@ -217,7 +217,7 @@ public class PlayBackPC extends BasePlayBackPC {
     private void doException() {
         // 出现异常回调
         if (mExceptionListener != null) {
-            mExceptionListener.onException();
+            mExceptionListener.onPlayBackException();
         }
 
         // Once this is set, onTick returns at its first check, so the exception listener is
