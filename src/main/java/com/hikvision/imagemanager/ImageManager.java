@@ -208,8 +208,8 @@ public class ImageManager {
      * @return bool
      */
     public boolean addImage(Image image) {
-        // Returns false for a null image or date. A new date is appended to dateKeys without
-        // re-sorting, while a known date gets the image at the head of its list.
+        // Returns false for a null image or date. A new date joins dateKeys in newest-first order,
+        // while a known date gets the image at the head of its list.
         if (image == null || image.getDate() == null) {
             return false;
         }
@@ -225,6 +225,7 @@ public class ImageManager {
         // 如果不存在，就加上, 如果存在，就添加到表头
         if (!containsDate) {
             dateKeys.add(image.getDate());
+            Collections.sort(dateKeys, DESCENDING_ORDER);
             LinkedList<Image> modelList = new LinkedList<Image>();
             modelList.add(image);
             groupedImages.put(image.getDate(), modelList);
