@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,12 +18,10 @@ import com.hikvision.owner.support.Stand;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,56 +30,42 @@ public class PictureVideoActivityTest {
 
     @Before
     public void open() throws Exception {
-        Album.seed();
-        activity = Robolectric.buildActivity(PictureVideoActivity.class).setup().get();
-        Stand.await(() -> grids().size() == 2);
+        activity = Album.open();
     }
 
-    private List<View> find(View v, int id, List<View> out) {
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-        return out;
+    private List<View> views(int id) {
+        return Album.find(activity.findViewById(R.id.images_listview), id);
     }
 
-    private List<View> grids() {
-        return find(activity.findViewById(R.id.images_listview), R.id.images_listview_image_gridview, new ArrayList<>());
-    }
-
-    private GridView grid(int group) {
-        return (GridView) grids().get(group);
+    private String title() {
+        return ((TextView) activity.findViewById(R.id.imgMng_tvTitle)).getText().toString();
     }
 
     @Test
     public void listsTheAlbumByDateNewestFirstWithVideoBadge() {
-        List<View> dates = find(activity.findViewById(R.id.images_listview), R.id.images_date_textview, new ArrayList<>());
+        List<View> dates = views(R.id.images_date_textview);
         assertEquals("2024-05-02(2)", ((TextView) dates.get(0)).getText().toString());
         assertEquals("2024-05-01(1)", ((TextView) dates.get(1)).getText().toString());
-        assertEquals(View.VISIBLE, grid(0).getChildAt(0).findViewById(R.id.img_images_thumbnail_item_video_bg).getVisibility());
-        assertEquals(View.GONE, grid(0).getChildAt(1).findViewById(R.id.img_images_thumbnail_item_video_bg).getVisibility());
+        GridView newest = (GridView) views(R.id.images_listview_image_gridview).get(0);
+        assertEquals(View.VISIBLE, newest.getChildAt(0).findViewById(R.id.img_images_thumbnail_item_video_bg).getVisibility());
+        assertEquals(View.GONE, newest.getChildAt(1).findViewById(R.id.img_images_thumbnail_item_video_bg).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.images_no_images_textview).getVisibility());
     }
 
     @Test
     public void deletesTheSelectedFilesAndEmptyDays() {
         shadowOf(activity).clickMenuItem(R.id.menu_input);
-        GridView older = grid(1);
-        older.performItemClick(older.getChildAt(0), 0, 0);
-        assertEquals("图片管理(1)", ((TextView) activity.findViewById(R.id.imgMng_tvTitle)).getText().toString());
+        Album.tap(activity, 1, 0);
+        assertEquals("图片管理(1)", title());
 
         activity.findViewById(R.id.images_manager_delete_btn).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Stand.await(() -> grids().size() == 1);
+        Stand.await(() -> views(R.id.images_listview_image_gridview).size() == 1);
 
         assertFalse(new File(LocalFileUtils.getCapturePath("2024-05-01/door_20240501080000000.jpg")).exists());
         assertFalse(new File(LocalFileUtils.getThumbnailDir(), "door_20240501080000000.jpg").exists());
         assertFalse(new File(LocalFileUtils.getCapturePath("2024-05-01")).exists());
         assertTrue(new File(LocalFileUtils.getCapturePath("2024-05-02/door_20240502090000000.jpg")).exists());
-        assertEquals("图片管理(0)", ((TextView) activity.findViewById(R.id.imgMng_tvTitle)).getText().toString());
+        assertEquals("图片管理(0)", title());
     }
 }
