@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -72,11 +73,8 @@ public class LocalPlayActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void playsPausesSeeksAndSnapsTheRecording() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    /** Opens the recording from the album's viewer and returns the intent the viewer starts. */
+    private Intent playFromViewer() throws Exception {
         ActivityController<ImagesViewActivity> viewer =
                 Robolectric.buildActivity(ImagesViewActivity.class, Album.tap(Album.open(), 0, 0)).setup();
         Album.find(viewer.get().findViewById(R.id.images_viewpager), R.id.images_view_play_btn).stream()
@@ -84,8 +82,27 @@ public class LocalPlayActivityTest {
         Intent play = shadowOf(viewer.get()).getNextStartedActivity();
         assertTrue(viewer.get().isFinishing());
         viewer.pause().stop().destroy();
+        return play;
+    }
 
+    @Test
+    public void aRecordingThatCannotOpenReturnsToTheViewer() throws Exception {
+        Intent play = playFromViewer();
+        new File(play.getStringExtra(LocalPlayActivity.EXTRA_FILE_PATH)).delete();
         controller = Robolectric.buildActivity(LocalPlayActivity.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(ImagesViewActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void playsPausesSeeksAndSnapsTheRecording() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        controller = Robolectric.buildActivity(LocalPlayActivity.class, playFromViewer()).setup();
         LocalPlayActivity a = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("00:00:05", text(a, R.id.localplay_total_time_textview));
