@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -65,6 +66,17 @@ public class ImagesViewActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    private void pinch(View v, int action, float spread) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 160 - spread;
+        at[1].x = 160 + spread;
+        at[0].y = at[1].y = 200;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
     public void swipesZoomsAndTogglesTheToolbars() {
         assertEquals("2/3", title());
@@ -81,7 +93,26 @@ public class ImagesViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(pager, MotionEvent.ACTION_DOWN, 100, 100);
         touch(pager, MotionEvent.ACTION_UP, 100, 100);
-        assertTrue(image.getScale() > 1f);
+        assertEquals(3f, image.getScale(), 0.01f);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        float[] before = new float[9];
+        float[] after = new float[9];
+        image.getImageViewMatrix().getValues(before);
+        touch(pager, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(pager, MotionEvent.ACTION_MOVE, 150, 200);
+        touch(pager, MotionEvent.ACTION_UP, 150, 200);
+        image.getImageViewMatrix().getValues(after);
+        assertTrue(after[Matrix.MTRANS_X] < before[Matrix.MTRANS_X]);
+
+        touch(pager, MotionEvent.ACTION_DOWN, 110, 200);
+        pinch(pager, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50);
+        pinch(pager, MotionEvent.ACTION_MOVE, 100);
+        pinch(pager, MotionEvent.ACTION_MOVE, 150);
+        pinch(pager, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150);
+        touch(pager, MotionEvent.ACTION_UP, 10, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1.5f, image.getScale(), 0.01f);
 
         touch(pager, MotionEvent.ACTION_DOWN, 100, 100);
         touch(pager, MotionEvent.ACTION_UP, 100, 100);
