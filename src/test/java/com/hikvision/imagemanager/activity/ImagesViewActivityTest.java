@@ -12,9 +12,12 @@ import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import cn.hzw.graffiti.GraffitiActivity;
 
 import com.hikvision.commonlib.widget.image_view.ImageViewTouch;
 import com.hikvision.imagemanager.Album;
@@ -40,7 +43,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesViewActivityTest {
-    private final String PICTURE = LocalFileUtils.getCapturePath("2024-05-02/door_20240502090000000.jpg");
+    private final String picture = LocalFileUtils.getCapturePath("2024-05-02/door_20240502090000000.jpg");
     private PictureVideoActivity album;
     private ActivityController<ImagesViewActivity> controller;
     private ImagesViewActivity viewer;
@@ -81,12 +84,9 @@ public class ImagesViewActivityTest {
     public void swipesZoomsAndTogglesTheToolbars() {
         assertEquals("2/3", title());
         View pager = viewer.findViewById(R.id.images_viewpager);
-        ImageViewTouch image = null;
-        for (View v : Album.find(pager, R.id.images_view_imageview)) {
-            image = ((View) v.getParent()).getLeft() == pager.getScrollX() ? (ImageViewTouch) v : image;
-        }
-        ImageViewTouch current = image;
-        Stand.await(() -> current.bitmapDisplayed.getBitmap() != null);
+        ImageViewTouch image = (ImageViewTouch) Album.find(pager, R.id.images_view_imageview).stream()
+                .filter(v -> ((View) v.getParent()).getLeft() == pager.getScrollX()).findFirst().get();
+        Stand.await(() -> image.bitmapDisplayed.getBitmap() != null);
 
         touch(pager, MotionEvent.ACTION_DOWN, 100, 100);
         touch(pager, MotionEvent.ACTION_UP, 100, 100);
@@ -120,7 +120,7 @@ public class ImagesViewActivityTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.toolbar).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.image_view_toolbar_layout).getVisibility());
 
-        ((android.support.v4.view.ViewPager) pager).setCurrentItem(0);
+        ((ViewPager) pager).setCurrentItem(0);
         assertEquals("1/3", title());
         assertEquals(View.GONE, viewer.findViewById(R.id.image_view_share_btn).getVisibility());
     }
@@ -131,7 +131,7 @@ public class ImagesViewActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(new File(PICTURE).exists());
+        assertFalse(new File(picture).exists());
         assertEquals("2/2", title());
         Stand.await(() -> "2024-05-02(1)".equals(((TextView) Album.find(album.findViewById(R.id.images_listview),
                 R.id.images_date_textview).get(0)).getText().toString()));
@@ -141,12 +141,12 @@ public class ImagesViewActivityTest {
     public void editsThePictureInTheDoodleEditor() {
         viewer.findViewById(R.id.image_view_edit).performClick();
         Intent edit = shadowOf(viewer).getNextStartedActivityForResult().intent;
-        Activity editor = Robolectric.buildActivity(cn.hzw.graffiti.GraffitiActivity.class, edit).setup().get();
+        Activity editor = Robolectric.buildActivity(GraffitiActivity.class, edit).setup().get();
         Intent result = shadowOf(editor).getResultIntent();
         shadowOf(viewer).receiveResult(edit, shadowOf(editor).getResultCode(), result);
 
-        assertEquals(PICTURE, result.getStringExtra("key_image_path"));
-        assertEquals(PICTURE, viewer.getImages().get(1).getImagePath());
+        assertEquals(picture, result.getStringExtra("key_image_path"));
+        assertEquals(picture, viewer.getImages().get(1).getImagePath());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class ImagesViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已将图片保存到相册", ShadowToast.getTextOfLatestToast());
 
-        ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(0);
+        ((ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(0);
         viewer.findViewById(R.id.image_view_download).performClick();
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                 "door_20240502100000000.mp4").isFile());

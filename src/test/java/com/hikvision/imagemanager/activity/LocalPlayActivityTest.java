@@ -98,6 +98,20 @@ public class LocalPlayActivityTest {
     }
 
     @Test
+    public void noSnapshotWithoutFreeSpace() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 65536, 65536);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        controller = Robolectric.buildActivity(LocalPlayActivity.class, playFromViewer()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+        controller.get().findViewById(R.id.localplay_capture_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抓图失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(LocalFileUtils.getCaptureDateDir()).list().length);
+    }
+
+    @Test
     public void playsPausesSeeksAndSnapsTheRecording() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
