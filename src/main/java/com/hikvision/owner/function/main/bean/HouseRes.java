@@ -1,57 +1,44 @@
 package com.hikvision.owner.function.main.bean;
 
-import com.hikvision.commonlib.base.RetrofitBean;
+import java.io.Serializable;
+import java.util.List;
 
 /**
- * 我的房屋
+ * 我的房屋列表
  */
-public class HouseRes implements RetrofitBean {
+public class HouseRes {
+    private List<HomeBean> rooms;
 
-    /**
-     * auditState 0-4 为审核状态，personType 1 业主 2 家属 3 租户
-     */
-    public static class HomeBean implements RetrofitBean {
-        private String orderId;
+    public List<HomeBean> getRooms() {
+        return rooms;
+    }
+
+    public static class HomeBean implements Serializable {
         private String roomId;
-        private String communityId;
-        private String room;
+        private String orderId;
         private String community;
-        private int auditState;
-        private int personType;
-        private int renewState;
+        private String room;
         private String checkInDate;
         private String checkOutDate;
-
-        public String getOrderId() {
-            return orderId;
-        }
+        /** 1 业主、2 租户、3 家属 */
+        private int personType;
+        private int auditState;
+        private int renewState;
 
         public String getRoomId() {
             return roomId;
         }
 
-        public String getCommunityId() {
-            return communityId;
-        }
-
-        public String getRoom() {
-            return room;
+        public String getOrderId() {
+            return orderId;
         }
 
         public String getCommunity() {
             return community;
         }
 
-        public int getAuditState() {
-            return auditState;
-        }
-
-        public int getPersonType() {
-            return personType;
-        }
-
-        public int getRenewState() {
-            return renewState;
+        public String getRoom() {
+            return room;
         }
 
         public String getCheckInDate() {
@@ -60,6 +47,18 @@ public class HouseRes implements RetrofitBean {
 
         public String getCheckOutDate() {
             return checkOutDate;
+        }
+
+        public int getPersonType() {
+            return personType;
+        }
+
+        public int getAuditState() {
+            return auditState;
+        }
+
+        public int getRenewState() {
+            return renewState;
         }
     }
 }
