@@ -7,15 +7,14 @@ import com.hikvision.owner.function.login.api.GetVerifyCodeApi;
 import com.hikvision.owner.function.login.api.LogoutApi;
 import com.hikvision.owner.function.login.bean.GetVerifyResObj;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class ChangePhonePresenter extends BasePresenter implements ChangePhoneContract.Presenter {
+public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View2> implements ChangePhoneContract.Presenter {
 
     @Override
-    public MvpView getViewOrCreate() {
+    public ChangePhoneContract.View2 getViewOrCreate() {
         return createView();
     }
 

@@ -6,7 +6,6 @@ import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.owner.function.login.api.LogoutApi;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -14,10 +13,10 @@ import retrofit2.Response;
 /**
  * Runs the password change and the follow-up logout, reporting both outcomes to the attached view.
  */
-public class ChangePwdPresenter extends BasePresenter implements ChangePwdContract.Presenter {
+public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View2> implements ChangePwdContract.Presenter {
 
     @Override
-    public MvpView getViewOrCreate() {
+    public ChangePwdContract.View2 getViewOrCreate() {
         // Returns a new EmptyChangePwdView on every call.
         return createViewImpl();
     }

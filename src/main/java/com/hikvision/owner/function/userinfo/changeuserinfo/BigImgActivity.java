@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.owner.R;
 
@@ -68,9 +68,9 @@ public class BigImgActivity extends BaseActivity {
 
         // An empty or null url skips the address and shows only the sex-based drawable.
         if (!TextUtils.isEmpty(imageUrl)) {
-            l.a(this).a(imageUrl).d(sex == 1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c).a(iv);
+            Glide.with(this).load(imageUrl).placeholder(sex == 1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c).into(iv);
         } else {
-            l.a(this).a(Integer.valueOf(sex==1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c)).a(iv);
+            Glide.with(this).load(Integer.valueOf(sex==1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c)).into(iv);
         }
 
     }

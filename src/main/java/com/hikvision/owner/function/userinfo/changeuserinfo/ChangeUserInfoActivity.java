@@ -23,12 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
-import com.bumptech.glide.l;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.ActivityStack;
@@ -155,7 +156,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
         ButterKnife.bind(this);
         setupToolbar(toolbar);
         showLoading();
-        presenter.getUserDetail(PrefsStore.getUserId(this));
+        presenter.loadDetail(PrefsStore.getUserId(this));
         initData(savedInstanceState);
         updateFieldEditability();
     }
@@ -278,7 +279,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
     /**
      * Uses request code 1, whose result may carry "user_email" back to userData.
      */
-    @OnClick(R.id.rl_email_paswwod)
+    @OnClick(R.id.rl_security)
     public void onR6Clicked() {
         if(userData== null) {
             return;
@@ -304,7 +305,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
         // 1998, month 1 and day 5 the text becomes "1998-01-05". It is only shown here and is
         // saved by the toolbar button.
         showBirthdayPicker(birthday, (source, year, month, dayOfMonth) -> {
-            Date date = new Date(year - 1900, month, dayOfMonth);
+            Date date = new Date(year - 1900, month - 1, dayOfMonth);
             Date today = new Date();
             if (date.getTime() > today.getTime()) {
                 ToastHelper.showToast(ChangeUserInfoActivity.this, "生日选择不正确，重新选择", "");
@@ -375,7 +376,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
 
     @OnClick(R.id.exit)
     public void onExitClicked() {
-        presenter.logout();
+        presenter.requestOssCertificate();
         showLoading();
     }
 
@@ -401,9 +402,9 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             PrefsStore.setPhone(this,resObj.getData().getPhone());
 
             Object o = TextUtils.isEmpty(resObj.getData().getPhotoUrl()) ? resObj.getData().getGender() == 1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c : resObj.getData().getPhotoUrl();
-            l.a(this).a(o).a(new GlideContextTransform(this))
-                .d(resObj.getData().getGender() == 1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c)
-                .a(user_avatar_img);
+            Glide.with(this).load(o).transform(new GlideContextTransform(this))
+                .placeholder(resObj.getData().getGender() == 1 ? R.drawable.img_avatar_man_c : R.drawable.img_avatar_woman_c)
+                .into(user_avatar_img);
             if(NavUtils.isCertified(this)) {
                 real_name.setText("已实名");
             } else {
@@ -463,7 +464,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
      */
     @Override
     public void onUploadSuccess() {
-        presenter.getPortrait();
+        presenter.loadPortrait();
     }
 
     @Override
@@ -486,10 +487,10 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
         portraitLoadCount++;
         String url = data.getData().getPortraitUrl();
         // 以递增计数作为签名，避免加载到缓存的旧头像
-        l.a(this).a(url)
-                .a(new com.bumptech.glide.g.d("" + portraitLoadCount))
-                .a(new GlideContextTransform(this))
-                .a(user_avatar_img);
+        Glide.with(this).load(url)
+                .signature(new StringSignature("" + portraitLoadCount))
+                .transform(new GlideContextTransform(this))
+                .into(user_avatar_img);
     }
 
     @Override
@@ -535,7 +536,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             if (status.code == 1) {
                 userData.setPhone( status.message);
                 phone.setText(status.message);
-                presenter.getUserDetail(PrefsStore.getUserId(this));
+                presenter.loadDetail(PrefsStore.getUserId(this));
             }else if (status.code == 2) {
                 userData.setName( status.message);
                 name.setText(status.message);
@@ -620,6 +621,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
                 String email = data.getStringExtra("user_email");
                 if (!TextUtils.isEmpty(email)) {
                     userData.setEmail(email);
+                    this.email.setText(email);
                 }
             }
             return;
@@ -687,7 +689,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
      */
     private void savePhotoUrl(String imgUrl) {
         detailRes.getData().setPhotoUrl(imgUrl);
-        presenter.getOssToken(imgUrl);
+        presenter.loadOssConfig(imgUrl);
     }
 
     /**
@@ -698,7 +700,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
     private void uploadToOss(OssUploader ossUploader, String imgPath) {
         ossUploader.setListener(new OssUploader.UploadListener() {
             @Override
-            public void onSuccess(ae ossRequest, af ossResult) {
+            public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
                 // Callbacks are posted to the UI thread because they touch views and the
                 // presenter.
                 runOnUiThread(() -> {
@@ -713,24 +715,24 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             }
 
             @Override
-            public void onFailure(ae ossRequest, b_2 e, f_2 e1) {
+            public void onFailure(OSSRequest ossRequest, ClientException e, ServiceException e1) {
 
                 runOnUiThread(() -> {
                     hideLoading();
-                    postToast(e1.getMessage());
+                    showToast(e1 != null ? e1.getMessage() : e.getMessage());
                 });
             }
 
             @Override
-            public void onProgress(ae ossRequest, long l, long l1) {
+            public void onProgress(OSSRequest ossRequest, long l, long l1) {
 
             }
         });
 
         showLoading();
         uploadFileName = UUID.randomUUID().toString();
-        ag objectMetadata = new ag();
-        objectMetadata.a("image/jpeg");
+        ObjectMetadata objectMetadata = new ObjectMetadata();
+        objectMetadata.setContentType("image/jpeg");
         ossUploader.uploadWithMeta(ossBean.getBucket(), ossBean.getObject() + uploadFileName + ".JPEG", imgPath, objectMetadata);
     }
 
@@ -739,7 +741,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
      * Calendar.MONTH counts from 0, so +1 turns January into 1. Later calls set the date from a
      * "yyyy-MM-dd" string. The listener is replaced on every call.
      */
-    private void showBirthdayPicker(String date, DatePickerDialog.OnDateSetListener callback) {
+    private void showBirthdayPicker(String date, DatePickerDialog.OnDateSelectedListener callback) {
         if (birthdayDialog == null) {
             Calendar c = Calendar.getInstance(Locale.CHINA);
             int currentYear = c.get(Calendar.YEAR);
@@ -753,13 +755,10 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
             }
-            birthdayDialog.setSecondVisible(false);
-            birthdayDialog.setMinuteVisible(false);
-            birthdayDialog.setHourVisible(false);
         } else {
             birthdayDialog.setDate(date, "yyyy-MM-dd");
         }
-        birthdayDialog.setOnDateSetListener(callback);
+        birthdayDialog.setOnSelectListener(callback);
         birthdayDialog.show();
     }
 }

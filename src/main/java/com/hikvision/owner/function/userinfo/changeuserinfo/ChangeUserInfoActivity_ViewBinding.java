@@ -75,7 +75,7 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.naxt1 = Utils.findRequiredViewAsType(source, R.id.naxt1, "field 'naxt1'", ImageView.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_account, "field 'R1' and method 'onR1Clicked'");
-    target.R1 = Utils.castView(view, R.id.rl_account, "field 'R1'", RelativeLayout.class);
+    target.accountRow = Utils.castView(view, R.id.rl_account, "field 'R1'", RelativeLayout.class);
     R1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.birthday_next3 = Utils.findRequiredViewAsType(source, R.id.birthday_next3, "field 'birthday_next3'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_name, "field 'R2' and method 'onR2Clicked'");
-    target.R2 = Utils.castView(view, R.id.rl_name, "field 'R2'", RelativeLayout.class);
+    target.nameRow = Utils.castView(view, R.id.rl_name, "field 'R2'", RelativeLayout.class);
     R2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.naxt3 = Utils.findRequiredViewAsType(source, R.id.naxt3, "field 'naxt3'", ImageView.class);
     target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_sex, "field 'R3' and method 'onR3Clicked'");
-    target.R3 = Utils.castView(view, R.id.rl_sex, "field 'R3'", RelativeLayout.class);
+    target.sexRow = Utils.castView(view, R.id.rl_sex, "field 'R3'", RelativeLayout.class);
     R3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.naxt4 = Utils.findRequiredViewAsType(source, R.id.naxt4, "field 'naxt4'", ImageView.class);
     target.niName = Utils.findRequiredViewAsType(source, R.id.ni_name, "field 'niName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_nick_name, "field 'R4' and method 'onR4Clicked'");
-    target.R4 = Utils.castView(view, R.id.rl_nick_name, "field 'R4'", RelativeLayout.class);
+    target.nickNameRow = Utils.castView(view, R.id.rl_nick_name, "field 'R4'", RelativeLayout.class);
     R4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.naxt5 = Utils.findRequiredViewAsType(source, R.id.naxt5, "field 'naxt5'", ImageView.class);
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_email, "field 'R5' and method 'onR5Clicked'");
-    target.R5 = Utils.castView(view, R.id.rl_email, "field 'R5'", RelativeLayout.class);
+    target.emailRow = Utils.castView(view, R.id.rl_email, "field 'R5'", RelativeLayout.class);
     R5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,20 +192,20 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.naxt1 = null;
     target.phone = null;
-    target.R1 = null;
+    target.accountRow = null;
     target.naxt2 = null;
     target.birthday_next3 = null;
     target.name = null;
-    target.R2 = null;
+    target.nameRow = null;
     target.naxt3 = null;
     target.sex = null;
-    target.R3 = null;
+    target.sexRow = null;
     target.naxt4 = null;
     target.niName = null;
-    target.R4 = null;
+    target.nickNameRow = null;
     target.naxt5 = null;
     target.email = null;
-    target.R5 = null;
+    target.emailRow = null;
     target.exit = null;
     target.rl_avatar = null;
     target.rl_birthday = null;

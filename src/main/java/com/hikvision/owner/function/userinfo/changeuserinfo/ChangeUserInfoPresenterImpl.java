@@ -1,5 +1,7 @@
 package com.hikvision.owner.function.userinfo.changeuserinfo;
 
+import android.util.Base64;
+
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
@@ -12,12 +14,10 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.userinfo.api.PortraitApi;
 import com.hikvision.owner.function.userinfo.api.UploadPortraitApi;
 import com.hikvision.owner.function.userinfo.bean.GetPortraitRes;
 import com.hikvision.owner.function.userinfo.bean.UploadImgReq;
-import com.support.codec.util.BytesCodec;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
@@ -32,9 +32,9 @@ import retrofit2.Retrofit;
  * Each request builds its own Retrofit instance and reports its result to the current view by
  * casting getView().
  */
-public class ChangeUserInfoPresenterImpl extends BasePresenter implements ChangeUserInfoContract.UserInfoPresenter {
+public class ChangeUserInfoPresenterImpl extends BasePresenter<ChangeUserInfoContract.UserInfoView> implements ChangeUserInfoContract.UserInfoPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public ChangeUserInfoContract.UserInfoView getViewOrCreate() {
         return createChangeView();
     }
     /**
@@ -96,11 +96,11 @@ public class ChangeUserInfoPresenterImpl extends BasePresenter implements Change
         BigInteger publicExponent = pub.getPublicExponent();
         // BigInteger.toByteArray is two's complement, so a modulus with its top bit set gains a
         // leading zero byte. For example, a 2048-bit modulus becomes 257 bytes.
-        String publicModulus = BytesCodec.encode(pub.getModulus().toByteArray(), 2);
-        String publicExponentStr = BytesCodec.encode(publicExponent.toByteArray(), 2);
+        String publicModulus = Base64.encodeToString(pub.getModulus().toByteArray(), Base64.NO_WRAP);
+        String publicExponentStr = Base64.encodeToString(publicExponent.toByteArray(), Base64.NO_WRAP);
         // The private key is encoded the same way as the public values, which is the form
         // CryptoUtil.decrypt takes here.
-        String privateKey = BytesCodec.encode(pri.getEncoded(), 2);
+        String privateKey = Base64.encodeToString(pri.getEncoded(), Base64.NO_WRAP);
         ossFaceReq.setExponent(publicExponentStr);
         ossFaceReq.setModulus(publicModulus);
         return privateKey;

@@ -2,6 +2,7 @@ package com.hikvision.owner.function.userinfo.myqr;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,7 +38,6 @@ public class MyqrActivity extends MVPBaseActivity<MyqrContract.View2, MyqrPresen
 
     }
 
-    @Override
     protected void setupViews() {
         initTitleBar();
         centerText.setText("我的二维码");
@@ -63,7 +63,7 @@ public class MyqrActivity extends MVPBaseActivity<MyqrContract.View2, MyqrPresen
         if("20010535".equals(errorCode)) {
             showToast("暂时没有门禁卡");
         }
-        qrimv.setImageDrawable(getResDrawable(R.mipmap.ic_qrempty));
+        qrimv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_qrempty));
     }
 
     @OnClick({R.id.qrimv, R.id.ll_shuaxin})

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hikvision.owner.OwnerTextUtils;
+import com.hikvision.owner.NavUtils;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 import com.hikvision.owner.function.userinfo.changephone.ChangePhoneActivity;
@@ -58,11 +58,10 @@ public class AccountSecurityActivity extends MVPBaseActivity<AccountSecurityCont
             finish();
             return;
         }
-        mTvPhone.setText(OwnerTextUtils.valueOrEmpty(userInfo.getPhone()));
-        mTvEmail.setText(OwnerTextUtils.valueOrEmpty(userInfo.getEmail()));
+        mTvPhone.setText(NavUtils.valueOrEmpty(userInfo.getPhone()));
+        mTvEmail.setText(NavUtils.valueOrEmpty(userInfo.getEmail()));
     }
 
-    @Override
     protected void setupViews() {
         initTitleBar();
         centerText.setText("账号安全");

@@ -76,7 +76,7 @@ public class CancelAgreementActivity extends MVPBaseActivity<CancelAgreementCont
         switch (view.getId()) {
             case R.id.tv_agreement:
                 //注销协议页面
-                startActivity(new Intent(mContext, CancelAgreementWebActivity.class));
+                startActivity(new Intent(context, CancelAgreementWebActivity.class));
                 break;
             case R.id.iv_select:
                 // This toggle keeps the icon's selected state and the submit button's enabled

@@ -24,7 +24,7 @@ public class ChangeEmailPresenterImpl extends BasePresenter<ChangeEmailContract.
         editSaveReqObj.setName(name);
         editSaveReqObj.setPhone(phone);
         // The personnel id comes from stored prefs, not from the caller.
-        editSaveReqObj.setPersonnelId(PrefsStore.getPersonnelId(MyApplication.getInstance()));
+        editSaveReqObj.setPersonnelId(PrefsStore.getUserId(MyApplication.getInstance()));
         editSaveReqObj.setGender(gender);
         editSaveReqObj.setEmail(email);
         editSaveReqObj.setNickname(nickname);

@@ -207,14 +207,14 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
       ConfirmDialog.Builder builder = new ConfirmDialog.Builder(VerificationCodeActivity.this)
           .setCancelable(false)
           .setMessage("验证码发送失败")
-          .setNegativeButton("重新发送", new View.OnClickListener() {
+          .setNegativeButton("重新发送", new ConfirmDialog.OnDialogButtonListener() {
             @Override
             public void onClick(View v) {
               startCountdown();
             }
           })
           .setCancelable(false)
-          .setPositiveButton("取消", new View.OnClickListener() {
+          .setPositiveButton("取消", new ConfirmDialog.OnDialogButtonListener() {
             @Override
             public void onClick(View v) {
 
@@ -233,14 +233,14 @@ public class VerificationCodeActivity extends MVPBaseActivity<VerificationContra
       ConfirmDialog.Builder builder = new ConfirmDialog.Builder(VerificationCodeActivity.this)
           .setCancelable(false)
           .setMessage("验证码错误，请重新输入")
-          .setNegativeButton("好的", new View.OnClickListener() {
+          .setNegativeButton("好的", new ConfirmDialog.OnDialogButtonListener() {
             @Override
             public void onClick(View v) {
 
             }
           })
           .setCancelable(false)
-          .setPositiveButton("", new View.OnClickListener() {
+          .setPositiveButton("", new ConfirmDialog.OnDialogButtonListener() {
             @Override
             public void onClick(View v) {
 

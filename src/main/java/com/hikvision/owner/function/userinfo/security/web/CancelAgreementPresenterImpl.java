@@ -1,15 +1,14 @@
 package com.hikvision.owner.function.userinfo.security.web;
 
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 /**
- * Extends BasePresenter without a type argument. getViewOrCreate never returns an attached view.
+ * getViewOrCreate never returns an attached view.
  */
-public class CancelAgreementPresenterImpl extends BasePresenter implements CancelAgreementContract.CancelAgreementPresenter {
+public class CancelAgreementPresenterImpl extends BasePresenter<CancelAgreementContract.CancelAgreementView> implements CancelAgreementContract.CancelAgreementPresenter {
 
   @Override
-  public MvpView getViewOrCreate() {
+  public CancelAgreementContract.CancelAgreementView getViewOrCreate() {
     return requestOssCertificate();
   }
 

@@ -60,7 +60,7 @@ public class CancelAgreementWebActivity extends MVPBaseActivity<CancelAgreementC
     }
     // The spinner stays up until the progress callback reaches 100.
     showLoading();
-    webView.loadUrl(url);
+    webView.loadUrl(ApiConfig.HOST_URL + url.substring(url.indexOf("portal/")));
 
     WebSettings webSettings = webView.getSettings();
     webSettings.setJavaScriptEnabled(true);  //支持js哟
