@@ -4,7 +4,6 @@ import com.hikvision.commonlib.base.BaseResponse;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.tenementcheck.api.TenementCheckApi;
 import com.hikvision.owner.function.tenementcheck.bean.TenementCheckRes;
 
@@ -15,13 +14,13 @@ import retrofit2.Response;
  * Each requestList builds a new Retrofit client on SYSTEM_URL. Results go to whatever getView()
  * returns when the response arrives.
  */
-public class TenementCheckPresenter extends BasePresenter implements TenementCheckContract.Presenter {
+public class TenementCheckPresenter extends BasePresenter<TenementCheckContract.View2> implements TenementCheckContract.Presenter {
 
     /**
      * Always returns a new EmptyTenementCheckView.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public TenementCheckContract.View2 getViewOrCreate() {
         return createEmptyView();
     }
 
@@ -31,7 +30,7 @@ public class TenementCheckPresenter extends BasePresenter implements TenementChe
 
     @Override
     public void requestList(int pageSize, int pageNumber, int status, String communityId) {
-        ApiConfig.createRetrofit(ApiConfig.systemUrl).create(TenementCheckApi.class).getCheckList(pageSize, pageNumber, status, communityId)
+        ApiConfig.createRetrofit(ApiConfig.systemUrl).create(TenementCheckApi.class).getAuditOrders(pageSize, pageNumber, status, communityId)
                 .enqueue(new BaseCallback<BaseResponse<TenementCheckRes>>() {
                     @Override
                     public void onRequestSuccess(Call<BaseResponse<TenementCheckRes>> call, Response<BaseResponse<TenementCheckRes>> response, BaseResponse<TenementCheckRes> returnBean) {

@@ -63,8 +63,9 @@ public class TenementcheckActivity extends MVPBaseActivity<TenementCheckContract
 
     @Override
     protected void onResume() {
-        // Requests the current pageNumber, not page 1. Rows are cleared only when pageNumber is 1.
+        // Reloads from page 1, which replaces the rows.
         super.onResume();
+        pageNumber = 1;
         presenter.requestList(PAGE_SIZE, pageNumber, 1, PrefsStore.getCommunityId(this));
     }
 
@@ -102,7 +103,6 @@ public class TenementcheckActivity extends MVPBaseActivity<TenementCheckContract
         });
     }
 
-    @Override
     protected void initAdapter(Bundle savedInstanceState) {
         adapter = new TenementCheckAdapter(this, rows);
 
@@ -166,6 +166,6 @@ public class TenementcheckActivity extends MVPBaseActivity<TenementCheckContract
             pageNumber--;
         }
         tenementCheckListRefresh.setRefreshing(false);
-        showRequestError(code, error);
+        showToast(error);
     }
 }

@@ -24,7 +24,7 @@ import com.hikvision.owner.function.addpeople.choicehouse.HouseChoiceActivity;
 import com.hikvision.owner.function.addpeople.widget.TextSelectView;
 import com.hikvision.owner.function.house.HouseConstants;
 import com.hikvision.owner.function.house.add.bean.AddHouseReq;
-import com.hikvision.owner.function.house.add.bean.HouseDetailRes;
+import com.hikvision.owner.function.house.housedetail.bean.HouseDetailRes;
 import com.hikvision.owner.function.house.rule.HouseCallRuleActivity;
 import com.hikvision.owner.function.main.bean.HouseRes;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
@@ -119,9 +119,9 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
     @Override
     protected void initData(Bundle savedInstanceState) {
         List<String> itemList = new ArrayList<>();
-        itemList.add("");
-        itemList.add("");
-        itemList.add("");
+        itemList.add("业主");
+        itemList.add("家属");
+        itemList.add("租客");
         Intent intent = getIntent();
         if (intent != null) {
             pageMode = intent.getIntExtra(HouseConstants.HOUSE_TYPE, 0);
@@ -217,7 +217,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
                 mTvCheckInChoice.setTextColor(getResources().getColor(R.color.color_B3000000));
             });
         }
-        checkInPicker.showPicker();
+        checkInPicker.show();
     }
 
     private void showCheckOutPicker() {
@@ -230,7 +230,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
                 mTvCheckOutChoice.setTextColor(getResources().getColor(R.color.color_B3000000));
             });
         }
-        checkOutPicker.showPicker();
+        checkOutPicker.show();
     }
 
     private void gotoCallRule() {
@@ -281,7 +281,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
                 return;
             }
             req.setOrderId(homeBean.getOrderId());
-            presenter.reletHouse(this.houseId, req);
+            presenter.renewHouse(this.houseId, req);
         } else if (pageMode == 1
                 || pageMode == 2) {
             if (houseDetail == null) {
@@ -295,7 +295,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
             req.setVersion(version);
             presenter.resubmitHouse(houseDetail.getOrderId(), req);
         } else {//添加房屋
-            presenter.addHouse(this.houseId, req);
+            presenter.updateHouse(this.houseId, req);
         }
     }
 
@@ -527,20 +527,20 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
         String state = "- -";
         int color = getResources().getColor(R.color.color_B3000000);
         if (auditState == 0) {
-            state = "";
-            color = Color.parseColor("");
+            state = "待业主审核";
+            color = Color.parseColor("#5897F2");
         } else if (auditState == 1) {//业主审核未通过
             state = "业主审核未通过";
-            color = Color.parseColor("");
+            color = Color.parseColor("#FF4D4F");
         } else if (auditState == 2) {
-            state = "";
-            color = Color.parseColor("");
+            state = "待物业审核";
+            color = Color.parseColor("#5897F2");
         } else if (auditState == 3) {//物业审核未通过
             state = "物业审核未通过";
-            color = Color.parseColor("");
+            color = Color.parseColor("#FF4D4F");
         } else if (auditState == 4) {
-            state = "";
-            color = Color.parseColor("");
+            state = "审核通过";
+            color = Color.parseColor("#08C979");
         }
         mTvAddHouse.setText(state);
         mTvAddHouse.setTextColor(color);
@@ -591,7 +591,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
     private void setSubmitVisible(boolean visible) {
         if (visible) {
             mBtSubmit.setVisibility(View.VISIBLE);
-            mBtSubmit.setText("");
+            mBtSubmit.setText("重新提交");
         } else {
             mBtSubmit.setVisibility(View.GONE);
         }

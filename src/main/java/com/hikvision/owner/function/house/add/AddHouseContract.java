@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.house.add;
 
 import com.hikvision.owner.function.house.add.bean.AddHouseReq;
-import com.hikvision.owner.function.house.add.bean.HouseDetailRes;
+import com.hikvision.owner.function.house.housedetail.bean.HouseDetailRes;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 

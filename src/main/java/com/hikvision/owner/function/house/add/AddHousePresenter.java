@@ -6,7 +6,7 @@ import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.house.add.bean.AddHouseReq;
-import com.hikvision.owner.function.house.add.bean.HouseDetailRes;
+import com.hikvision.owner.function.house.housedetail.bean.HouseDetailRes;
 import com.hikvision.owner.function.mvp.BasePresenter;
 
 import retrofit2.Call;

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.house.add;
 
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.owner.function.house.add.bean.AddHouseReq;
-import com.hikvision.owner.function.house.add.bean.HouseDetailRes;
+import com.hikvision.owner.function.house.housedetail.bean.HouseDetailRes;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

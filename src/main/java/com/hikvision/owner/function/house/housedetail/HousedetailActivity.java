@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
 
     @Override
     protected void initView() {
-        addActionBar();
+        initTitleBar();
         centerText.setText("房屋详情");
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,7 +226,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
      * today gives 10; yesterday gives -1.
      */
     private int daysBetween(String smdate, String bdate) {
-        if (isEmpty(smdate) || isEmpty(bdate)) {
+        if (TextUtils.isEmpty(smdate) || TextUtils.isEmpty(bdate)) {
             return 0;
         }
 
@@ -329,7 +330,8 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
 
     @Override
     public void showError(String errorCode, String errorMsg) {
-        handleError(errorCode, errorMsg);
+        hideLoading();
+        showToast(errorMsg);
     }
 
     @Override

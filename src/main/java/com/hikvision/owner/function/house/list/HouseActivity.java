@@ -114,7 +114,7 @@ public class HouseActivity extends MVPBaseActivity<HouseListContract.HouseListVi
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTitleBar();
         // Back goes through closePage so the result is set before finish.
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,7 +284,8 @@ public class HouseActivity extends MVPBaseActivity<HouseListContract.HouseListVi
 
     @Override
     public void showDeleteError(String errorCode, String errorMsg) {
-        showError(errorCode, errorMsg);
+        hideLoading();
+        showToast(errorMsg);
     }
 
     @Override

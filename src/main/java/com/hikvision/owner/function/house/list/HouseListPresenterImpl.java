@@ -10,7 +10,6 @@ import com.hikvision.owner.function.main.api.HouseApi;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.HouseRes;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -19,7 +18,7 @@ public class HouseListPresenterImpl extends BasePresenter<HouseListContract.Hous
         implements HouseListContract.HouseListPresenter {
 
     @Override
-    public MvpView getViewOrCreate() {
+    public HouseListContract.HouseListView getViewOrCreate() {
         // Returns a new no-op view on each call, not the attached activity.
         return createView();
     }

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.house.peopledetail;
 
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleAddBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDetailBean;
-import com.hikvision.owner.function.house.peopledetail.bean.PeopleOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleUpdateBean;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
@@ -27,7 +27,7 @@ public class PeopleDetailContract {
     }
 
     interface PeopleDetailView extends MvpView {
-        void showOssConfig(PeopleOSSBean bean);
+        void showOssConfig(OssBean bean);
 
         void onDeleteSuccess();
 

@@ -3,7 +3,6 @@ package com.hikvision.owner.function.house.peopledetail;
 import android.util.Base64;
 import android.util.Log;
 
-import com.b.a.a.d;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.CryptoUtil;
@@ -11,7 +10,7 @@ import com.hikvision.owner.function.house.peopledetail.api.PeopleApi;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleAddBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDeleteBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDetailBean;
-import com.hikvision.owner.function.house.peopledetail.bean.PeopleOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleUpdateBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
@@ -120,17 +119,17 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
         // closure, so only this request's callback can decrypt the response.
         String privateKey = setupRsaKeys(peopleReq);
 
-        Call<BaseMainResponse<PeopleOSSBean>> call = peopleApi.uploadFaceCertificate(peopleReq);
+        Call<BaseMainResponse<OssBean>> call = peopleApi.uploadFaceCertificate(peopleReq);
         // Only the request setup, key generation included, is timed here. The network call starts
         // at enqueue.
         Log.d(TAG, "getOssConfig: time1= " + (System.currentTimeMillis() - time0));
 
-        call.enqueue(new BaseCallback<BaseMainResponse<PeopleOSSBean>>() {
+        call.enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
             @Override
-            public void onRequestSuccess(Call<BaseMainResponse<PeopleOSSBean>> call,
-                                            Response<BaseMainResponse<PeopleOSSBean>> response, BaseMainResponse<PeopleOSSBean> data) {
+            public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call,
+                                            Response<BaseMainResponse<OssBean>> response, BaseMainResponse<OssBean> data) {
                 Log.d(TAG, "getOssConfig: time2= " + (System.currentTimeMillis() - time0));
-                PeopleOSSBean bean = data.getData();
+                OssBean bean = data.getData();
 
                 // This must run before showOssConfig, so the view receives the bean with its
                 // fields already replaced.
@@ -140,7 +139,7 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
             }
 
             @Override
-            public void onRequestError(Call<BaseMainResponse<PeopleOSSBean>> call, String code, String msg) {
+            public void onRequestError(Call<BaseMainResponse<OssBean>> call, String code, String msg) {
                 getView().onRequestError(msg, code);
             }
         });
@@ -148,16 +147,16 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
 
     //生成密钥对，把公钥的模数和公共指数写入请求，返回编码后的私钥：用于解密
     private String setupRsaKeys(OssFaceReq peopleReq) {
-        KeyPair kp = CryptoUtil.generateKeyPair();
+        KeyPair kp = CryptoUtil.generateRsaKeyPair();
         RSAPublicKey puk = (RSAPublicKey) kp.getPublic();
         PrivateKey pri = kp.getPrivate();
         BigInteger pubExp = puk.getPublicExponent();
 
         // BigInteger.toByteArray is signed big-endian. A modulus with its top bit set gains a
         // leading zero byte, so a 2048-bit modulus gives 257 bytes.
-        String modulus1 = d.b(puk.getModulus().toByteArray(), Base64.NO_WRAP);
-        String exponent = d.b(pubExp.toByteArray(), Base64.NO_WRAP);
-        String privateKeyStr = d.b(pri.getEncoded(), Base64.NO_WRAP);
+        String modulus1 = Base64.encodeToString(puk.getModulus().toByteArray(), Base64.NO_WRAP);
+        String exponent = Base64.encodeToString(pubExp.toByteArray(), Base64.NO_WRAP);
+        String privateKeyStr = Base64.encodeToString(pri.getEncoded(), Base64.NO_WRAP);
 
         Log.d(TAG, "modulus1:" + modulus1);
         Log.d(TAG, "exponent:" + exponent);
@@ -168,18 +167,18 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
     }
 
     /**
-     * Replaces each of the six fields in place with CryptoUtil.decrypt of its value under the
+     * Replaces each of the six fields in place with CryptoUtil.decryptByPrivateKey of its value under the
      * private key from setupRsaKeys. All six must therefore come back encrypted for the public key
      * sent in that same request.
      */
-    private void encryptOssConfig(PeopleOSSBean bean, String privateKey) {
+    private void encryptOssConfig(OssBean bean, String privateKey) {
         //解密服务器传入的加密内容
-        String accessKeyId = CryptoUtil.decrypt(bean.getAccessKeyId(), privateKey);
-        String accessKeySecret = CryptoUtil.decrypt(bean.getAccessKeySecret(), privateKey);
-        String bucker = CryptoUtil.decrypt(bean.getBucket(), privateKey);
-        String endpoint = CryptoUtil.decrypt(bean.getEndpoint(), privateKey);
-        String object = CryptoUtil.decrypt(bean.getObject(), privateKey);
-        String endpointDownload = CryptoUtil.decrypt(bean.getEndpointDownload(), privateKey);
+        String accessKeyId = CryptoUtil.decryptByPrivateKey(bean.getAccessKeyId(), privateKey);
+        String accessKeySecret = CryptoUtil.decryptByPrivateKey(bean.getAccessKeySecret(), privateKey);
+        String bucker = CryptoUtil.decryptByPrivateKey(bean.getBucket(), privateKey);
+        String endpoint = CryptoUtil.decryptByPrivateKey(bean.getEndpoint(), privateKey);
+        String object = CryptoUtil.decryptByPrivateKey(bean.getObject(), privateKey);
+        String endpointDownload = CryptoUtil.decryptByPrivateKey(bean.getEndpointDownload(), privateKey);
 
         bean.setAccessKeyId(accessKeyId);
         bean.setAccessKeySecret(accessKeySecret);

@@ -27,11 +27,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
@@ -50,7 +50,7 @@ import com.hikvision.owner.function.face.face_add.FaceAddActivity;
 import com.hikvision.owner.function.face.face_look.FaceActivity;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleAddBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDetailBean;
-import com.hikvision.owner.function.house.peopledetail.bean.PeopleOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleUpdateBean;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 import com.hikvision.owner.function.oss.OssUploader;
@@ -129,7 +129,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
     ConfirmDialog confirmDialog;
     PeopleDetailBean peopleDetail;
     OssUploader ossClient;
-    PeopleOSSBean ossBean;
+    OssBean ossBean;
     private static final int cameraPermissionRequest = 1;
     private static final int faceAddRequest = 2001;
     private static final int albumRequest = 2002;
@@ -186,7 +186,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             //显示 删除 按钮
             rightText.setVisibility(View.VISIBLE);
             rightText.setText("删除");
-            rightText.setTextColor(getResColor(R.color.toolbar_right));
+            rightText.setTextColor(ContextCompat.getColor(this, R.color.toolbar_right));
             rightText.setOnClickListener(v -> {
                 confirmDialog = new ConfirmDialog.Builder(PeopledetailActivity.this)
                         .setTitle("删除人员").setMessage("确定删除人员？")
@@ -319,7 +319,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
     private void loadFaceImage(String localPicUrl) {
         Glide.with(this)
                 .load(localPicUrl)
-                .a(0.5f)
+                .thumbnail(0.5f)
                 .into(faceimg);
     }
 
@@ -328,7 +328,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
      *
      * @param ossBean
      */
-    private void initOssClient(PeopleOSSBean ossBean) {
+    private void initOssClient(OssBean ossBean) {
         ossClient = new OssUploader.Builder()
                 .setSecurityToken(ossBean.getSecurityToken())
                 .setAccessKeySecret(ossBean.getAccessKeySecret())
@@ -385,7 +385,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
     }
 
     @Override
-    public void showOssConfig(PeopleOSSBean bean) {
+    public void showOssConfig(OssBean bean) {
         this.ossBean = bean;
         initOssClient(bean);
     }
@@ -595,20 +595,20 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             return;
         }
         // 设定要上传的资源的contentType等信息
-        ag meta = new ag();
+        ObjectMetadata meta = new ObjectMetadata();
         // 指定上传的内容类型
-        meta.a("image/jpeg");
+        meta.setContentType("image/jpeg");
         // The object key is the credential's object prefix, then the name, then ".JPEG". The
         // download address in onSuccess is built from the same parts, so the two must change
         // together. For example, prefix P and name N give key "PN.JPEG" and address "<download
         // endpoint>/PN.JPEG".
         ossClient.uploadWithListener(ossBean.getBucket(), ossBean.getObject() + name + ".JPEG", filePath, meta, new OssUploader.UploadListener() {
             @Override
-            public void onProgress(ae request, long currentSize, long totalSize) {
+            public void onProgress(OSSRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onSuccess(ae request, af result) {
+            public void onSuccess(OSSRequest request, OSSResult result) {
                 // The listener may be called off the main thread, so views are read and the
                 // presenter is called only from the UI thread here.
                 runOnUiThread(() -> {
@@ -616,6 +616,11 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
                         return;
                     }
                     String faceUrl = String.format("%s/%s%s", ossBean.getEndpointDownload(), ossBean.getObject(), name + ".JPEG");
+                    // The typed name, phone and credential number are copied into peopleDetail
+                    // before validation, because the request beans are built from there.
+                    peopleDetail.setInhabitantName(String.valueOf(tvName.getText()));
+                    peopleDetail.setMobile(String.valueOf(tvPhone.getText()));
+                    peopleDetail.setCredentialNumber(String.valueOf(tvZhengjianhaoma.getText()));
                     if (peopleId != null) {//修改行为
                         // 修改数据
                         if (validateForm()) {
@@ -629,12 +634,6 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
                             btSubmit.setEnabled(true);
                         }
                     } else {
-                        // In add mode the typed name, phone and credential number are copied into
-                        // peopleDetail before validation, because buildAddBean reads them from
-                        // there.
-                        peopleDetail.setInhabitantName(String.valueOf(tvName.getText()));
-                        peopleDetail.setMobile(String.valueOf(tvPhone.getText()));
-                        peopleDetail.setCredentialNumber(String.valueOf(tvZhengjianhaoma.getText()));
                         if (validateForm()) {
                             showLoading();
                             PeopleAddBean addBean = buildAddBean();
@@ -650,7 +649,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             }
 
             @Override
-            public void onFailure(ae request, b_2 clientExcepion, f_2 serviceException) {
+            public void onFailure(OSSRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload only re-enables submit. No message is shown.
                 btSubmit.setEnabled(true);
             }
@@ -911,7 +910,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             if (data != null) {
                 // Without a back-type extra, 1 is assumed. A back type of 11 discards the capture
                 // even on RESULT_OK.
-                int backType = data.getIntExtra(FaceActivity.extraBackType, 1);
+                int backType = data.getIntExtra(FaceActivity.EXTRA_ACTION, 1);
                 if (resultCode == Activity.RESULT_OK && backType != 11) {
                     peopleDetail.localPicUrl = capturePath;
                     loadFaceImage(peopleDetail.localPicUrl);

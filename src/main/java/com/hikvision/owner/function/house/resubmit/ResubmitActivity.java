@@ -2,6 +2,7 @@ package com.hikvision.owner.function.house.resubmit;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -202,7 +203,7 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
                         String dateStr = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
                         String endTime = houseDetail.getCheckOutDate();
                         // With no end date yet, any start date is accepted.
-                        if (isStringEmpty(endTime)) {
+                        if (TextUtils.isEmpty(endTime)) {
                             oivRentStartTime.setRightText(dateStr);
                             houseDetail.setCheckInDate(dateStr);
                             datePicker.dismiss();
@@ -228,7 +229,7 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
                         String dataStr = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
                         String startTime = houseDetail.getCheckInDate();
                         // With no start date yet, any end date is accepted.
-                        if (isStringEmpty(startTime)) {
+                        if (TextUtils.isEmpty(startTime)) {
                             oivRentEndTime.setRightText(dataStr);
                             houseDetail.setCheckOutDate(dataStr);
                             datePicker.dismiss();
@@ -278,14 +279,11 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
             datePicker = new DatePickerDialog(this, year, month, day);
             datePicker.setCanceledOnTouchOutside(true);
             datePicker.getWindow().setGravity(Gravity.BOTTOM);
-            datePicker.showHour(false);
-            datePicker.showMinute(false);
-            datePicker.showSecond(false);
         } else {
             datePicker.setDate(oldData, "yyyy-MM-dd");
         }
 
-        datePicker.setOnDateSelectedListener(listener);
+        datePicker.setOnSelectListener(listener);
         datePicker.show();
     }
 
@@ -315,17 +313,17 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
                 hideLoading();
                 // Only code 0 counts as success, and only success closes the screen.
                 if (baseResObj != null && baseResObj.code == 0) {
-                    postToast("提交成功");
+                    showToast("提交成功");
                     finish();
                 } else {
-                    postToast("提交失败");
+                    showToast("提交失败");
                 }
             }
 
             @Override
             public void onRequestError(Call<BaseResObj> call, String errorCode, String errorMessage) {
                 hideLoading();
-                postToast("提交失败:" + errorCode);
+                showToast("提交失败:" + errorCode);
             }
         });
     }
@@ -403,7 +401,8 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
 
     @Override
     public void showError(String msg, String errorCode) {
-        dismissLoadingAndToast(msg, errorCode);
+        hideLoading();
+        showToast(msg);
     }
 
     @Override

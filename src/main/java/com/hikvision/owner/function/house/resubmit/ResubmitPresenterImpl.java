@@ -6,19 +6,18 @@ import com.hikvision.commonlib.util.CommonUtils;
 import com.hikvision.owner.function.house.housedetail.api.HouseDetailService;
 import com.hikvision.owner.function.house.housedetail.bean.HouseDetailRes;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class ResubmitPresenterImpl extends BasePresenter
+public class ResubmitPresenterImpl extends BasePresenter<ResubmitContract.ResubmitView>
         implements ResubmitContract.ResubmitPresenter {
 
     /**
      * Returns a new EmptyResubmitView on every call.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public ResubmitContract.ResubmitView getViewOrCreate() {
         return requestOssCertificate();
     }
 
@@ -53,7 +52,7 @@ public class ResubmitPresenterImpl extends BasePresenter
             }
 
             @Override
-            public void onRequestError(Call<HouseDetailRes> call, String errorCode, String errorMessage) {
+            public void onRequestError(Call<HouseDetailRes> call, String errorMessage, String errorCode) {
                 ((ResubmitContract.ResubmitView) getView()).showError(errorMessage, errorCode);
             }
         });

@@ -20,6 +20,10 @@ public class HouseCheckRes implements RetrofitBean {
         private String community;
         private String photoUrl;
         private String name;
+        // 审核详情页经 Gson 转成 TenementCheckRes.RowsBean 时读取
+        private int auditState;
+        private int canAudit;
+        private int version;
 
         public String getRoom() {
             return room;

@@ -2,10 +2,17 @@ package com.hikvision.owner.function.main.bean;
 
 import com.hikvision.commonlib.base.RetrofitBean;
 
+import java.util.List;
+
 /**
  * 我的房屋
  */
 public class HouseRes implements RetrofitBean {
+    private List<HomeBean> rooms;
+
+    public List<HomeBean> getRooms() {
+        return rooms;
+    }
 
     /**
      * auditState 0-4 为审核状态，personType 1 业主 2 家属 3 租户

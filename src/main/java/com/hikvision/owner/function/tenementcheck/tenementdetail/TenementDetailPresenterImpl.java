@@ -4,7 +4,6 @@ import com.hikvision.commonlib.base.BaseResponse;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.tenementcheck.api.TenementCheckApi;
 import com.hikvision.owner.function.tenementcheck.bean.HouseCheckReq;
 import com.hikvision.owner.function.tenementcheck.bean.TeneDetailRes;
@@ -17,12 +16,12 @@ import retrofit2.Retrofit;
  * Each request builds its own Retrofit client against ApiConfig.systemUrl and runs asynchronously
  * through enqueue. Results reach the view only in the callbacks.
  */
-public class TenementDetailPresenterImpl extends BasePresenter implements TenementDetailContract.TenementDetailPresenter {
+public class TenementDetailPresenterImpl extends BasePresenter<TenementDetailContract.TenementDetailView> implements TenementDetailContract.TenementDetailPresenter {
     /**
      * Always returns a new empty view, never the attached one.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public TenementDetailContract.TenementDetailView getViewOrCreate() {
         return createEmptyView();
     }
 
@@ -30,7 +29,7 @@ public class TenementDetailPresenterImpl extends BasePresenter implements Teneme
     public void loadDetail(String confirmRoomId) {
         Retrofit retrofit = ApiConfig.createRetrofit(ApiConfig.systemUrl);
         TenementCheckApi tenementCheckApi = retrofit.create(TenementCheckApi.class);
-        Call<TeneDetailRes> request = tenementCheckApi.getTeneDetail(confirmRoomId);
+        Call<TeneDetailRes> request = tenementCheckApi.getAuditOrderDetail(confirmRoomId);
         // Both callbacks cast getView() to TenementDetailView. The attached view must implement
         // it, or the cast throws ClassCastException.
         request.enqueue(new BaseCallback<TeneDetailRes>() {
@@ -51,7 +50,7 @@ public class TenementDetailPresenterImpl extends BasePresenter implements Teneme
     public void submitCheck(String confirmRoomId, HouseCheckReq checkReq) {
         Retrofit retrofit = ApiConfig.createRetrofit(ApiConfig.systemUrl);
         TenementCheckApi tenementCheckApi = retrofit.create(TenementCheckApi.class);
-        Call<BaseResponse> request = tenementCheckApi.checkTenement(confirmRoomId, checkReq);
+        Call<BaseResponse> request = tenementCheckApi.patchAuditOrder(confirmRoomId, checkReq);
         request.enqueue(new BaseCallback<BaseResponse>() {
             // Success shows nothing directly. It only tells the view to request an OSS
             // certificate.

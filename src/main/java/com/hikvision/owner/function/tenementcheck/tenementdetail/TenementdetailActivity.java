@@ -146,12 +146,11 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
         // request is made and the screen stays empty.
         if (checkRow != null) {
             showLoading();
-            presenter.requestDetail(checkRow.getOrderId());
+            presenter.loadDetail(checkRow.getOrderId());
         }
 
     }
 
-    @Override
     protected void initBackListener() {
         top_rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +216,7 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
 
     @Override
     public void showDetail(TeneDetailRes data) {
-        detachView();
+        hideLoading();
         if (data != null && data.getTeneDetailBean() != null) {
             TeneDetailRes.TeneDetailBean bean = data.getTeneDetailBean();
             applicant.setText(bean.getName());
@@ -403,7 +402,8 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
 
     @Override
     public void showDetailError(String errorType, String msg) {
-        showError(errorType, msg);
+        hideLoading();
+        showToast(msg);
     }
 
     /**
@@ -412,14 +412,15 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
      */
     @Override
     public void requestOssCertificate() {
-        detachView();
+        hideLoading();
         showToast("审核成功");
         finish();
     }
 
     @Override
     public void showSubmitError(String errorType, String msg) {
-        showError(errorType, msg);
+        hideLoading();
+        showToast(msg);
     }
 
     @OnClick({R.id.bt_submit})
@@ -446,7 +447,7 @@ public class TenementdetailActivity extends MVPBaseActivity<TenementDetailContra
             }
         }
 
-        presenter.requestAudit(checkRow.getOrderId(), req);
+        presenter.submitCheck(checkRow.getOrderId(), req);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.hikvision.owner.function.house.peopledetail.api;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleAddBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDeleteBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleDetailBean;
-import com.hikvision.owner.function.house.peopledetail.bean.PeopleOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.house.peopledetail.bean.PeopleUpdateBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
@@ -44,7 +44,7 @@ public interface PeopleApi {
      * 获取人脸oss上传地址
      */
     @POST("ossImages/actions/face/certificate")
-    Call<BaseMainResponse<PeopleOSSBean>> uploadFaceCertificate(@Body OssFaceReq param);
+    Call<BaseMainResponse<OssBean>> uploadFaceCertificate(@Body OssFaceReq param);
 
     /***
      * 查看一个人简要详情
