@@ -73,7 +73,7 @@ import com.hikvision.owner.function.main.view.LoadingDialog;
 import com.hikvision.owner.function.main.view.OpendoorSuccessDialog;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 import com.hikvision.owner.function.opendoor.OpendoorActivity;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 import com.hikvision.owner.function.push.message.PushReceiver;
 import com.hikvision.owner.function.push.service.GTPushIntentService;
 import com.igexin.sdk.PushManager;
@@ -1289,9 +1289,9 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                 String deviceSerial = data.getStringExtra("opendoorId");
                 if (!TextUtils.isEmpty(deviceSerial)) {
                     showOpendoorLoading();
-                    RemoteControlReq req = new RemoteControlReq();
+                    OpenDoorCommand req = new OpenDoorCommand();
                     req.setDeviceSerial(deviceSerial);
-                    req.setCmd(RemoteControlReq.open);
+                    req.setCmd(OpenDoorCommand.OPEN);
                     presenter.remoteControl(req);
                 }
             }

@@ -5,7 +5,7 @@ import com.hikvision.owner.function.main.bean.GuideStatusBean;
 import com.hikvision.owner.function.main.bean.UpdateUserInfo;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 
 public class MainContract {
   interface MainPresenter extends MvpPresenter<MainView> {
@@ -21,7 +21,7 @@ public class MainContract {
      * 控制门禁
      * @param reqObj 请求对象
      */
-    void remoteControl(RemoteControlReq reqObj);
+    void remoteControl(OpenDoorCommand reqObj);
 
     void loadGuideStatus(String communityIndexCode, int guideType);
   }

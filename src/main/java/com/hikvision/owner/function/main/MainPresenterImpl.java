@@ -18,7 +18,7 @@ import com.hikvision.owner.function.main.bean.UpdateUserInfo;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.opendoor.api.OpenDoorApi;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -84,7 +84,7 @@ public class MainPresenterImpl extends BasePresenter implements MainContract.Mai
     }
 
     @Override
-    public void remoteControl(RemoteControlReq reqObj) {
+    public void remoteControl(OpenDoorCommand reqObj) {
         ApiConfig.createRetrofit(ApiConfig.apiUrl).create(OpenDoorApi.class)
                 .remoteControl(reqObj)
                 .enqueue(new BaseCallback<BaseResObj>() {

@@ -4,7 +4,7 @@ import com.hikvision.owner.function.login.bean.CheckBuildResObj;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.opendoor.bean.OpenDoorRes;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class OpenDoorContract {
 
         void loadUnitList(int id, String parentId);
 
-        void remoteOpenDoor(RemoteControlReq remoteControlReq);
+        void remoteOpenDoor(OpenDoorCommand remoteControlReq);
 
         void loadBuildingList(String parentId);
     }

@@ -9,7 +9,7 @@ import com.hikvision.owner.function.login.bean.CheckBuildResObj;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.opendoor.api.OpenDoorApi;
 import com.hikvision.owner.function.opendoor.bean.OpenDoorRes;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 import com.hikvision.owner.function.register.api.BuildingService;
 import com.hikvision.owner.function.register.bean.ParentId;
 
@@ -46,7 +46,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.View2> imp
                     }
 
                     @Override
-                    public void onRequestError(Call<OpenDoorRes> call, String code, String message) {
+                    public void onRequestError(Call<OpenDoorRes> call, String message, String code) {
                         getView().showError(message, code);
                     }
                 });
@@ -91,7 +91,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.View2> imp
     }
 
     @Override
-    public void remoteOpenDoor(RemoteControlReq remoteControlReq) {
+    public void remoteOpenDoor(OpenDoorCommand remoteControlReq) {
         ApiConfig
                 .createRetrofit(ApiConfig.apiUrl)
                 .create(OpenDoorApi.class)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import com.hikvision.owner.function.login.bean.CheckBuildResObj;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 import com.hikvision.owner.function.opendoor.adapter.OpenDoorAdapter;
 import com.hikvision.owner.function.opendoor.bean.OpenDoorRes;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 import com.hikvision.owner.function.opendoor.view.SelectDoorView;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
             // The countdown starts before the request; a result cancels it, otherwise onFinish
             // shows failure.
             countDownTimer.start();
-            RemoteControlReq remoteControlReq = new RemoteControlReq();
+            OpenDoorCommand remoteControlReq = new OpenDoorCommand();
             remoteControlReq.setDeviceSerial(openDoorBeans.get(position).getId());
             remoteControlReq.setCmd("open");
             presenter.remoteOpenDoor(remoteControlReq);
@@ -233,7 +234,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
     @Override
     public void showError(String msg, String errorCode) {
         hideLoading();
-        dismissLoadingAndToast(msg, errorCode);
+        showToast(msg);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
         handler.sendEmptyMessageDelayed(1, 1000);
         countDownTimer.setCount(0);
         // opendoorStatus: 1 opened, 0 failed, -1 after the reset.
-        adapter.setSelectedDrawable(loadDrawable(R.drawable.img_menkai));
+        adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_menkai));
         if (adapter.getSelectedItem() != null) {
             adapter.getSelectedItem().opendoorStatus = 1;
         }
@@ -278,7 +279,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
         countDownTimer.cancel();
         handler.sendEmptyMessageDelayed(1,1000);
         countDownTimer.setCount(0);
-        adapter.setSelectedDrawable(loadDrawable(R.drawable.img_kmshibai));
+        adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_kmshibai));
         if (adapter.getSelectedItem() != null) {
             adapter.getSelectedItem().opendoorStatus = 0;
         }
@@ -342,19 +343,19 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
             count++;
             switch (count) {
                 case 1:
-                    adapter.setSelectedDrawable(loadDrawable(R.drawable.pic_shuzi_1));
+                    adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pic_shuzi_1));
                     break;
                 case 2:
-                    adapter.setSelectedDrawable(loadDrawable(R.drawable.pic_shuzi_2));
+                    adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pic_shuzi_2));
                     break;
                 case 3:
-                    adapter.setSelectedDrawable(loadDrawable(R.drawable.pic_shuzi_3));
+                    adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pic_shuzi_3));
                     break;
                 case 4:
-                    adapter.setSelectedDrawable(loadDrawable(R.drawable.pic_shuzi_4));
+                    adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pic_shuzi_4));
                     break;
                 case 5:
-                    adapter.setSelectedDrawable(loadDrawable(R.drawable.pic_shuzi_5));
+                    adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pic_shuzi_5));
                     break;
             }
         }
@@ -365,7 +366,7 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
         @Override
         public void onFinish() {
             // No result within 6 s is shown as a failure; the row resets 2 s later.
-            adapter.setSelectedDrawable(loadDrawable(R.drawable.img_kmshibai));
+            adapter.setSelectedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_kmshibai));
             handler.sendEmptyMessageDelayed(1, 2000);
             count = 0;
         }

@@ -121,7 +121,7 @@ public class PwdOpenDoorActivity extends MVPBaseActivity<PwdContract.PwdView2, P
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        super.hideLoading();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class CallElevatorActivity extends MVPBaseActivity<CallElevatorContract.C
                 floorNames[i] = String.valueOf(result.get(i));
             }
         } else {
-            showError("-1", "未获取楼层信息");
+            showToast("未获取楼层信息");
             floorNames = null;
         }
     }
@@ -205,7 +205,7 @@ public class CallElevatorActivity extends MVPBaseActivity<CallElevatorContract.C
     @Override
     public void onFloorNumbersError(String errorCode, String errorMessage) {
         hideLoading();
-        showError(errorCode, errorMessage);
+        showToast(errorMessage);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.hikvision.owner.function.elevator.bean.CallElevatorReq;
 import com.hikvision.owner.function.elevator.bean.FloorNumbersRes;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -22,7 +21,7 @@ public class CallElevatorPresenterImpl extends BasePresenter<CallElevatorContrac
      * Supplies a view whose methods do nothing, for when no real view is present.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public CallElevatorContract.CallElevatorView getViewOrCreate() {
         return requestOssCertificate();
     }
 

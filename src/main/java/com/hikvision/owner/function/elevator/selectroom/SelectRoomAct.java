@@ -61,7 +61,6 @@ public class SelectRoomAct extends MVPBaseActivity<SelectRoomContract.View2, Sel
       });
    }
 
-   @Override
    protected void setupAdapter(@Nullable Bundle savedInstanceState) {
       adapter = new ChooseRoomAdapter(this);
       list_data.setAdapter(adapter);

@@ -5,7 +5,6 @@ import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.visit.api.PersonalRoomApi;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 
@@ -14,9 +13,9 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class SelectRoomPresenter extends BasePresenter implements SelectRoomContract.Presenter {
+public class SelectRoomPresenter extends BasePresenter<SelectRoomContract.View2> implements SelectRoomContract.Presenter {
    @Override
-   public MvpView getViewOrCreate() {
+   public SelectRoomContract.View2 getViewOrCreate() {
       return createEmptyView();
    }
 

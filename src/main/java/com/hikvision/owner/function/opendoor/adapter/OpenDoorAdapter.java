@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.opendoor.bean.OpenDoorRes;
 
@@ -99,7 +99,7 @@ public class OpenDoorAdapter extends RecyclerView.Adapter<OpenDoorAdapter.OpenDo
             // 其他类型使用单元门默认图
             defaultImg = R.drawable.default_door_unit;
         }
-        l.c(context).a(picUrl).d(defaultImg).j(defaultImg).a(holder.openDoorBg);
+        Glide.with(context).load(picUrl).placeholder(defaultImg).error(defaultImg).into(holder.openDoorBg);
 
         // 判断是否是常用设备
         if (items.get(position).isCommonlyUsed()) {

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.opendoor.api;
 
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.owner.function.opendoor.bean.OpenDoorRes;
-import com.hikvision.owner.function.opendoor.bean.RemoteControlReq;
+import com.hikvision.owner.function.callin.bean.OpenDoorCommand;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,6 +23,6 @@ public interface OpenDoorApi {
 
     // 指定一个门禁点执行开关门
     @POST("estate/accesscontrol/accessPoints/actions/remoteControl")
-    Call<BaseResObj> remoteControl(@Body RemoteControlReq remoteControlReq);
+    Call<BaseResObj> remoteControl(@Body OpenDoorCommand remoteControlReq);
 
 }

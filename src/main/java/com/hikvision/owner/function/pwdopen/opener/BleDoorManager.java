@@ -136,7 +136,7 @@ public class BleDoorManager {
             try {
                 // 回复码为 0 且前 6 字节不全为 0 时视为开门成功
                 byte[] value = characteristic.getValue();
-                if (callback != null && value.length >= 6 && value[6] == 0 && hasNonZeroBytes(value)) {
+                if (callback != null && value.length > 6 && value[6] == 0 && hasNonZeroBytes(value)) {
                     Log.d(TAG, "通知Characteristic[" + characteristicUuid + "]:\n "
                             + "蓝牙回复码：" + value[6]);
                     Log.d("openDoor", "backTime=" + (System.currentTimeMillis() - startTime));
