@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -85,6 +86,7 @@ public class OpendoorActivityTest {
         assertEquals("1栋2单元门", row(a, 0, R.id.open_door_name));
 
         a.findViewById(R.id.iv_notify_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, a.findViewById(R.id.rl_notice).getVisibility());
         assertFalse(AppPrefs.isOpenDoorNotifyTag());
     }
