@@ -32,13 +32,6 @@ public class DoorRoutes {
             }
             return out;
         });
-        r.on("POST", "accessPoints/actions/remoteControl", q -> {
-            JsonObject u = user(s, q);
-            if (find(s.seed.getAsJsonArray("doors"), "id", q.str("deviceSerial")) == null)
-                throw new Router.Fail(9402, "设备不存在");
-            record(s, "doorCommands", "userId", u.get("userId").getAsString(), "deviceSerial", q.str("deviceSerial"), "cmd", q.str("cmd"));
-            return null;
-        });
         r.on("GET", "estate/visitor/dynamicCode", q -> {
             JsonObject u = user(s, q);
             JsonArray codes = s.seed.getAsJsonArray("doorCodes");
@@ -92,6 +85,11 @@ public class DoorRoutes {
                     "sourceFloor", q.str("sourceFloor"), "targetFloor", q.str("targetFloor"));
             return null;
         });
+    }
+
+    /** True for a door of doors; remoteControl (CallRoutes) opens doors and intercoms alike. */
+    static boolean isDoor(State s, String serial) {
+        return find(s.seed.getAsJsonArray("doors"), "id", serial) != null;
     }
 
     private static JsonObject user(State s, Req q) {

@@ -23,6 +23,10 @@ public class StandInServer {
         Router router = new Router();
         // One line per area.
         LoginRoutes.register(router, state);
+        MessageRoutes.register(router, state);
+        ZhyjRoutes.register(router, state);
+        PayRoutes.register(router, state);
+        CallRoutes.register(router, state);
         DoorRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -96,7 +96,7 @@ public class OpendoorActivityTest {
         OpendoorActivity a = open();
         row(a, 2, R.id.open_door_name);
         list(a).getChildAt(2).findViewById(R.id.open_door_btn).performClick();
-        JsonArray sent = server.state().seed.getAsJsonArray("doorCommands");
+        JsonArray sent = server.state().seed.getAsJsonArray("callUnlocks");
         Stand.await(() -> sent.size() == 1);
         JsonObject cmd = sent.get(0).getAsJsonObject();
         assertEquals("D101", cmd.get("deviceSerial").getAsString());
@@ -120,6 +120,6 @@ public class OpendoorActivityTest {
         list(a).getChildAt(0).findViewById(R.id.open_door_btn).performClick();
         OpenDoorAdapter adapter = (OpenDoorAdapter) list(a).getAdapter();
         Stand.await(() -> adapter.getSelectedItem().opendoorStatus == 0);
-        assertTrue(server.state().seed.getAsJsonArray("doorCommands").size() == 0);
+        assertTrue(server.state().seed.getAsJsonArray("callUnlocks").size() == 0);
     }
 }
