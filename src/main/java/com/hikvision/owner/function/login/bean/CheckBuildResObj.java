@@ -22,10 +22,5 @@ public class CheckBuildResObj extends BaseResponse<List<CheckBuildResObj.DataBea
         public String getName() {
             return name;
         }
-
-        @Override
-        public String toString() {
-            return "DataBean{id=" + id + ", name=" + name + "}";
-        }
     }
 }
