@@ -28,6 +28,7 @@ public class StandInServer {
         PayRoutes.register(router, state);
         CallRoutes.register(router, state);
         RegRoutes.register(router, state);
+        DoorRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
