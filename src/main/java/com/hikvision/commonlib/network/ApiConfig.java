@@ -65,11 +65,18 @@ public class ApiConfig {
     }
 
     public static Retrofit createRetrofit(String url) {
-        return build(url, clientBuilder());
+        return build(local(url), clientBuilder());
     }
 
     public static Retrofit createRetrofit(String url, long timestamp) {
-        return build(url, clientBuilder().addInterceptor(new SignatureInterceptor(timestamp)));
+        return build(local(url), clientBuilder().addInterceptor(new SignatureInterceptor(timestamp)));
+    }
+
+    /**
+     * 代码中写明的其他主机（如视频平台）同样经根地址访问，只保留路径
+     */
+    private static String local(String url) {
+        return url.startsWith(baseUrl) ? url : baseUrl + url.replaceFirst("^https?://[^/]*/", "");
     }
 
     private static OkHttpClient.Builder clientBuilder() {
