@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.owner.R;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.face.face_add.FaceAddActivity;
 import com.hikvision.owner.function.face.face_look.FaceActivity;
 
@@ -24,7 +24,7 @@ import com.hikvision.owner.function.face.face_look.FaceActivity;
 
 public class GuideFaceActivity extends BaseActivity {
 
-    private FaceOSSBean ossBean = null;
+    private OssBean ossBean = null;
     private String outputPath;
 
     @Override
@@ -55,7 +55,7 @@ public class GuideFaceActivity extends BaseActivity {
         if(intent != null) {
             // outputPath and ossBean stay null when the intent lacks these extras.
             outputPath = intent.getStringExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH);
-            ossBean = (FaceOSSBean)getIntent().getSerializableExtra(GuideFaceConstants.EXTRA_OSS_BEAN);
+            ossBean = (OssBean)getIntent().getSerializableExtra(GuideFaceConstants.EXTRA_OSS_BEAN);
         }
     }
 

@@ -33,7 +33,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.AppPrefs;
@@ -69,8 +69,8 @@ import java.util.Date;
  * Screen for real-name verification by ID card. The front and back images are each recognised by
  * OCR, and submit opens the success screen with the recognised data.
  */
-public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2, RealnamePresenter> implements
-        RealnameContract.View2 {
+public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View, RealnamePresenter> implements
+        RealnameContract.View {
 
     /* 身份证扫描 */
     private OCR ocrClient;
@@ -472,10 +472,10 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
                                         && result.getGender() != null
                                         && result.getBirthday() != null
                                         && result.getIdNumber() != null
-                                        && !isStringEmpty(result.getName().toString())
-                                        && !isStringEmpty(result.getGender().toString())
-                                        && !isStringEmpty(result.getBirthday().toString())
-                                        && !isStringEmpty(result.getIdNumber().toString())) {
+                                        && !TextUtils.isEmpty(result.getName().toString())
+                                        && !TextUtils.isEmpty(result.getGender().toString())
+                                        && !TextUtils.isEmpty(result.getBirthday().toString())
+                                        && !TextUtils.isEmpty(result.getIdNumber().toString())) {
                                     rlBlack.setVisibility(View.GONE);
                                     ivResultFront.setVisibility(View.VISIBLE);
                                     tvFront.setText("上传成功");
@@ -495,8 +495,7 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
                                     etCertNumber.setText(result.getIdNumber().toString());
                                     frontVerified = true;
 
-                                    l.a((Activity) activity).a(path).a(new com.bumptech.glide.load.resource.bitmap.e[]{new
-                                            RoundedCornerTransform(activity)}).a(ivFrontIDCard);
+                                    Glide.with(activity).load(path).transform(new RoundedCornerTransform(activity)).into(ivFrontIDCard);
                                     // Called last so the enabled state reflects both the new flag
                                     // and the path.
                                     updateSubmitButton();
@@ -600,8 +599,7 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
                                     tvBack.setText("上传成功");
                                     tvBack.setTextColor(Color.parseColor("#ffffff"));
                                     backVerified = true;
-                                    l.a((Activity) activity).a(path).a(new com.bumptech.glide.load.resource.bitmap.e[]{new
-                                            RoundedCornerTransform(activity)}).a(ivBackIDCard);
+                                    Glide.with(activity).load(path).transform(new RoundedCornerTransform(activity)).into(ivBackIDCard);
                                     updateSubmitButton();
                                 } else {
                                     showToast(getString(R.string.realname_idcard_verify_fail));
@@ -799,7 +797,7 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
         verifyResult.setResultData("");
 
         // The side is passed again here, and the presenter answers with showResult or showError.
-        presenter.verifyIdCard(verifyResult, isSide);
+        presenter.identify(verifyResult, isSide);
     }
 
     /**
@@ -885,8 +883,7 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
             frontVerified = true;
             tvFront.setText("上传成功");
 
-            l.a(activity).a(frontImagePath).a(new com.bumptech.glide.load.resource.bitmap.e[]{new
-                    RoundedCornerTransform(activity)}).a(ivFrontIDCard);
+            Glide.with(activity).load(frontImagePath).transform(new RoundedCornerTransform(activity)).into(ivFrontIDCard);
             updateSubmitButton();
         } else {//反面
             String expiration = info.getExpiration();
@@ -904,8 +901,7 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
             tvBack.setTextColor(Color.parseColor("#ffffff"));
             backVerified = true;
             tvBack.setText("上传成功");
-            l.a(activity).a(backImagePath).a(new com.bumptech.glide.load.resource.bitmap.e[]{new
-                    RoundedCornerTransform(activity)}).a(ivBackIDCard);
+            Glide.with(activity).load(backImagePath).transform(new RoundedCornerTransform(activity)).into(ivBackIDCard);
         }
         // Both sides reach this point, except for an expired back.
         rlBlack.setVisibility(View.GONE);
@@ -914,13 +910,17 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View2,
     }
 
     /**
-     * Closes the loading dialog, shows the reason and clears the back path, which keeps submit
-     * disabled.
+     * Closes the loading dialog, shows the reason and clears the path of the failed side, which
+     * keeps submit disabled.
      */
     @Override public void showError(boolean isSide, String result) {
         LoadingDialogHelper.cancel();
         showToast(getString(R.string.realname_idcard_verify_fail) + " 原因：" + result);
-        backImagePath = null;
+        if (isSide) {
+            frontImagePath = null;
+        } else {
+            backImagePath = null;
+        }
         updateSubmitButton();
     }
 

@@ -71,9 +71,9 @@ public class RealnameDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestError(Call<DetailResObj> call, String code, String errorInfo) {
+            public void onRequestError(Call<DetailResObj> call, String errorInfo, String code) {
                 LoadingDialogHelper.cancel();
-                dismissLoadingAndToast(errorInfo, code);
+                showToast(errorInfo);
             }
         });
     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.realname.api.RealnameApi;
 import com.hikvision.owner.function.realname.bean.IdCardInfo;
 import com.hikvision.owner.function.realname.bean.VerifyResult;
@@ -20,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class RealnamePresenter extends BasePresenter implements RealnameContract.Presenter {
+public class RealnamePresenter extends BasePresenter<RealnameContract.View> implements RealnameContract.Presenter {
 
 	private static final String TAG = "RealnamePresenter";
 
@@ -28,7 +27,7 @@ public class RealnamePresenter extends BasePresenter implements RealnameContract
      * In this class, always returns a new empty view, whose callbacks do nothing.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public RealnameContract.View getViewOrCreate() {
         return createEmptyView();
     }
 

@@ -805,7 +805,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
         facePath = StoragePaths.getOfflineImageDir() + "/" + new Date().getTime() + ".jpg";
         //open guideFace activity
         Intent intent = new Intent(PeopleRegisterActivity.this , GuideFaceActivity.class);
-        intent.putExtra(GuideFaceConstants.OUTPUT_PATH_KEY, facePath);
+        intent.putExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH, facePath);
         startActivityForResult(intent, GuideFaceConstants.REQUEST_GUIDE_FACE);
     }
 

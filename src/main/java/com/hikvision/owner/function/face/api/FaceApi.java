@@ -1,9 +1,9 @@
 package com.hikvision.owner.function.face.api;
 
 import com.hikvision.owner.function.face.bean.FaceGetEnty;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
 import com.hikvision.owner.function.face.bean.FaceUploadEnty;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 
 import retrofit2.Call;
@@ -22,5 +22,5 @@ public interface FaceApi {
 
     /*获取OSS凭证*/
     @POST("ossImages/actions/face/certificate")
-    Call<BaseMainResponse<FaceOSSBean>> getFaceCertificate(@Body OssFaceReq enty);
+    Call<BaseMainResponse<OssBean>> getFaceCertificate(@Body OssFaceReq enty);
 }

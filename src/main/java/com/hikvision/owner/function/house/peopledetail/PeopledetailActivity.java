@@ -911,7 +911,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             if (data != null) {
                 // Without a back-type extra, 1 is assumed. A back type of 11 discards the capture
                 // even on RESULT_OK.
-                int backType = data.getIntExtra(FaceActivity.extraBackType, 1);
+                int backType = data.getIntExtra(FaceActivity.EXTRA_ACTION, 1);
                 if (resultCode == Activity.RESULT_OK && backType != 11) {
                     peopleDetail.localPicUrl = capturePath;
                     loadFaceImage(peopleDetail.localPicUrl);

@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.config.PrefsStore;
@@ -208,17 +208,17 @@ public class RealNameSuccessActivity extends BaseActivity {
         uploadStep = "0";
         ossUploader.setListener(new OssUploader.UploadListener() {
             @Override
-            public void onSuccess(ae request, af result) {
+            public void onSuccess(OSSRequest request, OSSResult result) {
                 switch (uploadStep) {
                     case "0":
                         //拼装身份证正面的url
-                        realNameReq.setPaperFrontUrl(String.format("",
+                        realNameReq.setPaperFrontUrl(String.format("%s/%s%s",
                                 ossBean.getEndpointDownload(), ossBean.getObject(), uploadUuid + ".JPEG"
                         ));
                         uploadStep = "1";
                         uploadUuid = UUID.randomUUID().toString();
-                        ag objectMetadata = new ag();
-                        objectMetadata.a("image/jpeg");
+                        ObjectMetadata objectMetadata = new ObjectMetadata();
+                        objectMetadata.setContentType("image/jpeg");
                         ossUploader.uploadWithMeta(
                                 ossBean.getBucket(),
                                 ossBean.getObject() + uploadUuid + ".JPEG",
@@ -226,7 +226,7 @@ public class RealNameSuccessActivity extends BaseActivity {
                         break;
                     case "1":
                         //拼装身份证反面的url
-                        realNameReq.setPaperContraryUrl(String.format("",
+                        realNameReq.setPaperContraryUrl(String.format("%s/%s%s",
                                 ossBean.getEndpointDownload(), ossBean.getObject(), uploadUuid + ".JPEG"
                         ));
                         //上传数据到云相
@@ -236,22 +236,22 @@ public class RealNameSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(ae request, long currentSize,
+            public void onProgress(OSSRequest request, long currentSize,
                                    long totalSize) {
 
             }
 
             @Override
-            public void onFailure(ae request, b_2 clientException,
-                                  f_2 serviceException) {
+            public void onFailure(OSSRequest request, ClientException clientException,
+                                  ServiceException serviceException) {
                 showUploadError("");
                 verified = false;
             }
         });
 
         uploadUuid = UUID.randomUUID().toString();
-        ag objectMetadata = new ag();
-        objectMetadata.a("image/jpeg");
+        ObjectMetadata objectMetadata = new ObjectMetadata();
+        objectMetadata.setContentType("image/jpeg");
         //上传阿里云的是正面
         ossUploader.uploadWithMeta(
                 ossBean.getBucket(),
@@ -318,9 +318,9 @@ public class RealNameSuccessActivity extends BaseActivity {
         RSAPublicKey rsaPublicKey = (RSAPublicKey) signKeyPair.getPublic();
         PrivateKey rsaPrivateKey = signKeyPair.getPrivate();
         BigInteger exponent = rsaPublicKey.getPublicExponent();
-        String modulus1 = com.b.a.a.d.b(rsaPublicKey.getModulus().toByteArray(), Base64.NO_WRAP);
-        String exponent1 = com.b.a.a.d.b(exponent.toByteArray(), Base64.NO_WRAP);
-        privateKey = com.b.a.a.d.b(rsaPrivateKey.getEncoded(), Base64.NO_WRAP);
+        String modulus1 = Base64.encodeToString(rsaPublicKey.getModulus().toByteArray(), Base64.NO_WRAP);
+        String exponent1 = Base64.encodeToString(exponent.toByteArray(), Base64.NO_WRAP);
+        privateKey = Base64.encodeToString(rsaPrivateKey.getEncoded(), Base64.NO_WRAP);
         Log.d(logTag, "modulus1:" + modulus1);
         Log.d(logTag, "exponent:" + exponent1);
         req.setExponent(exponent1);

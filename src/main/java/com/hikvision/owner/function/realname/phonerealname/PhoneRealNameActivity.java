@@ -71,7 +71,7 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
         });
         // User type 1 hides both ways to the other authentication page, the ID-card entry and the
         // title-bar switch. Every other type shows the switch.
-        if (AppPrefs.getUserType(PrefsStore.getUserId(this))
+        if (AppPrefs.getIdentityCertification(PrefsStore.getLoginId(this))
                 == 1) {
             tvIdCard.setVisibility(View.GONE);
             rightImage.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
         String currentCommuId = PrefsStore.getCommunityId(this);
         // With no community id there is no state to look up, so the page switches without asking.
         if (!TextUtils.isEmpty(currentCommuId)) {
-            int phoneAuthenticatedState = AppPrefs.getRealNameState(currentCommuId);
+            int phoneAuthenticatedState = AppPrefs.getAuthenticationConfig(currentCommuId);
             if (phoneAuthenticatedState == 2) {
                 showSwitchDialog();
             } else {
@@ -112,13 +112,13 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
     }
 
     /**
-     * Saves state 2 under the user id, then posts the submitted name and a completion flag before
+     * Saves phone state 2 under the login id, then posts the submitted name and a completion flag before
      * closing.
      */
     @Override public void onRealNameSuccess() {
         hideLoading();
         showToast("实名认证成功");
-        AppPrefs.setRealNameState(2, PrefsStore.getUserId(this));
+        AppPrefs.setPhoneCertification(2, PrefsStore.getLoginId(this));
         // The request object holds the name because submitRealName sets it before the call is
         // sent.
         postEvent(phoneRealNameReq.getName(), "UpdateUserName");

@@ -23,10 +23,10 @@ public class UrlEncoder {
                 i += Character.charCount(codePoint);
             } else {
                 // first character needing encoding: copy the plain prefix, encode the rest
-                a.c out = new a.c();
-                out.a(input, pos, i);
+                okio.Buffer out = new okio.Buffer();
+                out.writeUtf8(input, pos, i);
                 encodeInto(out, input, i, limit, encodeSet, alreadyEncoded, strict, plusIsSpace, asciiOnly);
-                return out.s();
+                return out.readUtf8();
             }
         }
 
@@ -34,8 +34,8 @@ public class UrlEncoder {
     }
 
 
-    private static void encodeInto(a.c out, String input, int pos, int limit, String encodeSet, boolean alreadyEncoded, boolean strict, boolean plusIsSpace, boolean asciiOnly) {
-        a.c encodedCharBuffer = null;
+    private static void encodeInto(okio.Buffer out, String input, int pos, int limit, String encodeSet, boolean alreadyEncoded, boolean strict, boolean plusIsSpace, boolean asciiOnly) {
+        okio.Buffer encodedCharBuffer = null;
         int codePoint;
 
         for (int i = pos; i < limit; i += Character.charCount(codePoint)) {
@@ -43,23 +43,23 @@ public class UrlEncoder {
             if (alreadyEncoded && (codePoint == '\t' || codePoint == '\n' || codePoint == '\f' || codePoint == '\r')) {
                 Log.d(UrlEncoder.class.getName(), "codePoint:" + codePoint);
             } else if (codePoint == '+' && plusIsSpace) {
-                out.a(alreadyEncoded ? "+" : "");
+                out.writeUtf8(alreadyEncoded ? "+" : "");
             } else if (codePoint < 32 || codePoint == '\u007f' || (codePoint >= 128 && asciiOnly) || encodeSet.indexOf(codePoint) != -1 || codePoint == '%' && (!alreadyEncoded || strict && !isEscapedAt(input, i, limit))) {
                 if (encodedCharBuffer == null) {
-                    encodedCharBuffer = new a.c();
+                    encodedCharBuffer = new okio.Buffer();
                 }
 
-                encodedCharBuffer.a(codePoint);
+                encodedCharBuffer.writeUtf8CodePoint(codePoint);
 
                 // write every byte of the code point as %XX
-                while (!encodedCharBuffer.f()) {
-                    int b = encodedCharBuffer.i() & 255;
-                    out.b('%');
-                    out.b((int) HEX_DIGITS[b >> 4 & 15]);
-                    out.b((int) HEX_DIGITS[b & 15]);
+                while (!encodedCharBuffer.exhausted()) {
+                    int b = encodedCharBuffer.readByte() & 255;
+                    out.writeByte('%');
+                    out.writeByte((int) HEX_DIGITS[b >> 4 & 15]);
+                    out.writeByte((int) HEX_DIGITS[b & 15]);
                 }
             } else {
-                out.a(codePoint);
+                out.writeUtf8CodePoint(codePoint);
             }
         }
 
