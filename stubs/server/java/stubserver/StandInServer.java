@@ -24,6 +24,7 @@ public class StandInServer {
         // One line per area.
         LoginRoutes.register(router, state);
         MessageRoutes.register(router, state);
+        RealnameRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
