@@ -6,8 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.owner.R;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
@@ -24,11 +24,9 @@ public class RealnameDetailActivityTest {
     @Test
     public void showsTheCertifiedNameAndNumber() {
         StandInServer server = Stand.start();
-        server.state().tokens.put("tok", "u1");
+        LoggedIn.resident(server);
         server.state().userById("u1").addProperty("papersNumber", "110101199001011234");
         Application app = RuntimeEnvironment.getApplication();
-        PrefsStore.setToken(app, "tok");
-        PrefsStore.setUserId(app, "u1");
 
         RealnameDetailActivity a = Robolectric.buildActivity(RealnameDetailActivity.class, new Intent(app, RealnameDetailActivity.class)).setup().get();
         TextView number = a.findViewById(R.id.tvNumber);

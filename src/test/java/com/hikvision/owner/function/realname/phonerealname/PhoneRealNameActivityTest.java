@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Before;
@@ -34,12 +35,9 @@ public class PhoneRealNameActivityTest {
     @Before
     public void logIn() {
         server = Stand.start();
-        server.state().tokens.put("tok", "u1");
+        LoggedIn.resident(server);
         app = RuntimeEnvironment.getApplication();
-        PrefsStore.setToken(app, "tok");
-        PrefsStore.setUserId(app, "u1");
         PrefsStore.setLoginId(app, "13800000000");
-        PrefsStore.setCommunityId(app, "c1");
     }
 
     private PhoneRealNameActivity open() {
