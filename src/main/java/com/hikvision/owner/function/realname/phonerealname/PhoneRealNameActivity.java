@@ -69,8 +69,8 @@ public class PhoneRealNameActivity extends MVPBaseActivity<PhoneRealNameContract
                 verifyPhoneThenProceed();
             }
         });
-        // User type 1 hides both ways to the other authentication page, the ID-card entry and the
-        // title-bar switch. Every other type shows the switch.
+        // Identity state 1 (ID card already certified) hides both ways to the other authentication
+        // page, the ID-card entry and the title-bar switch. Every other state shows the switch.
         if (AppPrefs.getIdentityCertification(PrefsStore.getLoginId(this))
                 == 1) {
             tvIdCard.setVisibility(View.GONE);
