@@ -147,7 +147,7 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
 
     //生成密钥对，把公钥的模数和公共指数写入请求，返回编码后的私钥：用于解密
     private String setupRsaKeys(OssFaceReq peopleReq) {
-        KeyPair kp = CryptoUtil.generateRsaKeyPair();
+        KeyPair kp = CryptoUtil.generateKeyPair();
         RSAPublicKey puk = (RSAPublicKey) kp.getPublic();
         PrivateKey pri = kp.getPrivate();
         BigInteger pubExp = puk.getPublicExponent();
@@ -173,12 +173,12 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
      */
     private void encryptOssConfig(OssBean bean, String privateKey) {
         //解密服务器传入的加密内容
-        String accessKeyId = CryptoUtil.decryptByPrivateKey(bean.getAccessKeyId(), privateKey);
-        String accessKeySecret = CryptoUtil.decryptByPrivateKey(bean.getAccessKeySecret(), privateKey);
-        String bucker = CryptoUtil.decryptByPrivateKey(bean.getBucket(), privateKey);
-        String endpoint = CryptoUtil.decryptByPrivateKey(bean.getEndpoint(), privateKey);
-        String object = CryptoUtil.decryptByPrivateKey(bean.getObject(), privateKey);
-        String endpointDownload = CryptoUtil.decryptByPrivateKey(bean.getEndpointDownload(), privateKey);
+        String accessKeyId = CryptoUtil.decrypt(bean.getAccessKeyId(), privateKey);
+        String accessKeySecret = CryptoUtil.decrypt(bean.getAccessKeySecret(), privateKey);
+        String bucker = CryptoUtil.decrypt(bean.getBucket(), privateKey);
+        String endpoint = CryptoUtil.decrypt(bean.getEndpoint(), privateKey);
+        String object = CryptoUtil.decrypt(bean.getObject(), privateKey);
+        String endpointDownload = CryptoUtil.decrypt(bean.getEndpointDownload(), privateKey);
 
         bean.setAccessKeyId(accessKeyId);
         bean.setAccessKeySecret(accessKeySecret);

@@ -110,12 +110,12 @@ public class MePresenter extends BasePresenter<MeContract.MeContractView> implem
         String ed = bean.getEndpointDownload();
         // Each field is encrypted on its own with the same key, so the order of these calls does
         // not matter.
-        String encryptAk = CryptoUtil.encrypt(ak, privateKey);
-        String encryptSk = CryptoUtil.encrypt(sk, privateKey);
-        String encryptBk = CryptoUtil.encrypt(bk, privateKey);
-        String encryptEp = CryptoUtil.encrypt(ep, privateKey);
-        String encryptOb = CryptoUtil.encrypt(ob, privateKey);
-        String encryptEd = CryptoUtil.encrypt(ed, privateKey);
+        String encryptAk = CryptoUtil.decrypt(ak, privateKey);
+        String encryptSk = CryptoUtil.decrypt(sk, privateKey);
+        String encryptBk = CryptoUtil.decrypt(bk, privateKey);
+        String encryptEp = CryptoUtil.decrypt(ep, privateKey);
+        String encryptOb = CryptoUtil.decrypt(ob, privateKey);
+        String encryptEd = CryptoUtil.decrypt(ed, privateKey);
         bean.setAccessKeyId(encryptAk);
         bean.setAccessKeySecret(encryptSk);
         bean.setBucket(encryptBk);
