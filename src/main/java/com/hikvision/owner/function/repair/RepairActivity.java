@@ -25,12 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.a.ClientException;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ObjectMetadata;
-import com.alibaba.sdk.android.a.ServiceException;
-import com.bumptech.glide.l;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.FileUtils2;
@@ -42,7 +42,7 @@ import com.hikvision.commonlib.widget.dialog.BottomDialog;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.oss.OssUploader;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
-import com.hikvision.owner.function.repair.bean.RepairOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.repair.bean.RepairOrderReqObj;
 import com.hikvision.owner.function.repair.bean.TypeRes;
 import com.hikvision.owner.function.repair.datetime.TimeWheelDialog;
@@ -104,7 +104,7 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
     private List<TypeRes> mRepairTypes;
     private String mHomeTime;
     private ChooseRoomBean mChosenRoom;
-    private RepairOSSBean mOssBean;
+    private OssBean mOssBean;
     private volatile int mUploadSuccessCount;
     private volatile int mUploadFinishCount;
     private OssUploader mOssClient;
@@ -338,7 +338,7 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
                 openCamera();
             }
             mBottomDialog.dismiss();
-        }, "", "");
+        }, "相册", "拍照");
         mBottomDialog.show(getSupportFragmentManager(), getClass().getName());
     }
 
@@ -405,7 +405,7 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
     }
 
     //初始化OSS客户端
-    private void initOssClient(RepairOSSBean ossBean) {
+    private void initOssClient(OssBean ossBean) {
         mOssClient = new OssUploader.Builder().
                 setSecurityToken(ossBean.getSecurityToken())
                 .setAccessKeySecret(ossBean.getAccessKeySecret())
@@ -442,29 +442,29 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
 
     private void uploadToOss(String filePath, String fileName) {
         ObjectMetadata metadata = new ObjectMetadata();
-        metadata.a("image/jpeg");
-        mOssClient.uploadWithMeta(mOssBean.getBucket(), mOssBean.getObject() + fileName + ".JPEG", filePath, metadata, new OssUploader.UploadListener() {
+        metadata.setContentType("image/jpeg");
+        mOssClient.uploadWithListener(mOssBean.getBucket(), mOssBean.getObject() + fileName + ".JPEG", filePath, metadata, new OssUploader.UploadListener() {
             @Override
-            public void onProgress(ae request, long currentSize, long totalSize) {
+            public void onProgress(OSSRequest request, long currentSize, long totalSize) {
 
             }
 
             @Override
-            public void onSuccess(ae request, af result) {
+            public void onSuccess(OSSRequest request, OSSResult result) {
                 runOnUiThread(() -> {
                     if (mOssBean == null)
                         return;
-                    String bucketUrl = String.format("", mOssBean.getEndpointDownload(), mOssBean.getObject(), fileName + ".JPEG");
+                    String bucketUrl = String.format("%s/%s%s", mOssBean.getEndpointDownload(), mOssBean.getObject(), fileName + ".JPEG");
                     Log.i("faceUpload", "" + bucketUrl);
                     onImageUploadFinish(true, bucketUrl);
                 });
             }
 
             @Override
-            public void onFailure(ae request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
                     if (serviceException != null)
-                        serviceException.b();
+                        serviceException.getErrorCode();
                     onImageUploadFinish(false, "");
                 });
             }
@@ -506,11 +506,7 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
             if (mImagePaths.size() > i) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 ImageView imageView = mImageViews.get(i);
-                l
-                        .a(this)
-                        .a(mImagePaths.get(i))
-                        .a(0.5f)
-                        .a(imageView);
+                Glide.with(this).load(mImagePaths.get(i)).thumbnail(0.5f).into(imageView);
             } else {
                 relativeLayout.setVisibility(View.GONE);
             }
@@ -580,13 +576,13 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
     }
 
     @Override
-    public void showOssCertificate(RepairOSSBean bean) {
+    public void showOssCertificate(OssBean bean) {
         mOssBean = bean;
         Log.d(TAG, "onGetOssSuccess: ");
     }
 
     @Override
-    public void showUploadError() {
+    public void loadOssCertificate() {
         Log.d(TAG, "onGetOssTypeFail: ");
     }
 

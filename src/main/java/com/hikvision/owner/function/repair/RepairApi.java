@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.repair;
 
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
-import com.hikvision.owner.function.repair.bean.RepairOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.repair.bean.RepairOrderReqObj;
 import com.hikvision.owner.function.repair.bean.TypeRes;
 
@@ -35,6 +35,6 @@ public interface RepairApi {
    * 获取OSS证书
    */
   @GET("estate/system/ossImages/actions/getStandardOSSCertificate")
-  Call<BaseMainResponse<RepairOSSBean>> getOssCertificate(@Query("folderType") String folderType, @Query("exponent") String exponent,
+  Call<BaseMainResponse<OssBean>> getOssCertificate(@Query("folderType") String folderType, @Query("exponent") String exponent,
                                                           @Query("modulus") String modulus);
 }

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.repair;
 
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
-import com.hikvision.owner.function.repair.bean.RepairOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.repair.bean.RepairOrderReqObj;
 import com.hikvision.owner.function.repair.bean.TypeRes;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
@@ -19,7 +19,7 @@ public class RepairContract {
 
     void showRooms(List<ChooseRoomBean> mRoomBeans);
 
-    void showOssCertificate(RepairOSSBean bean);
+    void showOssCertificate(OssBean bean);
 
     void showSubmitSuccess();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a.d;
+import android.util.Base64;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
@@ -12,7 +12,7 @@ import com.hikvision.owner.CryptoUtil;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.repair.bean.RepairOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.repair.bean.RepairOrderReqObj;
 import com.hikvision.owner.function.repair.bean.TypeRes;
 import com.hikvision.owner.function.visit.api.PersonalRoomApi;
@@ -105,19 +105,19 @@ public class RepairPresenterImpl extends BasePresenter<RepairContract.RepairView
     // Must run before the request, whose query reads the modulus and exponent this sets.
     generateKeyPair();
     repairApi.getOssCertificate("repairs", exponent, modulus)
-        .enqueue(new BaseCallback<BaseMainResponse<RepairOSSBean>>() {
+        .enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
           @Override
-          public void onRequestSuccess(Call<BaseMainResponse<RepairOSSBean>> call,
-                                       Response<BaseMainResponse<RepairOSSBean>> response,
-                                       BaseMainResponse<RepairOSSBean> data) {
-            RepairOSSBean ossBean = data.getData();
+          public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call,
+                                       Response<BaseMainResponse<OssBean>> response,
+                                       BaseMainResponse<OssBean> data) {
+            OssBean ossBean = data.getData();
             // The bean's fields are replaced in place before the view sees the bean.
             encryptBean(ossBean, privateKey);
             getView().showOssCertificate(ossBean);
           }
 
           @Override
-          public void onRequestError(Call<BaseMainResponse<RepairOSSBean>> call, String errorCode, String message) {
+          public void onRequestError(Call<BaseMainResponse<OssBean>> call, String errorCode, String message) {
             // Failure is left to the view's loadOssCertificate.
             getView().loadOssCertificate();
           }
@@ -157,10 +157,10 @@ public class RepairPresenterImpl extends BasePresenter<RepairContract.RepairView
     //私钥
     PrivateKey privateKeyJava = kp.getPrivate();
     BigInteger publicExponent = publicKey.getPublicExponent();
-    modulus = d.b(publicKey.getModulus().toByteArray(), 2);
-    exponent = d.b(publicExponent.toByteArray(), 2);
+    modulus = Base64.encodeToString(publicKey.getModulus().toByteArray(), Base64.NO_WRAP);
+    exponent = Base64.encodeToString(publicExponent.toByteArray(), Base64.NO_WRAP);
     // The private key is kept in its standard encoded form for CryptoUtil.
-    privateKey = d.b(privateKeyJava.getEncoded(), 2);
+    privateKey = Base64.encodeToString(privateKeyJava.getEncoded(), Base64.NO_WRAP);
     Log.d(TAG, "modulus1:" + modulus);
     Log.d(TAG, "exponent:" + exponent);
   }
@@ -168,15 +168,15 @@ public class RepairPresenterImpl extends BasePresenter<RepairContract.RepairView
   /**
    * oss bean 加密
    */
-  private void encryptBean(RepairOSSBean bean, String privateKey) {
+  private void encryptBean(OssBean bean, String privateKey) {
     // All six values are computed before any setter runs, each with the same key.
-    String accessKeyId = CryptoUtil.encrypt(bean.getAccessKeyId(), privateKey);
-    String accessKeySecret = CryptoUtil.encrypt(bean.getAccessKeySecret(),
+    String accessKeyId = CryptoUtil.decrypt(bean.getAccessKeyId(), privateKey);
+    String accessKeySecret = CryptoUtil.decrypt(bean.getAccessKeySecret(),
         privateKey);
-    String bucket = CryptoUtil.encrypt(bean.getBucket(), privateKey);
-    String endPoint = CryptoUtil.encrypt(bean.getEndpoint(), privateKey);
-    String objectKey = CryptoUtil.encrypt(bean.getObject(), privateKey);
-    String endpointDownload = CryptoUtil.encrypt(bean.getEndpointDownload(), privateKey);
+    String bucket = CryptoUtil.decrypt(bean.getBucket(), privateKey);
+    String endPoint = CryptoUtil.decrypt(bean.getEndpoint(), privateKey);
+    String objectKey = CryptoUtil.decrypt(bean.getObject(), privateKey);
+    String endpointDownload = CryptoUtil.decrypt(bean.getEndpointDownload(), privateKey);
 
     bean.setAccessKeyId(accessKeyId);
     bean.setAccessKeySecret(accessKeySecret);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
@@ -102,7 +102,7 @@ public class RepairDetailActivity extends MVPBaseActivity<RepairDetailContract.D
     }
 
     @Override protected void initView() {
-        initToolbar();
+        initViews();
         centerText.setText(getResources().getString(R.string.repair_detail));
         leftImage.setOnClickListener(v -> finish());
         rightImage.setVisibility(View.GONE);
@@ -315,22 +315,13 @@ public class RepairDetailActivity extends MVPBaseActivity<RepairDetailContract.D
             for (int i = 0; i < repairUrlList.size(); i++) {
                 if (i == 0) {
                     mRlRepairImage1.setVisibility(View.VISIBLE);
-                    l.a(this)
-                            .a(repairUrlList.get(i))
-                            .a(0.5f)
-                            .a(mIvRepairImage1);
+                    Glide.with(this).load(repairUrlList.get(i)).thumbnail(0.5f).into(mIvRepairImage1);
                 } else if (i == 1) {
                     mRlRepairImage2.setVisibility(View.VISIBLE);
-                    l.a(this)
-                            .a(repairUrlList.get(i))
-                            .a(0.5f)
-                            .a(mIvRepairImage2);
+                    Glide.with(this).load(repairUrlList.get(i)).thumbnail(0.5f).into(mIvRepairImage2);
                 } else if (i == 2) {
                     mRlRepairImage3.setVisibility(View.VISIBLE);
-                    l.a(this)
-                            .a(repairUrlList.get(i))
-                            .a(0.5f)
-                            .a(mIvRepairImage3);
+                    Glide.with(this).load(repairUrlList.get(i)).thumbnail(0.5f).into(mIvRepairImage3);
                 }
             }
         }

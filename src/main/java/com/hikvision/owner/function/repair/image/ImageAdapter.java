@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hikvision.owner.R;
 
 import java.util.List;
@@ -38,10 +38,10 @@ public class ImageAdapter extends PagerAdapter {
         View itemView = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.layout_item_image, null);
         ImageView ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-        l.c(container.getContext())
-                .a(images.get(position))
-                .a(0.5f)
-                .a(ivImage);
+        Glide.with(container.getContext())
+                .load(images.get(position))
+                .thumbnail(0.5f)
+                .into(ivImage);
         container.addView(itemView);
         return itemView;
     }

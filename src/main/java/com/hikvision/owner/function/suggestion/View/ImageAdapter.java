@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.hikvision.commonlib.widget.image_view.ImageViewTouch;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class ImageAdapter extends PagerAdapter {
      * Receives the loaded bitmap and puts it into the touch view. The constructor casts, so it
      * only accepts an ImageViewTouch.
      */
-    class ImageTarget extends c {
+    class ImageTarget extends BitmapImageViewTarget {
 
         private ImageViewTouch touchView;
 
@@ -59,7 +60,7 @@ public class ImageAdapter extends PagerAdapter {
         }
 
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> animation) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
             touchView.setImageBitmap(resource);
         }
     }
@@ -92,11 +93,11 @@ public class ImageAdapter extends PagerAdapter {
         // reused.
         String path = imagePaths.get(position);
         //加载图片
-        l.c(context).a(path)
-                .j()
-                .a(0.1f)
-                .a(false)
-                .b(new ImageTarget(touchView));
+        Glide.with(context).load(path)
+                .asBitmap()
+                .thumbnail(0.1f)
+                .skipMemoryCache(false)
+                .into(new ImageTarget(touchView));
         container.addView(touchView);
         return touchView;
     }

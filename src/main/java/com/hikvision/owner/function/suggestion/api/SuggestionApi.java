@@ -3,7 +3,7 @@ package com.hikvision.owner.function.suggestion.api;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 import com.hikvision.owner.function.suggestion.bean.SuggestionAddReq;
-import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,7 +16,7 @@ public interface SuggestionApi {
      * @return oss临时凭证
      */
     @POST("ossImages/actions/face/certificate")
-    Call<BaseMainResponse<SuggestionOSSBean>> uploadFaceCertificate(@Body OssFaceReq body);
+    Call<BaseMainResponse<OssBean>> uploadFaceCertificate(@Body OssFaceReq body);
 
     /**
      * Posts a suggestion; the response has no typed data, so callers read only the base response

@@ -50,7 +50,6 @@ public class ChooseRoomActivity extends MVPBaseActivity<ChooseRoomContract.RoomV
         setupToolbar();
     }
 
-    @Override
     protected void setupToolbar() {
         setupToolbar(toolbar);
     }

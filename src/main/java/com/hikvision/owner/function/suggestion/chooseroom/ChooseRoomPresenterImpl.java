@@ -18,9 +18,8 @@ import retrofit2.Response;
  * 选择房屋的实现
  */
 
-public class ChooseRoomPresenterImpl extends BasePresenter implements ChooseRoomContract.RoomPresenter {
+public class ChooseRoomPresenterImpl extends BasePresenter<ChooseRoomContract.RoomView> implements ChooseRoomContract.RoomPresenter {
 
-    @Override
     public MvpView createEmptyView() {
         // The fallback view is an EmptyRoomView, whose methods do nothing.
         return requestOssCertificate();

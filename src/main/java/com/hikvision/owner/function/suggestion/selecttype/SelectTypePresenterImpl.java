@@ -16,14 +16,14 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class SelectTypePresenterImpl extends BasePresenter
+public class SelectTypePresenterImpl extends BasePresenter<SelectTypeContract.SelectTypeView>
         implements SelectTypeContract.SelectTypePresenter{
 
     /**
      * Always returns a new empty view, never the attached one.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public SelectTypeContract.SelectTypeView getViewOrCreate() {
         return createEmptyView();
     }
 

@@ -2,7 +2,7 @@ package com.hikvision.owner.function.suggestion.suggestion;
 
 import android.content.Context;
 
-import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 
 public class EmptySuggestionView implements SuggestionContract.View2 {
 
@@ -23,7 +23,7 @@ public class EmptySuggestionView implements SuggestionContract.View2 {
     }
 
     @Override
-    public void onOssBeanReady(SuggestionOSSBean ossBean) {
+    public void onOssBeanReady(OssBean ossBean) {
 
     }
 

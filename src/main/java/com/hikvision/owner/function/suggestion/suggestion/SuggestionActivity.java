@@ -28,12 +28,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
-import com.bumptech.glide.l;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.CommonUtils;
@@ -44,11 +44,11 @@ import com.hikvision.commonlib.widget.filter.MaxLengthFilter;
 import com.hikvision.commonlib.widget.filter.SpecialCharFilter;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 import com.hikvision.owner.function.oss.OssUploader;
 import com.hikvision.owner.function.suggestion.View.ImageViewDetailActivity;
 import com.hikvision.owner.function.suggestion.bean.SuggestionAddReq;
-import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
 import com.hikvision.owner.function.userinfo.album.act.AlbumAct;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -105,7 +105,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
      */
     String imagePath;
 
-    private SuggestionOSSBean ossBean = null;
+    private OssBean ossBean = null;
     private OssUploader ossClient;
 
     @Override
@@ -177,7 +177,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
     }
 
     @Override
-    public void onOssBeanReady(SuggestionOSSBean ossBean) {
+    public void onOssBeanReady(OssBean ossBean) {
         LoadingDialogHelper.cancel();
         this.ossBean = ossBean;
         createOssClient(ossBean);
@@ -221,7 +221,7 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
         startActivityForResult(intent, REQUEST_IMAGE_DETAIL);
     }
 
-    private void createOssClient(SuggestionOSSBean ossBean) {
+    private void createOssClient(OssBean ossBean) {
         OssUploader.Builder builder = new OssUploader.Builder()
                 .setSecurityToken(ossBean.getSecurityToken())
                 .setAccessKeySecret(ossBean.getAccessKeySecret())
@@ -279,11 +279,11 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
                 final int position = i;
                 uploadImage(pictures.get(i), uuid, new OssUploader.UploadListener() {
                     @Override
-                    public void onSuccess(final ae request, final af result) {
+                    public void onSuccess(final OSSRequest request, final OSSResult result) {
                         if (ossBean == null) {
                             return;
                         }
-                        final String url = String.format("", ossBean.getEndpointDownload(),
+                        final String url = String.format("%s/%s%s", ossBean.getEndpointDownload(),
                             ossBean.getObject(), uuid + ".JPEG");
                         urls.set(position, url);
                         emitter.onNext(urls);
@@ -291,16 +291,16 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
                     }
 
                     @Override
-                    public void onFailure(final ae request,
-                                          final b_2 clientException, final f_2 serviceException) {
-                        final String code = serviceException == null ? "-1" : serviceException.b();
+                    public void onFailure(final OSSRequest request,
+                                          final ClientException clientException, final ServiceException serviceException) {
+                        final String code = serviceException == null ? "-1" : serviceException.getErrorCode();
                         final String message = clientException == null ? "" : clientException.getMessage();
                         emitter.onError(null);
                         LogUtil.debug("" + code + "  " + message);
                     }
 
                     @Override
-                    public void onProgress(final ae request, final long current, final long total) {
+                    public void onProgress(final OSSRequest request, final long current, final long total) {
                     }
                 });
             }
@@ -492,8 +492,8 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
         if (ossClient == null) {
             return;
         }
-        ag meta = new ag();
-        meta.a("image/jpeg");
+        ObjectMetadata meta = new ObjectMetadata();
+        meta.setContentType("image/jpeg");
         ossClient.uploadWithListener(ossBean.getBucket(),
             ossBean.getObject() + uuid + ".JPEG", imagePath, meta, listener);
     }
@@ -517,12 +517,9 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
             return;
         }
         if (size >= 1) {
-            l.a(this)
-                .a(imagePath)
-                .a(0.5f)
-                .a(imageView);
+            Glide.with(this).load(imagePath).thumbnail(0.5f).into(imageView);
         } else if (size == 0) {
-            imageView.setImageDrawable(getDrawable2(R.drawable.ic_218_add));
+            imageView.setImageDrawable(getDrawable(R.drawable.ic_218_add));
         } else {
             imageView.setImageDrawable(null);
         }

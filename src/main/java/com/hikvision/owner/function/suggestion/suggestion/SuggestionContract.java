@@ -3,7 +3,7 @@ package com.hikvision.owner.function.suggestion.suggestion;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.suggestion.bean.SuggestionAddReq;
-import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 
 public class SuggestionContract {
     interface View2 extends MvpView {
@@ -11,7 +11,7 @@ public class SuggestionContract {
 
         void onSubmitError(String errMsg);
 
-        void onOssBeanReady(SuggestionOSSBean ossBean);
+        void onOssBeanReady(OssBean ossBean);
 
         void onOssError(String message);
     }

@@ -1,16 +1,16 @@
 package com.hikvision.owner.function.suggestion.suggestion;
 
+import android.util.Base64;
+
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.CryptoUtil;
-import com.library.codec.util.BytesCodec;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.suggestion.api.SuggestionApi;
 import com.hikvision.owner.function.suggestion.bean.SuggestionAddReq;
-import com.hikvision.owner.function.suggestion.bean.SuggestionOSSBean;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
@@ -25,19 +25,19 @@ import retrofit2.Retrofit;
  * Presenter for the suggestion screen. Both requests report back through getView() when their
  * callbacks fire.
  */
-public class SuggestionPresenter extends BasePresenter implements SuggestionContract.Presenter{
+public class SuggestionPresenter extends BasePresenter<SuggestionContract.View2> implements SuggestionContract.Presenter{
 
 
     /**
      * Always returns a new EmptySuggestionView, never an attached view.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public SuggestionContract.View2 getViewOrCreate() {
         return createEmptyView();
     }
 
 
-    public SuggestionContract.View createEmptyView() {
+    public SuggestionContract.View2 createEmptyView() {
         return new EmptySuggestionView();
     }
 
@@ -50,12 +50,12 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
                     @Override
                     public void onRequestSuccess(Call<BaseMainResponse> call, Response<BaseMainResponse> response, BaseMainResponse returnBean) {
 
-                        ((SuggestionContract.View) getView()).onSubmitSuccess();
+                        ((SuggestionContract.View2) getView()).onSubmitSuccess();
                     }
 
                     @Override
                     public void onRequestError(Call<BaseMainResponse> call, String error, String errorCode) {
-                        ((SuggestionContract.View) getView()).onSubmitError(error);
+                        ((SuggestionContract.View2) getView()).onSubmitError(error);
                     }
                 });
     }
@@ -71,19 +71,19 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
         // call's private key.
         final String key = prepareKeyRequest(req);
         appApi1.uploadFaceCertificate(req)
-                .enqueue(new BaseCallback<BaseMainResponse<SuggestionOSSBean>>() {
+                .enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
                     @Override
-                    public void onRequestSuccess(Call<BaseMainResponse<SuggestionOSSBean>> call, Response<BaseMainResponse<SuggestionOSSBean>> response, BaseMainResponse<SuggestionOSSBean> returnBean) {
-                        final SuggestionOSSBean data = returnBean.getData();
+                    public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call, Response<BaseMainResponse<OssBean>> response, BaseMainResponse<OssBean> returnBean) {
+                        final OssBean data = returnBean.getData();
                         // The fields are decrypted in place, so the view gets the decrypted
                         // values.
                         encryptOssBean(data,key);
-                        ((SuggestionContract.View) getView()).onOssBeanReady(data);
+                        ((SuggestionContract.View2) getView()).onOssBeanReady(data);
                     }
 
                     @Override
-                    public void onRequestError(Call<BaseMainResponse<SuggestionOSSBean>> call, String error, String errorCode) {
-                        ((SuggestionContract.View) getView()).onOssError(error);
+                    public void onRequestError(Call<BaseMainResponse<OssBean>> call, String error, String errorCode) {
+                        ((SuggestionContract.View2) getView()).onOssError(error);
                     }
                 });
     }
@@ -98,9 +98,9 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
         RSAPublicKey pubkey = (RSAPublicKey)r.getPublic();//公钥
         PrivateKey privKey=r.getPrivate();
         BigInteger exponent = pubkey.getPublicExponent();//公钥指数，RSA加密的时候会使用到
-        String modulus = BytesCodec.encodeToString(pubkey.getModulus().toByteArray(),2);
-        String exponent0 = BytesCodec.encodeToString(exponent.toByteArray(),2);
-        String privkey = BytesCodec.encodeToString(privKey.getEncoded(),2);
+        String modulus = Base64.encodeToString(pubkey.getModulus().toByteArray(), Base64.NO_WRAP);
+        String exponent0 = Base64.encodeToString(exponent.toByteArray(), Base64.NO_WRAP);
+        String privkey = Base64.encodeToString(privKey.getEncoded(), Base64.NO_WRAP);
         req.setExponent(exponent0);
         req.setModulus(modulus);
         return privkey;
@@ -110,7 +110,7 @@ public class SuggestionPresenter extends BasePresenter implements SuggestionCont
      * Replaces all six fields with CryptoUtil.decrypt of their current values under key. Every
      * decrypt runs before any setter, so if one throws, data is left unchanged.
      */
-    private void encryptOssBean(SuggestionOSSBean data,String key) {
+    private void encryptOssBean(OssBean data,String key) {
         String accessKeyId = CryptoUtil.decrypt(data.getAccessKeyId(), key);
         String accessKeySecret = CryptoUtil.decrypt(data.getAccessKeySecret(), key);
         String bucket = CryptoUtil.decrypt(data.getBucket(), key);

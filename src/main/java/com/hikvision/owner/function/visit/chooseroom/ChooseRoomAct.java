@@ -55,7 +55,7 @@ public class ChooseRoomAct extends MVPBaseActivity<ChooseRoomContract.ChooseRoom
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedRoom = (ChooseRoomBean) adapter.getItem(i);
 
-                ChooseRoomAct.this.sendResult(selectedRoom, "");
+                postEvent(selectedRoom, "chooseHouseNum");
                 finish();
             }
         });

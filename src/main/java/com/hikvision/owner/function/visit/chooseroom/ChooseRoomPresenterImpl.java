@@ -5,7 +5,6 @@ import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.visit.api.PersonalRoomApi;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 
@@ -14,11 +13,11 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class ChooseRoomPresenterImpl extends BasePresenter implements ChooseRoomContract.ChooseRoomPresenter {
+public class ChooseRoomPresenterImpl extends BasePresenter<ChooseRoomContract.ChooseRoomView> implements ChooseRoomContract.ChooseRoomPresenter {
 
     //当前Activity中定义的ActivityView中全部方法都为空实现
     @Override
-    public MvpView getViewOrCreate() {
+    public ChooseRoomContract.ChooseRoomView getViewOrCreate() {
         return requestOssCertificate();
     }
 

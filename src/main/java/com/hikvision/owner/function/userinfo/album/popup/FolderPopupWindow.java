@@ -39,7 +39,7 @@ public class FolderPopupWindow extends BasePopupWindow<ImageFloder> {
         listView.setAdapter(new BaseImageAdapter<ImageFloder>(context, items, R.layout.album_pop_listitem) {
 
             @Override
-            public void convert(ViewHolder2 helper, ImageFloder item) {
+            public void bindItem(ViewHolder2 helper, ImageFloder item) {
                 helper.setText3(R.id.id_dir_item_name, item.getName());
                 helper.setImageUrl(R.id.id_dir_item_image, item.getFirstImagePath());
                 // The count is followed directly by the text_zhang string, with no separator.

@@ -1,0 +1,69 @@
+package com.hikvision.owner.function.userinfo.changeuserinfo;
+
+import com.hikvision.commonlib.base.BaseResObj;
+
+/**
+ * 个人中心信息（users/actions/myCenter）
+ */
+public class DetailResObj extends BaseResObj {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private String phone;
+        private String email;
+        private String birthday;
+        private String photoUrl;
+        /** 1 男 0 女 */
+        private int gender;
+        private int isCertification;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
+        public int getIsCertification() {
+            return isCertification;
+        }
+    }
+}
