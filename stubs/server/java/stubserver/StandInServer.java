@@ -23,6 +23,7 @@ public class StandInServer {
         Router router = new Router();
         // One line per area.
         LoginRoutes.register(router, state);
+        RepairRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
