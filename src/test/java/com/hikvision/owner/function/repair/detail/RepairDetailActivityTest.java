@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.hikvision.owner.function.repair.me.MyRepairActivityTest;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairDetailActivityTest {
+
+    /** ButterKnife re-enables clicks through the main looper; let it before the next test. */
+    @After
+    public void enableClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private RepairDetailActivity openFromList(MyRepairActivity list, int position) {
         ListView view = list.findViewById(R.id.lv_my_repair);

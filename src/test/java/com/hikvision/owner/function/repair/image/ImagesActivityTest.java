@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.hikvision.owner.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesActivityTest {
+
+    /** ButterKnife re-enables clicks through the main looper; let it before the next test. */
+    @After
+    public void enableClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void deleteShownPhotoReturnsTheRest() {

@@ -1,0 +1,76 @@
+package com.hikvision.owner.function.suggestion.suggestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.commonlib.base.BaseApp;
+import com.hikvision.owner.R;
+import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
+import com.hikvision.owner.support.LoggedIn;
+import com.hikvision.owner.support.NumericHostShadow;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericHostShadow.class)
+public class SuggestionActivityTest {
+
+    @Test
+    public void complaintWithPhotoIsStoredAndTypeScreenCloses() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        shadowOf(BaseApp.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SelectTypeActivity type = Robolectric.buildActivity(SelectTypeActivity.class).setup().get();
+        TextView room = type.findViewById(R.id.roominfo);
+        Stand.await(() -> room.getText().toString().startsWith("示例花园"));
+        type.findViewById(R.id.nextstep).performClick();
+
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        assertEquals("我要投诉", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+
+        activity.findViewById(R.id.img0).performClick();
+        activity.findViewById(R.id.bottom_tvCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Stand.await(() -> activity.findViewById(R.id.img1).getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("楼道灯坏了很久");
+        activity.findViewById(R.id.submit).performClick();
+        Stand.await(() -> server.state().seed.getAsJsonArray("complaints").size() == 1);
+        JsonObject saved = server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject();
+        assertEquals("楼道灯坏了很久", saved.get("content").getAsString());
+        assertEquals(1, saved.get("status").getAsInt());
+        assertEquals(1, saved.get("personType").getAsInt());
+        assertEquals("101", saved.get("roomName").getAsString());
+        String url = saved.getAsJsonArray("imgUrls").get(0).getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "oss/complaints/"));
+        assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(url.substring((server.baseUrl() + "oss/").length())));
+        Stand.await(() -> activity.isFinishing() && type.isFinishing());
+    }
+}
