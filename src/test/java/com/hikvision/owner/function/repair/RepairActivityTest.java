@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,12 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 
-import android.support.v4.app.DialogFragment;
-import android.app.Activity;
+import javax.imageio.ImageIO;
 
 import stubserver.StandInServer;
 
@@ -74,22 +75,12 @@ public class RepairActivityTest {
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         String photo = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo));
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(android.view.View.VISIBLE, repair.findViewById(R.id.rl_repair_image_1).getVisibility());
 
         ((EditText) repair.findViewById(R.id.et_repair_detail)).setText("卫生间灯不亮");
-        Stand.await(() -> {
-            try {
-                java.lang.reflect.Field f = RepairActivity.class.getDeclaredField("mOssBean");
-                f.setAccessible(true);
-                return f.get(repair) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Stand.await(() -> ReflectionHelpers.getField(repair, "mOssBean") != null);
         repair.findViewById(R.id.submit).performClick();
         Stand.await(() -> server.state().seed.getAsJsonArray("repairs").size() == 2);
 

@@ -100,10 +100,10 @@ public class ImageLoader {
 
         loaderThread.start();
 
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        long maxMemory = Runtime.getRuntime().maxMemory();
         // The cache limit is a quarter of the maximum heap, measured in bytes by sizeOf. For
         // example, a 256 MB heap gives a 64 MB cache.
-        int cacheSize = maxMemory / 4;
+        int cacheSize = (int) (maxMemory / 4);
         cache = new LruCache<String, Bitmap>(cacheSize) {
 
             @Override
