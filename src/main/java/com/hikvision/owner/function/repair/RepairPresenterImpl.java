@@ -166,7 +166,7 @@ public class RepairPresenterImpl extends BasePresenter<RepairContract.RepairView
   }
 
   /**
-   * oss bean 加密
+   * oss bean 解密
    */
   private void encryptBean(OssBean bean, String privateKey) {
     // All six values are computed before any setter runs, each with the same key.

@@ -90,7 +90,7 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View2>
 
     /**
      * Puts the public modulus and exponent into req, each as BigInteger.toByteArray() (big-endian
-     * two's complement) encoded by BytesCodec with flag 2. For example, an exponent of 65537 gives
+     * two's complement) encoded as Base64 with NO_WRAP. For example, an exponent of 65537 gives
      * the three bytes 01 00 01. Returns the private key's getEncoded() bytes encoded the same way.
      */
     private String prepareKeyRequest(OssFaceReq req) {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -82,5 +83,20 @@ public class RepairDetailActivityTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void revokeRefusedOnceTheRepairIsAccepted() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        MyRepairActivityTest.addPending(server);
+        MyRepairActivity list = Robolectric.buildActivity(MyRepairActivity.class).setup().get();
+        RepairDetailActivity detail = openFromList(list, 0);
+        server.state().seed.getAsJsonArray("repairs").get(1).getAsJsonObject().addProperty("orderStatus", "1");
+
+        detail.findViewById(R.id.toolbar_right_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+        Stand.await(() -> "撤销工单失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, detail.isFinishing());
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
+import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.NumericHostShadow;
 import com.hikvision.owner.support.Stand;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -73,5 +77,27 @@ public class SuggestionActivityTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "oss/complaints/"));
         assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(url.substring((server.baseUrl() + "oss/").length())));
         Stand.await(() -> activity.isFinishing() && type.isFinishing());
+    }
+
+    @Test
+    public void emptyTextIsRefusedAndTextOnlySuggestionIsStored() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        Intent intent = new Intent().putExtra("type", SelectTypeActivity.SUGGESTION_TYPE_OTHER)
+                .putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"building\":\"1栋\",\"unit\":\"1单元\",\"room\":\"101\",\"personType\":3}");
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+
+        activity.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("希望增加充电桩");
+        activity.findViewById(R.id.submit).performClick();
+        Stand.await(() -> server.state().seed.getAsJsonArray("complaints").size() == 1);
+        JsonObject saved = server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject();
+        assertEquals(0, saved.get("status").getAsInt());
+        assertEquals(3, saved.get("personType").getAsInt());
+        assertEquals(0, saved.getAsJsonArray("imgUrls").size());
     }
 }
