@@ -25,8 +25,8 @@ public class RepairRoutes {
         r.on("GET", "repairs/listRepairType", q -> s.seed.getAsJsonArray("repairTypes"));
         r.on("GET", "ossImages/actions/getStandardOSSCertificate",
                 q -> ossCertificate(q, q.query.get("folderType"), q.query.get("exponent"), q.query.get("modulus")));
-        r.on("POST", "ossImages/actions/face/certificate",
-                q -> ossCertificate(q, "complaints", q.str("exponent"), q.str("modulus")));
+        r.on("POST", "ossImages/actions/face/certificate", q -> ossCertificate(q, "face", q.str("exponent"), q.str("modulus")));
+        r.on("POST", "ossImages/actions/certificate", q -> ossCertificate(q, "images", q.str("exponent"), q.str("modulus")));
         r.on("PUT", BUCKET + "/{folder}/{name}", q -> {
             s.seed.getAsJsonObject("ossObjects").addProperty(q.vars.get("folder") + "/" + q.vars.get("name"),
                     Base64.getEncoder().encodeToString(q.raw));

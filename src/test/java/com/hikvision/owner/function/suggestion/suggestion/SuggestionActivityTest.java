@@ -74,7 +74,7 @@ public class SuggestionActivityTest {
         assertEquals(1, saved.get("personType").getAsInt());
         assertEquals("101", saved.get("roomName").getAsString());
         String url = saved.getAsJsonArray("imgUrls").get(0).getAsString();
-        assertTrue(url, url.startsWith(server.baseUrl() + "oss/complaints/"));
+        assertTrue(url, url.startsWith(server.baseUrl() + "oss/face/"));
         assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(url.substring((server.baseUrl() + "oss/").length())));
         Stand.await(() -> activity.isFinishing() && type.isFinishing());
     }
