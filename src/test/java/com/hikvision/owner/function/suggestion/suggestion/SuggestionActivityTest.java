@@ -1,0 +1,103 @@
+package com.hikvision.owner.function.suggestion.suggestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.commonlib.base.BaseApp;
+import com.hikvision.owner.R;
+import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
+import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
+import com.hikvision.owner.support.LoggedIn;
+import com.hikvision.owner.support.NumericHostShadow;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericHostShadow.class)
+public class SuggestionActivityTest {
+
+    @Test
+    public void complaintWithPhotoIsStoredAndTypeScreenCloses() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        shadowOf(BaseApp.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SelectTypeActivity type = Robolectric.buildActivity(SelectTypeActivity.class).setup().get();
+        TextView room = type.findViewById(R.id.roominfo);
+        Stand.await(() -> room.getText().toString().startsWith("示例花园"));
+        type.findViewById(R.id.nextstep).performClick();
+
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        assertEquals("我要投诉", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+
+        activity.findViewById(R.id.img0).performClick();
+        activity.findViewById(R.id.bottom_tvCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Stand.await(() -> activity.findViewById(R.id.img1).getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("楼道灯坏了很久");
+        activity.findViewById(R.id.submit).performClick();
+        Stand.await(() -> server.state().seed.getAsJsonArray("complaints").size() == 1);
+        JsonObject saved = server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject();
+        assertEquals("楼道灯坏了很久", saved.get("content").getAsString());
+        assertEquals(1, saved.get("status").getAsInt());
+        assertEquals(1, saved.get("personType").getAsInt());
+        assertEquals("101", saved.get("roomName").getAsString());
+        String url = saved.getAsJsonArray("imgUrls").get(0).getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "oss/face/"));
+        assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(url.substring((server.baseUrl() + "oss/").length())));
+        Stand.await(() -> activity.isFinishing() && type.isFinishing());
+    }
+
+    @Test
+    public void emptyTextIsRefusedAndTextOnlySuggestionIsStored() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        Intent intent = new Intent().putExtra("type", SelectTypeActivity.SUGGESTION_TYPE_OTHER)
+                .putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"building\":\"1栋\",\"unit\":\"1单元\",\"room\":\"101\",\"personType\":3}");
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+
+        activity.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("希望增加充电桩");
+        activity.findViewById(R.id.submit).performClick();
+        Stand.await(() -> server.state().seed.getAsJsonArray("complaints").size() == 1);
+        JsonObject saved = server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject();
+        assertEquals(0, saved.get("status").getAsInt());
+        assertEquals(3, saved.get("personType").getAsInt());
+        assertEquals(0, saved.getAsJsonArray("imgUrls").size());
+    }
+}
