@@ -85,7 +85,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
 
     @Override
     protected void initViews() {
-        setupToolbar();
+        initTitleBar();
         centerText.setText(getResources().getString(R.string.intelligent_door_lock));
         leftImage.setOnClickListener(v -> finish());
         rightImage.setBackgroundResource(R.drawable.device_more);

@@ -8,6 +8,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface LockApi {
@@ -17,5 +18,8 @@ public interface LockApi {
 
     @GET("estate/device/doorLock/actions/findDoorLockDetails")
     Call<BaseMainResponse<LockDetailBean>> fetchLockDetail(@Query("deviceId") String deviceId);
+
+    @POST("estate/device/doorLock/actions/deleteDoorLock")
+    Call<BaseMainResponse> deleteLock(@Query("deviceId") String deviceId);
 
 }

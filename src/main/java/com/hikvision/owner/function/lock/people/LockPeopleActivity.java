@@ -59,7 +59,6 @@ public class LockPeopleActivity extends MVPBaseActivity<LockPeopleContract.LockP
         mLvLockPeople.setAdapter(adapter);
     }
 
-    @Override
     protected void getIntentData(Bundle savedInstance) {
         Intent intent = getIntent();
         if (intent != null) {

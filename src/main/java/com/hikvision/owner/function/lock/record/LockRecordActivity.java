@@ -48,7 +48,6 @@ public class LockRecordActivity extends MVPBaseActivity<LockRecordContract.LockR
         showLoading();
     }
 
-    @Override
     protected void getIntentData(Bundle savedInstance) {
         Intent intent = getIntent();
         if (intent != null) {

@@ -91,7 +91,6 @@ public class VerificationActivity extends MVPBaseActivity<VerificationContract.V
         rightImage.setVisibility(View.GONE);
     }
 
-    @Override
     protected void readIntent(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
