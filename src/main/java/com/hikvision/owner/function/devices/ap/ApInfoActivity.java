@@ -57,9 +57,8 @@ public class ApInfoActivity extends MVPBaseActivity<ApContract.View2,ApPresenter
         // Reads the shared static connect info, not intent extras. If it is null, the next line
         // throws.
         deviceInfo = DeviceConnectConstants.deviceConnectInfo;
-        // A device name of ABC shows EZVIZ_ABC. A null name shows EZVIZ_null, because
-        // String.format prints null that way.
-        mTvWifiName.setText(String.format("EZVIZ_%s",deviceInfo.getDeviceName()));
+        // The device's hotspot is named after its serial: serial ABC shows EZVIZ_ABC.
+        mTvWifiName.setText(String.format("EZVIZ_%s",deviceInfo.getDeviceSerial()));
         String pwd = String.format("EZVIZ_%s",deviceInfo.getDeviceCode());
         mTvWifiPwd.setText(pwd);
         // Runs on every create, including recreation, and replaces whatever the clipboard held.

@@ -143,7 +143,7 @@ public class DeviceConnectActivity extends MVPBaseActivity<ConnectContract.View2
                 EZProbeDeviceInfoResult result = ezOpenSDK.probeDeviceInfo(deviceInfo.getDeviceSerial(), null);
                 if (result == null) {
                     Log.d(TAG, "result null");
-                    showMessage("获取信息错误");
+                    showToast("获取信息错误");
                     return;
                 }
                 EZProbeDeviceInfo ezProbeDeviceInfo = result.getEZProbeDeviceInfo();
@@ -152,7 +152,7 @@ public class DeviceConnectActivity extends MVPBaseActivity<ConnectContract.View2
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showMessage("获取信息错误");
+                            showToast("获取信息错误");
                         }
                     });
                     return;
@@ -185,10 +185,10 @@ public class DeviceConnectActivity extends MVPBaseActivity<ConnectContract.View2
                 break;
             case R.id.bt_submit:
                 // An existing device is probed to choose the method. Otherwise the stored type
-                // decides: 2 opens the AP info screen, and anything else opens the result screen.
+                // decides: 1 (AP) opens the AP info screen, and anything else opens the result screen.
                 if (deviceInfo.isExist()) {
                     probeDevice();
-                } else if (deviceInfo.getConnectType() == 2) {
+                } else if (deviceInfo.getConnectType() == 1) {
                     goToApInfo();
                 } else {
                     goToConnectResult();

@@ -274,7 +274,7 @@ public class DeviceManagerActivity extends
         if(pageNo == 1) {
             devices.clear();
             if(deviceListInfo.getRows() == null || deviceListInfo.getRows().size() == 0) {
-                Log.d(TAG, "onGetListSuccess: size is 0");
+                Log.d(logTag, "onGetListSuccess: size is 0");
                 mRlDeviceEmpty.setVisibility(View.VISIBLE);
                 mLvDevice.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();

@@ -43,7 +43,6 @@ public class ChangeNameActivity extends MVPBaseActivity<ChangeNameContract.View2
         initViews();
     }
 
-    @Override
     protected void readIntentExtras(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {

@@ -34,7 +34,6 @@ public class DeviceResetActivity extends MVPBaseActivity<ResetContract.View2, Re
     /**
      * This screen takes no intent extras.
      */
-    @Override
     protected void readIntentExtras(Bundle savedInstanceState) {
 
     }

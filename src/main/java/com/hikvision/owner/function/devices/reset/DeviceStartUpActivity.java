@@ -35,7 +35,6 @@ public class DeviceStartUpActivity extends MVPBaseActivity<ResetContract.View2, 
     /**
      * This screen takes no intent extras.
      */
-    @Override
     protected void readIntentExtras(Bundle savedInstanceState) {
 
     }

@@ -37,7 +37,7 @@ public class DeviceSettingActivity extends MVPBaseActivity<DeviceSettingContract
 
     @Override
     protected void initView() {
-        showToolbar();
+        initTitleBar();
         centerText.setText(getResources().getString(R.string.device_setting));
         leftImage.setOnClickListener(v -> finish());
         // The toolbar's right-hand action is hidden because this screen has none.
