@@ -47,7 +47,7 @@ public class CallRoutes {
         });
         r.on("POST", "accessPoints/actions/remoteControl", q -> {
             JsonObject u = user(s, q);
-            intercom(s, q.str("deviceSerial"));
+            if (!DoorRoutes.isDoor(s, q.str("deviceSerial"))) intercom(s, q.str("deviceSerial"));
             record(s, "callUnlocks", u, q, "cmd", q.str("cmd"));
             return null;
         });

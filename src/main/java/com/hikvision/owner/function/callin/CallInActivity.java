@@ -323,7 +323,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                 // Only an encrypted response carries a verify code, and it can be read only with
                 // the private key generated for this very request.
                 if (dataBean.isEncrypt()) {
-                    String verifyCode = CryptoUtil.decryptByPrivateKey(dataBean.getVerifyCode(), privateKrs);
+                    String verifyCode = CryptoUtil.decrypt(dataBean.getVerifyCode(), privateKrs);
                     Log.d(TAG, "onSuccess: verify code decrypted");
                     startPreview(true, verifyCode);
                 } else {
@@ -373,7 +373,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         // leading zero byte. For example, exponent 65537 becomes bytes 01 00 01, which is "AQAB".
         // The private key is returned as Base64 of its standard encoding and must reach the
         // decrypt call for the same request.
-        KeyPair keyPair = CryptoUtil.generateRsaKeyPair();
+        KeyPair keyPair = CryptoUtil.generateKeyPair();
         RSAPublicKey rsaPublicKey = (RSAPublicKey) keyPair.getPublic();
         PrivateKey privateKey = keyPair.getPrivate();
         BigInteger bigInteger = rsaPublicKey.getPublicExponent();
