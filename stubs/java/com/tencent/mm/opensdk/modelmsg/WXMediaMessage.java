@@ -4,6 +4,8 @@ package com.tencent.mm.opensdk.modelmsg;
 public class WXMediaMessage {
     public final Object mediaObject;
     public String title;
+    public String description;
+    public byte[] thumbData;
 
     public WXMediaMessage(Object mediaObject) {
         this.mediaObject = mediaObject;

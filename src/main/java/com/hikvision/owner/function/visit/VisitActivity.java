@@ -356,7 +356,7 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
                                 dialog.dismiss();
                                 // The wait dialog is closed by requestOssCertificate when the
                                 // delete succeeds, or by onDeleteError when it fails.
-                                showWaitDialog();
+                                showLoading();
                                 // The visit is looked up by index at confirm time. If the list
                                 // changed while the dialog was open, this is whatever row now sits
                                 // at that index.
@@ -429,9 +429,14 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
         // Both indicators are finished whichever gesture started the request.
         swipeRefreshLayout.finishRefresh();
         swipeRefreshLayout.finishLoadMore();
-        // A null or empty response clears the list and resets paging even on a later page, so an
-        // empty page after load-more shows the empty-visit view.
+        // A null or empty first page clears the list and shows the empty-visit view. An empty
+        // later page keeps the rows shown and ends paging.
         if (visitResPBean == null || visitResPBean.getRows() == null || visitResPBean.getRows().size() == 0) {
+            if (pageNo > 1) {
+                pageNo--;
+                lastPage = true;
+                return;
+            }
             visits.clear();
             adapter.setRows(visits);
             adapter.notifyDataSetChanged();

@@ -5,7 +5,6 @@ import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.visit.api.VisitApi;
 import com.hikvision.owner.function.visit.bean.VisitResPBean;
 
@@ -15,9 +14,9 @@ import retrofit2.Response;
 /**
  * Sends the list and delete requests and forwards each result to the current view, cast to View2.
  */
-public class VisitPresenter extends BasePresenter  implements VisitContract.Presenter{
+public class VisitPresenter extends BasePresenter<VisitContract.View2> implements VisitContract.Presenter{
     @Override
-    public MvpView getViewOrCreate() {
+    public VisitContract.View2 getViewOrCreate() {
         // Returns a new NoOpVisitView on every call.
         return requestOssCertificate();
     }

@@ -119,7 +119,7 @@ public class QRActivity extends BaseActivity {
         // Throws if no action bar was set. setSupportActionBar just above installs one.
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(getDrawable2(R.drawable.ic_48_back_w));
+        toolbar.setNavigationIcon(getDrawable(R.drawable.ic_48_back_w));
     }
 
     @SuppressLint("SetTextI18n")

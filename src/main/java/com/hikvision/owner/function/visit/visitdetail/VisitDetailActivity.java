@@ -245,7 +245,10 @@ public class VisitDetailActivity extends MVPBaseActivity<VisitDetailContract.Vie
     @Override
     protected void onStart() {
         super.onStart();
-        logEvent("start", "VisitdetailisCreate");
+        // 只在表单尚未填过时请求选中的预约，返回本页时不覆盖用户的修改
+        if (visitBean == null) {
+            postEvent("start", "VisitdetailisCreate");
+        }
     }
 
     private void fillForm(VisitResPBean.RowsBean visitBean) {

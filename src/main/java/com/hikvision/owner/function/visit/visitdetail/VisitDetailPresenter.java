@@ -9,7 +9,6 @@ import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.owner.function.community.bean.CommunityId;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
-import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.visit.api.PersonalRoomApi;
 import com.hikvision.owner.function.visit.api.VisitApi;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
@@ -27,14 +26,14 @@ import retrofit2.Response;
 /**
  * Loads the province list and sends add, update and room requests, reporting results to the View2.
  */
-public class VisitDetailPresenter extends BasePresenter implements VisitDetailContract.Presenter {
+public class VisitDetailPresenter extends BasePresenter<VisitDetailContract.View2> implements VisitDetailContract.Presenter {
     private List<String> provinces;
 
     /**
      * The fallback view is a new no-op view each time, so results reaching it are discarded.
      */
     @Override
-    public MvpView getViewOrCreate() {
+    public VisitDetailContract.View2 getViewOrCreate() {
         return newEmptyView();
     }
 
