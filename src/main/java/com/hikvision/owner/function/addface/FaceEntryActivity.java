@@ -26,10 +26,10 @@ import com.hikvision.commonlib.util.LogUtil;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.addface.adapter.FaceEntryAdapter;
-import com.hikvision.owner.function.addface.bean.FaceEntryList;
+import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.addface.bean.FaceEntryReq;
 import com.hikvision.owner.function.addpeople.add.PeopleRegisterActivity;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.guideface.GuideFaceActivity;
 import com.hikvision.owner.function.guideface.GuideFaceConstants;
 import com.hikvision.owner.function.house.HouseConstants;
@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
  * 录入人脸
  */
 
-public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, FaceEntryPresenter> implements FaveEntryContract.View2 {
+public class FaceEntryActivity extends MVPBaseActivity<FaceEntryContract.View, FaceEntryPresenter> implements FaceEntryContract.View {
     private static final String TAG = "FaceEntryActivity";
     @BindView(R.id.sr_people)
     SwipeRefreshLayout mSrPeople;
@@ -66,13 +66,13 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
     //每页条数
     private String pageSize = "20";
     private FaceEntryAdapter faceAdapter;
-    private List<FaceEntryList.FaceEntryRes> faceEntries = new ArrayList<>();
+    private List<PeopleRegisterListBean.PeopleRegisterRes> faceEntries = new ArrayList<>();
     //标记选中的条目
     private int selectedPosition = -1;
     //标记上传成功后是否回传结果
     private boolean resultRequired;
     //阿里云
-    private FaceOSSBean ossBean;
+    private OssBean ossBean;
     private OssUploader ossUploader;
     private String imagePath;
 
@@ -159,9 +159,9 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
 
     //加载完成
     @Override
-    public void showPeople(FaceEntryList faceEntryList) {
+    public void showPeople(PeopleRegisterListBean faceEntryList) {
         mSrPeople.setRefreshing(false);
-        List<FaceEntryList.FaceEntryRes> rows = faceEntryList.getRows();
+        List<PeopleRegisterListBean.PeopleRegisterRes> rows = faceEntryList.getRows();
         if (pageIndex == 1) {
             //刚进来或下拉刷新,条目点击后的刷新
             faceEntries.clear();
@@ -239,7 +239,7 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
 
     //获取阿里证书回调
     @Override
-    public void showOssCertificate(FaceOSSBean ossBean) {
+    public void showOssCertificate(OssBean ossBean) {
         this.ossBean = ossBean;
         initUploader(ossBean);
     }
@@ -252,7 +252,7 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
     }
 
     //初始化阿里云
-    private void initUploader(FaceOSSBean ossBean) {
+    private void initUploader(OssBean ossBean) {
         this.ossUploader = new OssUploader.Builder()
                 .setSecurityToken(ossBean.getSecurityToken())
                 .setAccessKeySecret(ossBean.getAccessKeySecret())
@@ -379,7 +379,7 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
         showLoading();
         //用来记录上传的文件的属性
         ObjectMetadata objectMetadata = new ObjectMetadata();
-        objectMetadata.a("image/jpeg");
+        objectMetadata.setContentType("image/jpeg");
         ossUploader.uploadWithListener(ossBean.getBucket(), ossBean.getObject() + imgName + ".JPEG", imagePath, objectMetadata,
                 new OssUploader.UploadListener() {
                     @Override
@@ -441,7 +441,7 @@ public class FaceEntryActivity extends MVPBaseActivity<FaveEntryContract.View2, 
             return;
         }
         showLoading();
-        FaceEntryList.FaceEntryRes faceEntryRes = faceEntries.get(selectedPosition);
+        PeopleRegisterListBean.PeopleRegisterRes faceEntryRes = faceEntries.get(selectedPosition);
         FaceEntryReq req = new FaceEntryReq();
         req.setFaceUrl(imgUrl);
         req.setUserId(faceEntryRes.getUserId());

@@ -1,8 +1,8 @@
 package com.hikvision.owner.function.addface;
 
-import com.hikvision.owner.function.addface.bean.FaceEntryList;
+import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.addface.bean.FaceEntryReq;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 
@@ -29,13 +29,13 @@ public interface FaceEntryApi {
      * 获取OSS上传图片必要的参数
      */
     @POST("ossImages/actions/face/certificate")
-    Call<BaseMainResponse<FaceOSSBean>> getOssCertificate(@Body OssFaceReq ossFaceReq);
+    Call<BaseMainResponse<OssBean>> getOssCertificate(@Body OssFaceReq ossFaceReq);
 
     /**
      * 获取人员信息列表
      */
     @GET("inhabitants/actions/listPersonForFaceEntry")
-    Call<BaseMainResponse<FaceEntryList>> listPeople(@Query("communityId") String communityId,
+    Call<BaseMainResponse<PeopleRegisterListBean>> listPeople(@Query("communityId") String communityId,
                                                      @Query("pageNo") String pageNo,
                                                      @Query("pageSize") String pageSize);
 

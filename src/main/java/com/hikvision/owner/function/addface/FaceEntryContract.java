@@ -1,8 +1,8 @@
 package com.hikvision.owner.function.addface;
 
-import com.hikvision.owner.function.addface.bean.FaceEntryList;
+import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.addface.bean.FaceEntryReq;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.mvp.MvpView;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 
@@ -21,7 +21,7 @@ public class FaceEntryContract {
         /**
          * 展示人员列表
          */
-        void showPeople(FaceEntryList faceEntryList);
+        void showPeople(PeopleRegisterListBean faceEntryList);
 
         /**
          * 上传图片到云端成功
@@ -49,7 +49,7 @@ public class FaceEntryContract {
          *
          * @param data OSS参数
          */
-        void showOssCertificate(FaceOSSBean data);
+        void showOssCertificate(OssBean data);
     }
 
     interface Presenter extends MvpPresenter<View> {

@@ -3,14 +3,14 @@ package com.hikvision.owner.function.addface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a.d;
+import android.util.Base64;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.CryptoUtil;
-import com.hikvision.owner.function.addface.bean.FaceEntryList;
+import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.addface.bean.FaceEntryReq;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 import com.hikvision.owner.function.mvp.BasePresenter;
@@ -38,11 +38,11 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
         Retrofit retrofit = ApiConfig.createRetrofit(ApiConfig.BASE_URL);
         FaceEntryApi mFaceEntryApi = retrofit.create(FaceEntryApi.class);
 
-        Call<BaseMainResponse<FaceEntryList>> call = mFaceEntryApi.listPeople(communityId, pageNo, pageSize);
-        call.enqueue(new BaseCallback<BaseMainResponse<FaceEntryList>>() {
+        Call<BaseMainResponse<PeopleRegisterListBean>> call = mFaceEntryApi.listPeople(communityId, pageNo, pageSize);
+        call.enqueue(new BaseCallback<BaseMainResponse<PeopleRegisterListBean>>() {
             @Override
-            public void onRequestSuccess(Call<BaseMainResponse<FaceEntryList>> call, Response<BaseMainResponse<FaceEntryList>> response, BaseMainResponse<FaceEntryList> data) {
-                FaceEntryList person = data.getData();
+            public void onRequestSuccess(Call<BaseMainResponse<PeopleRegisterListBean>> call, Response<BaseMainResponse<PeopleRegisterListBean>> response, BaseMainResponse<PeopleRegisterListBean> data) {
+                PeopleRegisterListBean person = data.getData();
                 if (person != null) {
                     getView().showPeople(person);
                 } else {
@@ -51,7 +51,7 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
             }
 
             @Override
-            public void onRequestError(Call<BaseMainResponse<FaceEntryList>> call, String code, String msg) {
+            public void onRequestError(Call<BaseMainResponse<PeopleRegisterListBean>> call, String code, String msg) {
                 getView().onLoadFailed(msg, code);
             }
         });
@@ -65,19 +65,19 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
         final OssFaceReq ossFaceReq = new OssFaceReq();
         final String privateKey = signRequest(ossFaceReq);
 
-        Call<BaseMainResponse<FaceOSSBean>> call = mFaceEntryApi.getOssCertificate(ossFaceReq);
-        call.enqueue(new BaseCallback<BaseMainResponse<FaceOSSBean>>() {
+        Call<BaseMainResponse<OssBean>> call = mFaceEntryApi.getOssCertificate(ossFaceReq);
+        call.enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
             @Override
-            public void onRequestSuccess(Call<BaseMainResponse<FaceOSSBean>> call,
-                                         Response<BaseMainResponse<FaceOSSBean>> response,
-                                         BaseMainResponse<FaceOSSBean> data) {
-                FaceOSSBean faceOSSBean = data.getData();
+            public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call,
+                                         Response<BaseMainResponse<OssBean>> response,
+                                         BaseMainResponse<OssBean> data) {
+                OssBean faceOSSBean = data.getData();
                 encryptOssBean(faceOSSBean, privateKey);
                 getView().showOssCertificate(faceOSSBean);
             }
 
             @Override
-            public void onRequestError(Call<BaseMainResponse<FaceOSSBean>> call, String code, String msg) {
+            public void onRequestError(Call<BaseMainResponse<OssBean>> call, String code, String msg) {
                 getView().onOssFailed(msg, code);
             }
         });
@@ -116,9 +116,9 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
         PrivateKey privateKey = keyPair.getPrivate();
         BigInteger exponent = publicKey.getPublicExponent();
 
-        String modulus = d.b(publicKey.getModulus().toByteArray(), 2);
-        String exponentT = d.b(exponent.toByteArray(), 2);
-        String privateKeyStr = d.b(privateKey.getEncoded(), 2);
+        String modulus = Base64.encodeToString(publicKey.getModulus().toByteArray(), Base64.NO_WRAP);
+        String exponentT = Base64.encodeToString(exponent.toByteArray(), Base64.NO_WRAP);
+        String privateKeyStr = Base64.encodeToString(privateKey.getEncoded(), Base64.NO_WRAP);
 
         Log.d(TAG, "modulus1:" + modulus);
         Log.d(TAG, "exponent:" + exponentT);
@@ -133,7 +133,7 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
      *
      * @param faceOSSBean
      */
-    private void encryptOssBean(FaceOSSBean faceOSSBean, String privateKey) {
+    private void encryptOssBean(OssBean faceOSSBean, String privateKey) {
         String accessKeyId = faceOSSBean.getAccessKeyId();
         String accessKeySecret = faceOSSBean.getAccessKeySecret();
         String bucket = faceOSSBean.getBucket();
@@ -141,12 +141,12 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
         String object = faceOSSBean.getObject();
         String endpointDownload = faceOSSBean.getEndpointDownload();
 
-        accessKeyId = CryptoUtil.encrypt(accessKeyId, privateKey);
-        accessKeySecret = CryptoUtil.encrypt(accessKeySecret, privateKey);
-        bucket = CryptoUtil.encrypt(bucket, privateKey);
-        endpoint = CryptoUtil.encrypt(endpoint, privateKey);
-        object = CryptoUtil.encrypt(object, privateKey);
-        endpointDownload = CryptoUtil.encrypt(endpointDownload, privateKey);
+        accessKeyId = CryptoUtil.decrypt(accessKeyId, privateKey);
+        accessKeySecret = CryptoUtil.decrypt(accessKeySecret, privateKey);
+        bucket = CryptoUtil.decrypt(bucket, privateKey);
+        endpoint = CryptoUtil.decrypt(endpoint, privateKey);
+        object = CryptoUtil.decrypt(object, privateKey);
+        endpointDownload = CryptoUtil.decrypt(endpointDownload, privateKey);
 
         faceOSSBean.setAccessKeyId(accessKeyId);
         faceOSSBean.setAccessKeySecret(accessKeySecret);

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hikvision.owner.NavUtils;
 import com.hikvision.owner.R;
 import com.hikvision.owner.config.glide.GlideContextTransform;
-import com.hikvision.owner.function.addface.bean.FaceEntryList;
+import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class FaceEntryAdapter extends RecyclerView.Adapter {
     private final static String TAG = "FaceEntryAdapter";
 
-    private List<FaceEntryList.FaceEntryRes> items = new ArrayList<>();
+    private List<PeopleRegisterListBean.PeopleRegisterRes> items = new ArrayList<>();
     private OnItemClickListener itemClickListener;
 
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -47,7 +47,7 @@ public class FaceEntryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemHolder holder, final int position) {
-        FaceEntryList.FaceEntryRes item = items.get(position);
+        PeopleRegisterListBean.PeopleRegisterRes item = items.get(position);
         String type;
         String auditState;
         String facePath = item.getFaceUrl();
@@ -55,23 +55,23 @@ public class FaceEntryAdapter extends RecyclerView.Adapter {
         holder.phoneText.setText(NavUtils.valueOrDash(item.getMobile()));
         holder.houseText.setText(NavUtils.valueOrDash(item.getRoomPathName()));
 
-        Glide.with(holder.itemView.getContext()).a(facePath).d(R.drawable.people_default_pic).i(R.drawable.people_default_pic).a(new BitmapTransformation[]{new GlideContextTransform(holder.itemView.getContext())}).a(holder.faceImage);
+        Glide.with(holder.itemView.getContext()).load(facePath).placeholder(R.drawable.people_default_pic).error(R.drawable.people_default_pic).transform(new BitmapTransformation[]{new GlideContextTransform(holder.itemView.getContext())}).into(holder.faceImage);
 
         int personnelType = item.getPersonnelType();
         if(personnelType == 1){
             type = "";
             holder.typeText.setText(NavUtils.valueOrDash(type));
-            holder.typeText.setTextColor(Color.parseColor(""));
+            holder.typeText.setTextColor(Color.parseColor("#5897F2"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_owner);
         }else if(personnelType == 3){
             type = "";
             holder.typeText.setText(NavUtils.valueOrDash(type));
-            holder.typeText.setTextColor(Color.parseColor(""));
+            holder.typeText.setTextColor(Color.parseColor("#08C979"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_family_members);
         }else{
             type = "";
             holder.typeText.setText(NavUtils.valueOrDash(type));
-            holder.typeText.setTextColor(Color.parseColor(""));
+            holder.typeText.setTextColor(Color.parseColor("#FF9F2E"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_tenant);
         }
         if(item.getAuditState() == 0) {
@@ -122,7 +122,7 @@ public class FaceEntryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<FaceEntryList.FaceEntryRes> people) {
+    public void setData(List<PeopleRegisterListBean.PeopleRegisterRes> people) {
         if (people == null) {
             Log.d(TAG, "setData: data is empty!");
             return;

@@ -1,10 +1,10 @@
 package com.hikvision.owner.function.addpeople.add;
 
-import com.hikvision.owner.function.addpeople.add.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleAddReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDetailRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleUpdateReq;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class PeopleAddContract {
 
-  interface View2 extends MvpView {
+  interface RegisterView extends MvpView {
 
     // 查看人员详情成功
     void showPeopleDetail(PeopleDetailRes data);
@@ -43,13 +43,13 @@ public class PeopleAddContract {
     void onDeleteError(String msg, String code);
 
     // OSS 参数获取成功
-    void showFaceOss(FaceOSSBean ossBean);
+    void showFaceOss(OssBean ossBean);
 
     // OSS 参数获取失败
     void onFaceOssError(String msg, String code);
   }
 
-  interface Presenter extends MvpPresenter<View2> {
+  interface Presenter extends MvpPresenter<RegisterView> {
 
     // 获取人员详情
     void getPeopleDetail(String id);

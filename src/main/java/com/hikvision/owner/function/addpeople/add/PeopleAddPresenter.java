@@ -1,19 +1,19 @@
 package com.hikvision.owner.function.addpeople.add;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.codec.common.util.BytesCodec;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.CryptoUtil;
 import com.hikvision.owner.function.addface.FaceEntryApi;
-import com.hikvision.owner.function.addpeople.add.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleAddReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDeleteReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDetailRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleUpdateReq;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.main.bean.OssFaceReq;
 import com.hikvision.owner.function.mvp.BasePresenter;
@@ -27,7 +27,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.View2>
+public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.RegisterView>
     implements PeopleAddContract.Presenter {
 
   /**
@@ -114,19 +114,19 @@ public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.View2>
     FaceEntryApi api = ApiConfig.createRetrofit(ApiConfig.BASE_URL).create(FaceEntryApi.class);
     OssFaceReq req = new OssFaceReq();
     String rsaPrivateKey = setupRsaKeys(req);
-    Call<BaseMainResponse<FaceOSSBean>> call = api.getOssCertificate(req);
-    call.enqueue(new BaseCallback<BaseMainResponse<FaceOSSBean>>() {
+    Call<BaseMainResponse<OssBean>> call = api.getOssCertificate(req);
+    call.enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
       @Override
-      public void onRequestSuccess(Call<BaseMainResponse<FaceOSSBean>> call,
-          Response<BaseMainResponse<FaceOSSBean>> response,
-          BaseMainResponse<FaceOSSBean> body) {
-        FaceOSSBean data = body.getData();
+      public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call,
+          Response<BaseMainResponse<OssBean>> response,
+          BaseMainResponse<OssBean> body) {
+        OssBean data = body.getData();
         encryptOssConfig(data, rsaPrivateKey);
         getView().showFaceOss(data);
       }
 
       @Override
-      public void onRequestError(Call<BaseMainResponse<FaceOSSBean>> call, String code,
+      public void onRequestError(Call<BaseMainResponse<OssBean>> call, String code,
           String msg) {
         getView().onFaceOssError(msg, code);
       }
@@ -194,9 +194,9 @@ public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.View2>
     RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
     PrivateKey privateKey = keyPair.getPrivate();
     BigInteger exponent = publicKey.getPublicExponent();
-    String modulus = BytesCodec.encode(publicKey.getModulus().toByteArray(), 2);
-    String exponent1 = BytesCodec.encode(exponent.toByteArray(), 2);
-    String privateKey1 = BytesCodec.encode(privateKey.getEncoded(), 2);
+    String modulus = Base64.encodeToString(publicKey.getModulus().toByteArray(), Base64.NO_WRAP);
+    String exponent1 = Base64.encodeToString(exponent.toByteArray(), Base64.NO_WRAP);
+    String privateKey1 = Base64.encodeToString(privateKey.getEncoded(), Base64.NO_WRAP);
     ossReq.setExponent(exponent1);
     ossReq.setModulus(modulus);
     return privateKey1;
@@ -205,13 +205,13 @@ public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.View2>
   /**
    * 用私钥处理 OSS 证书各字段
    */
-  private void encryptOssConfig(FaceOSSBean ossBean, String rsaPrivateKey) {
-    String accessKeyId = CryptoUtil.encryptField(ossBean.getAccessKeyId(), rsaPrivateKey);
-    String accessKeySecret = CryptoUtil.encryptField(ossBean.getAccessKeySecret(), rsaPrivateKey);
-    String bucket = CryptoUtil.encryptField(ossBean.getBucket(), rsaPrivateKey);
-    String endpoint = CryptoUtil.encryptField(ossBean.getEndpoint(), rsaPrivateKey);
-    String object = CryptoUtil.encryptField(ossBean.getObject(), rsaPrivateKey);
-    String endpointDownload = CryptoUtil.encryptField(ossBean.getEndpointDownload(), rsaPrivateKey);
+  private void encryptOssConfig(OssBean ossBean, String rsaPrivateKey) {
+    String accessKeyId = CryptoUtil.decrypt(ossBean.getAccessKeyId(), rsaPrivateKey);
+    String accessKeySecret = CryptoUtil.decrypt(ossBean.getAccessKeySecret(), rsaPrivateKey);
+    String bucket = CryptoUtil.decrypt(ossBean.getBucket(), rsaPrivateKey);
+    String endpoint = CryptoUtil.decrypt(ossBean.getEndpoint(), rsaPrivateKey);
+    String object = CryptoUtil.decrypt(ossBean.getObject(), rsaPrivateKey);
+    String endpointDownload = CryptoUtil.decrypt(ossBean.getEndpointDownload(), rsaPrivateKey);
     ossBean.setAccessKeyId(accessKeyId);
     ossBean.setAccessKeySecret(accessKeySecret);
     ossBean.setBucket(bucket);

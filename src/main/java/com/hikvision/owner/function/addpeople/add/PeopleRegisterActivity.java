@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
-import com.bumptech.glide.l;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.util.AppPrefs;
@@ -33,12 +33,12 @@ import com.hikvision.commonlib.util.ValidateUtils;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.owner.NavUtils;
 import com.hikvision.owner.R;
-import com.hikvision.owner.function.addpeople.add.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleAddReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDetailRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleUpdateReq;
 import com.hikvision.owner.function.addpeople.widget.TextSelectView;
-import com.hikvision.owner.function.face.bean.FaceOSSBean;
+import com.hikvision.owner.function.main.bean.OssBean;
 import com.hikvision.owner.function.guideface.GuideFaceActivity;
 import com.hikvision.owner.function.guideface.GuideFaceConstants;
 import com.hikvision.owner.function.house.HouseConstants;
@@ -150,7 +150,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
      */
     private String birthday;
     private OssUploader ossClient;
-    private FaceOSSBean faceOssBean;
+    private OssBean faceOssBean;
     private String facePath;
     /**
      * house info
@@ -569,7 +569,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
     }
 
     @Override
-    public void showFaceOss(FaceOSSBean faceBean) {
+    public void showFaceOss(OssBean faceBean) {
         this.faceOssBean = faceBean;
         initOssClient(this.faceOssBean);
     }
@@ -805,7 +805,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
         facePath = StoragePaths.getOfflineImageDir() + "/" + new Date().getTime() + ".jpg";
         //open guideFace activity
         Intent intent = new Intent(PeopleRegisterActivity.this , GuideFaceActivity.class);
-        intent.putExtra(GuideFaceConstants.OUTPUT_PATH_KEY, facePath);
+        intent.putExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH, facePath);
         startActivityForResult(intent, GuideFaceConstants.REQUEST_GUIDE_FACE);
     }
 
@@ -839,10 +839,10 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
 
     private void loadFaceImage(String imageUrl) {
         //加载头像
-        l.a(this)
-                .a(imageUrl)
-                .a(0.5f)
-                .a(mIvImage);
+        Glide.with(this)
+                .load(imageUrl)
+                .thumbnail(0.5f)
+                .into(mIvImage);
     }
 
     /**
@@ -927,7 +927,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
      * The client is built from the temporary credentials returned by requestOssCertificate. Until
      * they arrive, ossClient stays null and uploadToOss refuses to run.
      */
-    private void initOssClient(FaceOSSBean faceOSSBean) {
+    private void initOssClient(OssBean faceOSSBean) {
         ossClient = new OssUploader.Builder()
                 .setSecurityToken(faceOSSBean.getSecurityToken())
                 .setAccessKeySecret(faceOSSBean.getAccessKeySecret())
@@ -958,18 +958,18 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
         // Loading is shown again because compressAgain reaches this point without having started
         // it.
         showLoading();
-        ag objectMetadata = new ag();
-        objectMetadata.a("image/jpeg");
+        ObjectMetadata objectMetadata = new ObjectMetadata();
+        objectMetadata.setContentType("image/jpeg");
         // The object key is getObject() + uuid + ".JPEG". A fresh random UUID per upload means
         // repeated submits never reuse a key.
         ossClient.uploadWithListener(faceOssBean.getBucket() , faceOssBean.getObject() + uuid + ".JPEG" ,
                 imagePath , objectMetadata , new OssUploader.UploadListener() {
                     @Override
-                    public void onProgress(ae request , long currentSize , long totalSize) {
+                    public void onProgress(OSSRequest request , long currentSize , long totalSize) {
                     }
 
                     @Override
-                    public void onSuccess(ae request , af result) {
+                    public void onSuccess(OSSRequest request , OSSResult result) {
                         // Upload callbacks may arrive off the main thread, so the form is read and
                         // submitted on the UI thread.
                         runOnUiThread(() -> {
@@ -987,8 +987,8 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
                     }
 
                     @Override
-                    public void onFailure(ae request , b_2 clientException ,
-                                          f_2 serviceException) {
+                    public void onFailure(OSSRequest request , ClientException clientException ,
+                                          ServiceException serviceException) {
                         // A failed upload stops the submit, and the person is not saved without
                         // the photo.
                         hideLoading();

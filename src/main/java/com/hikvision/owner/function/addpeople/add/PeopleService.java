@@ -1,6 +1,6 @@
 package com.hikvision.owner.function.addpeople.add;
 
-import com.hikvision.owner.function.addpeople.add.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleAddReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDeleteReq;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDetailRes;

@@ -27,7 +27,7 @@ import com.hikvision.owner.function.addpeople.add.PeopleRegisterActivity;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDeleteReq;
 import com.hikvision.owner.function.addpeople.list.adapter.HouseMenuAdapter;
 import com.hikvision.owner.function.addpeople.list.adapter.PeopleAdapter;
-import com.hikvision.owner.function.addpeople.list.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.addpeople.list.widget.TouchSwipeMenuRecyclerView;
 import com.hikvision.owner.function.house.HouseConstants;
@@ -210,7 +210,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 		mDeleteDialog = new ConfirmDialog.Builder(this)
 				.setCancelable(false)
 				.setMessage(getResources().getString(R.string.delete_people_content))
-				.setNegativeButton("", new ConfirmDialog.OnDialogButtonListener() {
+				.setNegativeButton("取消", new ConfirmDialog.OnDialogButtonListener() {
 					@Override
 					public void onClick(View view) {
 						if (mDeleteDialog != null) {
@@ -218,7 +218,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 						}
 					}
 				})
-				.setPositiveButton("", new ConfirmDialog.OnDialogButtonListener() {
+				.setPositiveButton("确定", new ConfirmDialog.OnDialogButtonListener() {
 					@Override
 					public void onClick(View view) {
 						deletePeople(position);

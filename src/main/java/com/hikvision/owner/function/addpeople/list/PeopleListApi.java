@@ -1,6 +1,6 @@
 package com.hikvision.owner.function.addpeople.list;
 
-import com.hikvision.owner.function.addpeople.list.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 

@@ -1,7 +1,7 @@
 package com.hikvision.owner.function.addpeople.list;
 
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDeleteReq;
-import com.hikvision.owner.function.addpeople.list.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;
@@ -11,7 +11,7 @@ import java.util.List;
 public class PeopleListContract {
 
     // mvp-view 需要实现的接口
-    interface View2 extends MvpView {
+    interface PeopleListView extends MvpView {
 
         // 加载房产列表成功
         void showHouses(List<MyHouseRes> res);
@@ -34,7 +34,7 @@ public class PeopleListContract {
     }
 
     // mvp-presenter需要实现的接口
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends MvpPresenter<PeopleListView> {
 
         // 加载房产列表
         void loadHouses(String communityId);

@@ -7,7 +7,7 @@ import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.function.addpeople.add.PeopleService;
 import com.hikvision.owner.function.addpeople.add.bean.PeopleDeleteReq;
-import com.hikvision.owner.function.addpeople.list.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 import com.hikvision.owner.function.addpeople.list.bean.PeopleRegisterListBean;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
@@ -17,7 +17,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PeopleListPresenter extends BasePresenter<PeopleListContract.View2> implements PeopleListContract.Presenter {
+public class PeopleListPresenter extends BasePresenter<PeopleListContract.PeopleListView> implements PeopleListContract.Presenter {
 
     @Override
     public void loadPeople(String communityId, String roomId, String pageNo, String pageSize) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hikvision.owner.NavUtils;
 import com.hikvision.owner.R;
-import com.hikvision.owner.function.addpeople.list.bean.MyHouseRes;
+import com.hikvision.owner.function.devices.add.bean.MyHouseRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hikvision.owner.NavUtils;
 import com.hikvision.owner.R;
 import com.hikvision.owner.config.glide.GlideContextTransform;
@@ -61,29 +61,29 @@ public class PeopleAdapter extends RecyclerView.Adapter {
         viewHolder.houseText.setText(NavUtils.valueOrDash(item.getRoomPathName()));
 
         // 头像显示
-        l.c(viewHolder.itemView.getContext())
-                .a(faceUrl)
-                .d(R.drawable.people_default_pic)
-                .i(R.drawable.people_default_pic)
-                .a(new e[]{new GlideContextTransform(viewHolder.itemView.getContext())})
-                .a(viewHolder.faceImage);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(faceUrl)
+                .placeholder(R.drawable.people_default_pic)
+                .error(R.drawable.people_default_pic)
+                .transform(new BitmapTransformation[]{new GlideContextTransform(viewHolder.itemView.getContext())})
+                .into(viewHolder.faceImage);
 
         // 人员状态
         int type = item.getPersonnelType();
         switch (type) {
             case 1:
                 viewHolder.typeText.setText(NavUtils.valueOrDash(""));
-                viewHolder.typeText.setTextColor(Color.parseColor(""));
+                viewHolder.typeText.setTextColor(Color.parseColor("#5897F2"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_owner);
                 break;
             case 3:
                 viewHolder.typeText.setText(NavUtils.valueOrDash(""));
-                viewHolder.typeText.setTextColor(Color.parseColor(""));
+                viewHolder.typeText.setTextColor(Color.parseColor("#08C979"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_family_members);
                 break;
             default:
                 viewHolder.typeText.setText(NavUtils.valueOrDash(""));
-                viewHolder.typeText.setTextColor(Color.parseColor(""));
+                viewHolder.typeText.setTextColor(Color.parseColor("#FF9F2E"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_tenant);
                 break;
         }
