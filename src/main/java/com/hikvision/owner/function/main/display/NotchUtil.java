@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.util.Log;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
@@ -90,13 +91,13 @@ public class NotchUtil {
                 Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
                 return (Boolean) get.invoke(HwNotchSizeUtil);
             } catch (ClassNotFoundException e) {
-                cn.forward.androids.c.e.e("Huawei", "hasNotchInScreen ClassNotFoundException");
+                Log.e("Huawei", "hasNotchInScreen ClassNotFoundException");
                 return false;
             } catch (NoSuchMethodException e) {
-                cn.forward.androids.c.e.e("Huawei", "hasNotchInScreen NoSuchMethodException");
+                Log.e("Huawei", "hasNotchInScreen NoSuchMethodException");
                 return false;
             } catch (Exception e) {
-                cn.forward.androids.c.e.e("Huawei", "hasNotchInScreen Exception");
+                Log.e("Huawei", "hasNotchInScreen Exception");
                 return false;
             }
         } catch (Throwable e) {
@@ -114,13 +115,13 @@ public class NotchUtil {
                 // VIVO_NOTCH_FLAG (0x20) is the feature id passed to the vendor query.
                 return (Boolean) method.invoke(FtFeature, VIVO_NOTCH_FLAG);
             } catch (ClassNotFoundException e) {
-                cn.forward.androids.c.e.e("Vivo", "hasNotchAtVivo ClassNotFoundException");
+                Log.e("Vivo", "hasNotchAtVivo ClassNotFoundException");
                 return false;
             } catch (NoSuchMethodException e) {
-                cn.forward.androids.c.e.e("Vivo", "hasNotchAtVivo NoSuchMethodException");
+                Log.e("Vivo", "hasNotchAtVivo NoSuchMethodException");
                 return false;
             } catch (Exception e) {
-                cn.forward.androids.c.e.e("Vivo", "hasNotchAtVivo Exception");
+                Log.e("Vivo", "hasNotchAtVivo Exception");
                 return false;
             }
         } catch (Throwable e) {
