@@ -43,31 +43,6 @@ public class DoorRoutes {
                     "virtualPersonId", id, "dynacmicCode", code);
             return Router.obj("dynacmicCode", code, "virtualPersonId", id, "dynamicValidityTime", minutes);
         });
-        r.on("POST", "estate/system/buildings/actions/listByCommunityId", q -> {
-            List<Object> out = new ArrayList<>();
-            for (JsonElement b : community(s, q.str("parentId")).getAsJsonArray("buildings"))
-                out.add(Router.obj("id", b.getAsJsonObject().get("buildingId"), "name", b.getAsJsonObject().get("buildingName")));
-            return out;
-        });
-        r.on("POST", "estate/system/units/actions/listByBuildingId", q -> {
-            List<Object> out = new ArrayList<>();
-            for (JsonElement c : s.seed.getAsJsonArray("communities"))
-                for (JsonElement b : c.getAsJsonObject().getAsJsonArray("buildings"))
-                    if (b.getAsJsonObject().get("buildingId").getAsString().equals(q.str("parentId")))
-                        for (JsonElement un : b.getAsJsonObject().getAsJsonArray("units"))
-                            out.add(Router.obj("id", un.getAsJsonObject().get("unitId"), "name", un.getAsJsonObject().get("unitName")));
-            return out;
-        });
-        r.on("POST", "estate/system/rooms/actions/queryPersonalRooms", q -> {
-            List<Object> out = new ArrayList<>();
-            for (JsonElement e : user(s, q).getAsJsonArray("rooms")) {
-                JsonObject mine = e.getAsJsonObject();
-                if (!mine.get("communityId").getAsString().equals(q.str("communityId"))) continue;
-                Map<String, Object> room = room(s, mine.get("roomId").getAsString());
-                if (room != null) out.add(room);
-            }
-            return out;
-        });
         r.on("POST", "rooms/{roomId}/actions/queryPersonalFloorNumbers", q -> {
             user(s, q);
             Map<String, Object> room = room(s, q.vars.get("roomId"));
@@ -98,12 +73,6 @@ public class DoorRoutes {
         return u;
     }
 
-    private static JsonObject community(State s, String id) {
-        JsonObject c = find(s.seed.getAsJsonArray("communities"), "communityId", id);
-        if (c == null) throw new Router.Fail(9401, "小区不存在");
-        return c;
-    }
-
     /** The room as the app's room beans read it, null if unknown. */
     private static Map<String, Object> room(State s, String roomId) {
         for (JsonElement c : s.seed.getAsJsonArray("communities"))
@@ -114,7 +83,7 @@ public class DoorRoutes {
                             return Router.obj("roomId", roomId, "unitId", un.getAsJsonObject().get("unitId").getAsString(),
                                     "building", b.getAsJsonObject().get("buildingName").getAsString(),
                                     "unit", un.getAsJsonObject().get("unitName").getAsString(),
-                                    "room", rm.getAsJsonObject().get("roomNum").getAsString(), "personType", 1);
+                                    "room", rm.getAsJsonObject().get("roomNum").getAsString());
         return null;
     }
 
