@@ -1,18 +1,38 @@
-// Stand-in for the EZ open video SDK entry point: accepts any app key and token, makes stand-in players.
+// Stand-in for the EZ open video SDK entry point: accepts any app key and token, makes stand-in players,
+// keeps each device's video level and SD cards in memory and finds one recording per searched day.
 package com.videogo.openapi;
 
 import android.app.Application;
 
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.bean.EZAccessToken;
+import com.videogo.openapi.bean.EZCameraInfo;
+import com.videogo.openapi.bean.EZCloudRecordFile;
+import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.openapi.bean.EZStorageStatus;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
 public class EZOpenSDK {
     private static EZOpenSDK instance;
-    private String accessToken;
+    public String accessToken;
+    public int videoLevel = 2;
+    public final List<EZStorageStatus> storages = new ArrayList<>(Collections.singletonList(new EZStorageStatus()));
 
     public static String getVersion() {
         return "stand-in";
     }
 
-    public static void initLib(Application application, String appKey, String appSecret) {
+    public static void initLib(Application application, String appKey) {
         if (instance == null) instance = new EZOpenSDK();
+    }
+
+    public static void initLib(Application application, String appKey, String appSecret) {
+        initLib(application, appKey);
     }
 
     public static EZOpenSDK getInstance() {
@@ -23,12 +43,54 @@ public class EZOpenSDK {
         this.accessToken = accessToken;
     }
 
+    public EZAccessToken getEZAccessToken() {
+        return new EZAccessToken(accessToken);
+    }
+
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
         return new EZPlayer();
     }
 
     public void releasePlayer(EZPlayer player) {
-        player.stopRealPlay();
-        player.stopVoiceTalk();
+        player.release();
+    }
+
+    public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {
+        return new EZDeviceInfo(Collections.singletonList(new EZCameraInfo(1, videoLevel)));
+    }
+
+    public boolean setVideoLevel(String deviceSerial, int cameraNo, int level) throws BaseException {
+        videoLevel = level;
+        return true;
+    }
+
+    public List<EZStorageStatus> getStorageStatus(String deviceSerial) throws BaseException {
+        return storages;
+    }
+
+    public boolean formatStorage(String deviceSerial, int index) throws BaseException {
+        storages.get(index).status = 3;
+        return true;
+    }
+
+    public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar start, Calendar end) throws BaseException {
+        EZDeviceRecordFile file = new EZDeviceRecordFile();
+        file.setStartTime(hour(start, 8));
+        file.setStopTime(hour(start, 9));
+        return Collections.singletonList(file);
+    }
+
+    public List<EZCloudRecordFile> searchRecordFileFromCloud(String deviceSerial, int cameraNo, Calendar start, Calendar end) throws BaseException {
+        EZCloudRecordFile file = new EZCloudRecordFile();
+        file.setStartTime(hour(start, 10));
+        file.setStopTime(hour(start, 11));
+        return Collections.singletonList(file);
+    }
+
+    private static Calendar hour(Calendar day, int hour) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c;
     }
 }

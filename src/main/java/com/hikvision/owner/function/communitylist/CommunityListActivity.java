@@ -17,7 +17,7 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.device.bean.building.CommunityInfo;
 import com.hikvision.owner.function.devicemanager.DeviceManagerActivity;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
-import com.hikvision.owner.function.video.VideoPlayAct;
+import com.hikvision.owner.function.video.eye.CatEyeActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class CommunityListActivity extends MVPBaseActivity<CommunityListContract
             intent.putExtra("data", data);
             startActivity(intent);
         } else if (type == 2) {//视频页
-            Intent intent = new Intent(this, VideoPlayAct.class);
+            Intent intent = new Intent(this, CatEyeActivity.class);
             intent.putExtra("data", data);
             startActivity(intent);
         }else{//其他场景，返回最终的社区
@@ -113,7 +113,7 @@ public class CommunityListActivity extends MVPBaseActivity<CommunityListContract
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        showMessage(msg);
+        showToast(msg);
     }
 
     @OnClick(R.id.iv_toolbar_left)

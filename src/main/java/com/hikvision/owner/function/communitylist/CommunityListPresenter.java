@@ -4,7 +4,7 @@ import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.device.api.CommunityApi;
 import com.hikvision.owner.function.device.bean.building.CommunityInfo;
-import com.hikvision.owner.function.device.bean.response.BaseResponse;
+import com.hikvision.commonlib.base.BaseResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 
@@ -13,9 +13,9 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class CommunityListPresenter extends BasePresenter implements CommunityListContract.Presenter {
+public class CommunityListPresenter extends BasePresenter<CommunityListContract.View2> implements CommunityListContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public CommunityListContract.View2 getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -17,9 +17,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DeviceManagerPresenter extends BasePresenter implements DeviceManagerContract.Presenter {
+public class DeviceManagerPresenter extends BasePresenter<DeviceManagerContract.View2> implements DeviceManagerContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public DeviceManagerContract.View2 getViewOrCreate() {
         // Supplies EmptyDeviceManagerView as the view to use when no real one is available.
         return requestOssCertificate();
     }
@@ -45,32 +45,32 @@ public class DeviceManagerPresenter extends BasePresenter implements DeviceManag
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.get(fullUrl);
                 else {
-                    RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), data);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data);
                     netServiceCall = deviceApi.getWithBody(fullUrl,requestBody);
                 }
             }else if(type.equals("post")) {
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.post(fullUrl);
                 else {
-                    netServiceCall = deviceApi.postWithBody(fullUrl,RequestBody.create(MediaType.a("application/json"), data));
+                    netServiceCall = deviceApi.postWithBody(fullUrl,RequestBody.create(MediaType.parse("application/json"), data));
                 }
             } else if (type.equals("patch")){
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.patch(fullUrl);
                 else {
-                    netServiceCall = deviceApi.patchWithBody(fullUrl,RequestBody.create(MediaType.a("application/json"), data));
+                    netServiceCall = deviceApi.patchWithBody(fullUrl,RequestBody.create(MediaType.parse("application/json"), data));
                 }
             } else if (type.equals("put")){
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.put(fullUrl);
                 else {
-                    netServiceCall = deviceApi.putWithBody(fullUrl,RequestBody.create(MediaType.a("application/json"), data));
+                    netServiceCall = deviceApi.putWithBody(fullUrl,RequestBody.create(MediaType.parse("application/json"), data));
                 }
             } else if (type.equals("getDetailInfo")){
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.delete(fullUrl);
                 else {
-                    netServiceCall = deviceApi.deleteWithBody(fullUrl,RequestBody.create(MediaType.a("application/json"), data));
+                    netServiceCall = deviceApi.deleteWithBody(fullUrl,RequestBody.create(MediaType.parse("application/json"), data));
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.hikvision.owner.function.oss;
 
-import com.alibaba.sdk.android.a.b.e;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -75,10 +75,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogUtil.debug("ErrorCode:" + serviceException.b());
-                    LogUtil.debug("RequestId:" + serviceException.c());
-                    LogUtil.debug("HostId:" + serviceException.d());
-                    LogUtil.debug("RawMessage:" + serviceException.e());
+                    LogUtil.debug("ErrorCode:" + serviceException.getErrorCode());
+                    LogUtil.debug("RequestId:" + serviceException.getRequestId());
+                    LogUtil.debug("HostId:" + serviceException.getHostId());
+                    LogUtil.debug("RawMessage:" + serviceException.getRawMessage());
                 }
             }
         });
@@ -120,10 +120,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogUtil.debug("ErrorCode:" + serviceException.b());
-                    LogUtil.debug("RequestId:" + serviceException.c());
-                    LogUtil.debug("HostId:" + serviceException.d());
-                    LogUtil.debug("RawMessage:" + serviceException.e());
+                    LogUtil.debug("ErrorCode:" + serviceException.getErrorCode());
+                    LogUtil.debug("RequestId:" + serviceException.getRequestId());
+                    LogUtil.debug("HostId:" + serviceException.getHostId());
+                    LogUtil.debug("RawMessage:" + serviceException.getRawMessage());
                 }
             }
         });
@@ -162,10 +162,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogUtil.debug("ErrorCode:" + serviceException.b());
-                    LogUtil.debug("RequestId:" + serviceException.c());
-                    LogUtil.debug("HostId:" + serviceException.d());
-                    LogUtil.debug("RawMessage:" + serviceException.e());
+                    LogUtil.debug("ErrorCode:" + serviceException.getErrorCode());
+                    LogUtil.debug("RequestId:" + serviceException.getRequestId());
+                    LogUtil.debug("HostId:" + serviceException.getHostId());
+                    LogUtil.debug("RawMessage:" + serviceException.getRawMessage());
                 }
             }
         });
@@ -207,10 +207,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogUtil.debug("ErrorCode:" + serviceException.b());
-                    LogUtil.debug("RequestId:" + serviceException.c());
-                    LogUtil.debug("HostId:" + serviceException.d());
-                    LogUtil.debug("RawMessage:" + serviceException.e());
+                    LogUtil.debug("ErrorCode:" + serviceException.getErrorCode());
+                    LogUtil.debug("RequestId:" + serviceException.getRequestId());
+                    LogUtil.debug("HostId:" + serviceException.getHostId());
+                    LogUtil.debug("RawMessage:" + serviceException.getRawMessage());
                 }
             }
         });
@@ -248,11 +248,11 @@ public class OssUploader {
         public OssUploader build() {
             // 客户端网络配置
             ClientConfiguration conf = new ClientConfiguration();
-            conf.c(15 * 1000);
-            conf.b(15 * 1000);
-            conf.a(5);
-            conf.d(3);
-            e.a();
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(3);
+            OSSLog.enableLog();
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                     accessKeyId, accessKeySecret, securityToken);
             OssUploader util = new OssUploader();

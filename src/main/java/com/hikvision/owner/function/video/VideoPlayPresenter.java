@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
-import com.bytes.codec.util.BytesCodec;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.ServiceException;
+import android.util.Base64;
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.network.ApiConfig;
@@ -58,7 +58,7 @@ import top.zibin.luban.OnCompressListener;
  * uploads to OSS storage. Each encrypted request makes its own RSA key pair, sends the public half
  * and keeps the private key only inside the callback that decrypts the reply.
  */
-public class VideoPlayPresenter extends BasePresenter implements VideoPlayContract.VideoPlayPresenter {
+public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPlayView> implements VideoPlayContract.VideoPlayPresenter {
 
     private static final String TAG = "VideoPlayPresenter";
     /**
@@ -67,7 +67,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
     private Handler handler = new Handler();
 
     @Override
-    public MvpView getViewOrCreate() {
+    public VideoPlayContract.VideoPlayView getViewOrCreate() {
         return requestOssCertificate();
     }
 
@@ -220,7 +220,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
 
                     uploader.setListener(new OssUploader.UploadListener() {
                         @Override
-                        public void onSuccess(ae request, af result) {
+                        public void onSuccess(OSSRequest request, OSSResult result) {
 
                             // Object and name are joined with no separator: endpointDownload "D",
                             // object "pic/" and name "u" give "D/pic/u".
@@ -261,12 +261,12 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                         }
 
                         @Override
-                        public void onFailure(ae request, b_2 clientException, f_2 serviceException) {
+                        public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
                             Log.d(TAG, "onFailure: ");
                         }
 
                         @Override
-                        public void onProgress(ae request, long l, long l1) {
+                        public void onProgress(OSSRequest request, long l, long l1) {
 
                         }
                     });
@@ -334,7 +334,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                 }
             }
         }
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> Luban.with(context).load(s)
                         .ignoreBy(100)
@@ -400,12 +400,12 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
 
                 if (uploader != null) {
 
-                    ag metadata = new ag();
-                    metadata.a("image/jpeg");
+                    ObjectMetadata metadata = new ObjectMetadata();
+                    metadata.setContentType("image/jpeg");
 
                     uploader.uploadWithListener(data.getBucket(), data.getObject() + name + ".jpeg", filePath, metadata ,new OssUploader.UploadListener() {
                         @Override
-                        public void onSuccess(ae request, af result) {
+                        public void onSuccess(OSSRequest request, OSSResult result) {
                             // With endpointDownload "D", object "pic/" and name "u" this gives
                             // "D/pic/u.jpeg", matching the upload key above.
                             final String picUrl = String.format("%s/%s%s", data.getEndpointDownload(), data.getObject(), name + ".jpeg");
@@ -438,13 +438,13 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                         }
 
                         @Override
-                        public void onProgress(ae request, long currentSize, long totalSize) {
+                        public void onProgress(OSSRequest request, long currentSize, long totalSize) {
 
                         }
 
                         // Upload failures are not reported to the view.
                         @Override
-                        public void onFailure(ae request, b_2 clientException, f_2 serviceException) {
+                        public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
 
                         }
                     });
@@ -480,10 +480,10 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
         BigInteger modulus = publicKey.getModulus();
 
         //对公钥进行编码
-        final String modulusEncode = BytesCodec.encode(modulus.toByteArray(), 2);
-        final String exponenEncode = BytesCodec.encode(exponent.toByteArray(), 2);
+        final String modulusEncode = Base64.encodeToString(modulus.toByteArray(), 2);
+        final String exponenEncode = Base64.encodeToString(exponent.toByteArray(), 2);
         //对私钥进行编码
-        final String privateKeyEncode = BytesCodec.encode(privateKey.getEncoded(), 2);
+        final String privateKeyEncode = Base64.encodeToString(privateKey.getEncoded(), 2);
         DataRequest.setExponentStr(exponenEncode);
         DataRequest.setModulusStr(modulusEncode);
 
@@ -504,10 +504,10 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
         final BigInteger modulus = publicKey.getModulus();
 
         //对公钥进行编码
-        final String modulusEncode = BytesCodec.encode(modulus.toByteArray(), 2);
-        final String exponenEncode = BytesCodec.encode(exponent.toByteArray(), 2);
+        final String modulusEncode = Base64.encodeToString(modulus.toByteArray(), 2);
+        final String exponenEncode = Base64.encodeToString(exponent.toByteArray(), 2);
         //对私钥进行编码
-        final String privateKeyEncode = BytesCodec.encode(privateKey.getEncoded(), 2);
+        final String privateKeyEncode = Base64.encodeToString(privateKey.getEncoded(), 2);
 
         dataRequest.setExponentStr(exponenEncode);
         dataRequest.setModulusStr(modulusEncode);

@@ -3,7 +3,7 @@ package com.hikvision.owner.function.device.api;
 import com.hikvision.owner.function.device.bean.building.BuildingInfo;
 import com.hikvision.owner.function.device.bean.building.CommunityInfo;
 import com.hikvision.owner.function.device.bean.building.UnitInfo;
-import com.hikvision.owner.function.device.bean.response.BaseResponse;
+import com.hikvision.commonlib.base.BaseResponse;
 
 import java.util.List;
 

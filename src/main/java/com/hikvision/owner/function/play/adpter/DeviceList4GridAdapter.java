@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hikvision.commonlib.widget.recyclerview.BaseRecyclerAdapter;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
@@ -18,7 +18,7 @@ import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
  * Grid cell adapter for device channels. Each cell shows the name, the online state, the play
  * state and a snapshot. Items come from BaseRecyclerAdapter.
  */
-public class DeviceList4GridAdapter extends BaseRecyclerAdapter {
+public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerView.ViewHolder> {
 
     Context context2;
 
@@ -139,13 +139,13 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter {
         }
         // The snapshot request is issued on every bind, so a recycled cell is pointed at the
         // current item's picture.
-        l.c(context2)
-                .a(deviceObj.getPicUrl())
-                .d()
-                .a(c_2.RESULT)
-                .d(R.drawable.camera_default)
-                .j(R.drawable.camera_default)
-                .a(holder.picView);
+        Glide.with(context2)
+                .load(deviceObj.getPicUrl())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.camera_default)
+                .error(R.drawable.camera_default)
+                .into(holder.picView);
     }
 
     @Override

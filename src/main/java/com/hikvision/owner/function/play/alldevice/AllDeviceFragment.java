@@ -16,7 +16,7 @@ import com.hikvision.commonlib.widget.edittext.ClearEditText;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseFragment;
 import com.hikvision.owner.function.video.DeviceActionListener;
-import com.hikvision.owner.function.video.realplay.adpter.DeviceList4GridAdapter;
+import com.hikvision.owner.function.play.adpter.DeviceList4GridAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceListAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.Grid2ItemDecoration;
 import com.hikvision.owner.function.video.realplay.adpter.Grid3ItemDecoration;
@@ -78,7 +78,8 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.Channel
     private boolean autoSelectPending = true;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        initData();
         if (getActivity() != null) {
             // Keeps the keyboard from opening for the search field when the page appears.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -291,7 +292,7 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.Channel
             refreshLayout.finishLoadMore();
         }
         updateEmptyView();
-        showMessage(message);
+        showToast(message);
     }
 
     @Override

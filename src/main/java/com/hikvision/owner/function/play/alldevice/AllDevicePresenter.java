@@ -15,10 +15,10 @@ import retrofit2.Response;
 /**
  * Loads channels over Retrofit and forwards each result to the current view.
  */
-public class AllDevicePresenter extends BasePresenter implements AllDeviceContract.ChannelPresenter {
+public class AllDevicePresenter extends BasePresenter<AllDeviceContract.ChannelView> implements AllDeviceContract.ChannelPresenter {
 
     @Override
-    public MvpView getViewOrCreate() {
+    public AllDeviceContract.ChannelView getViewOrCreate() {
         // Returns a new EmptyChannelView on every call, and calls on it do nothing.
         return createView();
     }

@@ -16,8 +16,7 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseFragment;
 import com.hikvision.owner.function.video.callback.CloudRecordCallback;
 import com.hikvision.owner.function.video.callback.RecordCallback;
-import com.hikvision.owner.function.video.core.player.RealPlayer;
-import com.hikvision.owner.function.video.realplay.alldevice.DeviceSelectListener;
+import com.hikvision.owner.function.video.player.play.RealPlayHelper;
 import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
 import com.hikvision.owner.widget.MyRadioButton.MyRadioButton;
 import com.hikvision.owner.widget.timeRulerView.TimeRulerView;
@@ -62,12 +61,12 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
      * recordFetcher keeps the lists from the last search, and playRecordAt looks them up again
      * when a time is chosen.
      */
-    RealPlayer recordFetcher = new RealPlayer(new Handler(), MyApplication.getInstance());
+    RealPlayHelper recordFetcher = new RealPlayHelper(new Handler(), MyApplication.getInstance());
     DeviceObj deviceObj;
     PlaybackListener listener;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         Calendar calendar = Calendar.getInstance();
         // The maximum date is the end of today, so no future day can be picked but all of today
         // stays selectable.
@@ -171,7 +170,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getParentFragment() instanceof DeviceSelectListener) {
+        if (getParentFragment() instanceof PlaybackListener) {
             // Whichever object is chosen must implement PlaybackListener, or attaching throws
             // ClassCastException.
             listener = (PlaybackListener) getParentFragment();
@@ -201,7 +200,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
      */
     private void loadRecords(boolean isWeek, Calendar[] range) {
         if (listener != null) {
-            listener.stopPlayback2();
+            listener.stopPlaybackFile();
         }
         if (!isWeek) {
             recordFetcher.searchDeviceRecordFiles(deviceObj.getDeviceSerial(), deviceObj.getChannelNo(),
@@ -358,7 +357,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
      * chosen time.
      */
     public interface PlaybackListener {
-        void stopPlayback2();
+        void stopPlaybackFile();
 
         void onCloudRecordSelected(EZCloudRecordFile cloudRecordFile);
 

@@ -62,7 +62,7 @@ import com.hikvision.owner.function.video.VideoTouchListener;
 import com.hikvision.owner.function.video.backplay.BackPlayFrg;
 import com.hikvision.owner.function.video.callback.ChannelCallback;
 import com.hikvision.owner.function.video.callback.PicCallback;
-import com.hikvision.owner.function.video.player.callback.QualityCallback;
+import com.hikvision.owner.function.video.callback.QualityCallback;
 import com.hikvision.owner.function.video.media.ErrorMessages;
 import com.hikvision.owner.function.video.player.play.RealPlayHelper;
 import com.hikvision.owner.function.video.realplay.UI_FrameConfig;
@@ -95,8 +95,8 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, VideoPlayPresenter>
-        implements BackPlayFrg.PlaybackListener, VideoPlayContract.IView, DeviceSelectListener {
+public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, VideoPlayPresenter>
+        implements BackPlayFrg.PlaybackListener, VideoPlayContract.View2, DeviceSelectListener {
     // 刷新码流速率
     public static final int REALPLAY_UPDATE_RATE = 200;
     @BindView(R.id.video_toolbar) Toolbar toolbar;
@@ -185,7 +185,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
             });
     // 重试获取sdk,accessToken是否成功
     int sdkInitRetryCount = 0;
-    VideoQualityPopup.OnQualityChangeListener qualityCallback = new VideoQualityPopup.OnQualityChangeListener() {
+    VideoQualityPopup.QualityCallback qualityCallback = new VideoQualityPopup.QualityCallback() {
         @Override public void onSuccess() {
             updateQualityButton();
             if (playState == 3) {
@@ -229,7 +229,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
                             if (lastDeviceFragment != null) {
                                 lastDeviceFragment.selectDevice(currentDevice);
                             }
-                            presenter.addRecentChannel(currentDevice.getChannelId());
+                            presenter.refreshChannelStatus(currentDevice.getChannelId());
                         }
                     }
                     // 计算码流流量
@@ -326,7 +326,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setNavigationIcon(getCompatDrawable(R.drawable.ic_48_back_w));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_48_back_w));
         // 实例化横竖屏自动切换控制器
         fullscreenHelper = new SensorOrientationController(this, mFullscreenButton);
         // UI和数据初始化
@@ -718,7 +718,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
     }
 
     private void playDevice(DeviceObj device) {
-        presenter.getPlayVerifyCode(device);
+        presenter.fetchVerifyCode(device);
     }
 
     private void startPreview(DeviceObj device, boolean verifySuccess, String playVerifyCode) {
@@ -802,7 +802,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
                 mRealPlaySv.getHeight()
         ));
         if (currentDeviceFragment != null) {
-            currentDeviceFragment.onDevicePlaySuccess(currentDevice);
+            currentDeviceFragment.onDeviceOpened(currentDevice);
         }
     }
 
@@ -814,7 +814,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
         showControlsVisibility(View.GONE);
         setLoadingVisibility(View.GONE);
         if (currentDeviceFragment != null) {
-            currentDeviceFragment.onDevicePlayFail(currentDevice);
+            currentDeviceFragment.onDeviceClosed(currentDevice);
         }
     }
 
@@ -993,9 +993,9 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
 
     @Override public void onDeviceSelected(DeviceObj device, String tag, int indexOfTab) {
         currentDevice = device;
-        presenter.addRecentChannel(device.getChannelId());
+        presenter.refreshChannelStatus(device.getChannelId());
         playDevice(currentDevice);
-        presenter.addRecentChannel(device.getChannelId());
+        presenter.refreshChannelStatus(device.getChannelId());
         if (tag.equals("AllDeviceFragment")) {
             if (allDeviceFragment != null) {
                 allDeviceFragment.selectDevice(device);
@@ -1111,7 +1111,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
     }
 
     @Override public void onImageUploaded(String data) {
-        dismissLoading();
+        hideLoading();
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(uploadImagePath);
             thumbnail_img.setImageBitmap(bitmap);
@@ -1137,7 +1137,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
     }
 
     @Override public void onUploadFailed(String id, String errorMsg) {
-        dismissLoading();
+        hideLoading();
         showToast(errorMsg);
     }
 
@@ -1198,7 +1198,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
-                hideKeyboard(v);
+                ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return super.dispatchTouchEvent(ev);
             }
         }
@@ -1223,7 +1223,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.IView, Vid
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

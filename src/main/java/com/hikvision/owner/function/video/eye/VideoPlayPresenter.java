@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.ae;
-import com.alibaba.sdk.android.a.e.af;
-import com.alibaba.sdk.android.a.e.ag;
-import com.alibaba.sdk.android.a.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.hikvision.commonlib.base.BaseResObj;
 import com.hikvision.commonlib.config.StoragePaths;
 import com.hikvision.commonlib.network.ApiConfig;
@@ -30,7 +30,7 @@ import com.hikvision.owner.function.video.realplay.bean.PicUrlObj;
 import com.hikvision.owner.function.video.realplay.bean.UploadImageObjReq;
 import com.hikvision.owner.function.video.realplay.bean.VerifyCodeReq;
 import com.hikvision.owner.function.video.realplay.bean.VerifyCodeRes;
-import com.common.codec.util.BytesCodec;
+import android.util.Base64;
 import com.videogo.openapi.EZPlayer;
 
 import io.reactivex.Observable;
@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
  * Each server request here creates a new RSA key pair. The public half goes out with the request,
  * and the private half decrypts the encrypted fields of that request's reply.
  */
-public class VideoPlayPresenter extends BasePresenter implements VideoPlayContract.Presenter {
+public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.View2> implements VideoPlayContract.Presenter {
 
     private static final String TAG = "VideoPlayPresenter";
 
@@ -74,7 +74,7 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
     }
 
     @Override
-    public MvpView getViewOrCreate() {
+    public VideoPlayContract.View2 getViewOrCreate() {
         return requestOssCertificate();
     }
 
@@ -170,17 +170,17 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                 if (uploader != null) {
                     uploader.setListener(new OssUploader.UploadListener() {
                         @Override
-                        public void onProgress(ae ossRequest, long currentSize, long totalSize) {
+                        public void onProgress(OSSRequest ossRequest, long currentSize, long totalSize) {
 
                         }
 
                         @Override
-                        public void onFailure(ae ossRequest, b_2 clientError, f_2 serviceError) {
+                        public void onFailure(OSSRequest ossRequest, ClientException clientError, ServiceException serviceError) {
                             Log.d(TAG, "onFailure: ");
                         }
 
                         @Override
-                        public void onSuccess(ae ossRequest, af ossResult) {
+                        public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
                             // For example, endpointDownload "E", object "p/" and uuid "U" give
                             // "E/p/U", which matches the key used at upload.
                             final String bigPicUrl = String.format("%s/%s%s", data.getEndpointDownload(),
@@ -276,8 +276,8 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                     }
                 }
             }
-        }.subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(filePath -> Luban.with(context)
                         .load(filePath)
                         .ignoreBy(100)
@@ -326,24 +326,24 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
                         .build();
                 UUID uuid = UUID.randomUUID();
                 if (uploader != null) {
-                    ag objectMeta = new ag();
-                    objectMeta.a("image/jpeg");
+                    ObjectMetadata objectMeta = new ObjectMetadata();
+                    objectMeta.setContentType("image/jpeg");
                     // The key is object + uuid + ".jpeg". The URL built on success uses the same
                     // parts, so the two must change together.
                     uploader.uploadWithListener(data.getBucket(), data.getObject() + uuid + ".jpeg", filePath, objectMeta, new OssUploader.UploadListener() {
                         @Override
-                        public void onProgress(ae ossRequest, long currentSize, long totalSize) {
+                        public void onProgress(OSSRequest ossRequest, long currentSize, long totalSize) {
 
                         }
 
                         // An upload failure is not reported to the view.
                         @Override
-                        public void onFailure(ae ossRequest, b_2 clientError, f_2 serviceError) {
+                        public void onFailure(OSSRequest ossRequest, ClientException clientError, ServiceException serviceError) {
 
                         }
 
                         @Override
-                        public void onSuccess(ae ossRequest, af ossResult) {
+                        public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
                             final String bigPicUrl = String.format("%s/%s%s", data.getEndpointDownload(),
                                     data.getObject(), uuid.toString() + ".jpeg");
                             // For example, channelCode "C1" gives "estate/device/channels/C1".
@@ -391,9 +391,9 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
         // toByteArray is big-endian two's complement. It prepends a zero byte when the top bit is
         // set, so a 2048-bit modulus gives 257 bytes, and exponent 65537 gives 01 00 01.
         byte[] modulus = aPublic.getModulus().toByteArray();
-        String modulusStr = BytesCodec.encodeToString(modulus, 2);
-        String exponentStr = BytesCodec.encodeToString(publicExponent.toByteArray(), 2);
-        String privateStr = BytesCodec.encodeToString(privateKey.getEncoded(), 2);
+        String modulusStr = Base64.encodeToString(modulus, 2);
+        String exponentStr = Base64.encodeToString(publicExponent.toByteArray(), 2);
+        String privateStr = Base64.encodeToString(privateKey.getEncoded(), 2);
         codeReq.setExponentStr(exponentStr);
         codeReq.setModulusStr(modulusStr);
         return privateStr;
@@ -408,9 +408,9 @@ public class VideoPlayPresenter extends BasePresenter implements VideoPlayContra
         PrivateKey privateKey = rsaKeys.getPrivate();
         BigInteger publicExponent = aPublic.getPublicExponent();
         byte[] modulus = aPublic.getModulus().toByteArray();
-        String modulusStr = BytesCodec.encodeToString(modulus, 2);
-        String exponentStr = BytesCodec.encodeToString(publicExponent.toByteArray(), 2);
-        String privateStr = BytesCodec.encodeToString(privateKey.getEncoded(), 2);
+        String modulusStr = Base64.encodeToString(modulus, 2);
+        String exponentStr = Base64.encodeToString(publicExponent.toByteArray(), 2);
+        String privateStr = Base64.encodeToString(privateKey.getEncoded(), 2);
         encrypt.setExponentStr(exponentStr);
         encrypt.setModulusStr(modulusStr);
         return privateStr;

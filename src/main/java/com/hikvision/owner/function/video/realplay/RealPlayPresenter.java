@@ -13,9 +13,9 @@ import retrofit2.Response;
 /**
  * Loads device channels and reports them to the attached ChannelView.
  */
-public class RealPlayPresenter extends BasePresenter implements  RealPlayContract.ChannelPresenter {
+public class RealPlayPresenter extends BasePresenter<RealPlayContract.ChannelView> implements  RealPlayContract.ChannelPresenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public RealPlayContract.ChannelView getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -91,11 +91,11 @@ public class UI_FrameConfig {
 
                     frame_seek_progress.setText(progress + "%");
                     if(mode == 1) {
-                        channelParams.getData().a(progress);
+                        channelParams.getData().setFirst(progress);
                     }else if(mode == 2) {
-                        channelParams.getData().b(progress);
+                        channelParams.getData().setSecond(progress);
                     }else if(mode == 3) {
-                        channelParams.getData().c(progress);
+                        channelParams.getData().setThird(progress);
                     }
                 }
             }
@@ -112,9 +112,9 @@ public class UI_FrameConfig {
                 if(device != null && channelParams != null && channelParams.getData() != null) {
                     loadingDialog.show();
                     UpdateImageChannelParamsReq req = new UpdateImageChannelParamsReq();
-                    req.setBrightnessLevel(channelParams.getData().a());
-                    req.setContrastLevel(channelParams.getData().b());
-                    req.setSaturationLevel(channelParams.getData().c());
+                    req.setBrightnessLevel(channelParams.getData().getFirst());
+                    req.setContrastLevel(channelParams.getData().getSecond());
+                    req.setSaturationLevel(channelParams.getData().getThird());
 
                     imageConfigPresenter.updateImageChannelParams(device.getChannelId(), req);
                 }
@@ -194,7 +194,7 @@ public class UI_FrameConfig {
         if(mode != 1) {
             mode = 1;
             if(channelParams != null) {
-                seek.setProgress(channelParams.getData().a());
+                seek.setProgress(channelParams.getData().getFirst());
             }else {
                 seek.setProgress(0);
             }
@@ -225,7 +225,7 @@ public class UI_FrameConfig {
         if(mode != 2) {
             mode = 2;
             if(channelParams != null) {
-                seek.setProgress(channelParams.getData().b());
+                seek.setProgress(channelParams.getData().getSecond());
             }else {
                 seek.setProgress(0);
             }
@@ -254,7 +254,7 @@ public class UI_FrameConfig {
         if(mode != 3) {
             mode = 3;
             if(channelParams != null) {
-                seek.setProgress(channelParams.getData().c());
+                seek.setProgress(channelParams.getData().getThird());
             }else {
                 seek.setProgress(0);
             }

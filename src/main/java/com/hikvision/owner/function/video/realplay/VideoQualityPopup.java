@@ -47,11 +47,11 @@ public class VideoQualityPopup {
     }
 
     EZConstants.EZVideoLevel currentLevel = EZConstants.EZVideoLevel.VIDEO_LEVEL_BALANCED;
-    public EZConstants.EZVideoLevel getVideoLevel2() {
+    public EZConstants.EZVideoLevel getCurrentLevel() {
         return currentLevel;
     }
 
-    public void setVideoLevel2(EZConstants.EZVideoLevel level) {
+    public void setCurrentLevel(EZConstants.EZVideoLevel level) {
         this.currentLevel = level;
     }
     public interface QualityCallback {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hikvision.commonlib.widget.recyclerview.BaseRecyclerAdapter;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
@@ -18,7 +18,7 @@ import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
  * 设备列表适配器（大，默认，缩略图形式）
  */
 
-public class DeviceList4GridAdapter extends BaseRecyclerAdapter {
+public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerView.ViewHolder> {
 
     /**
      * Fields and rows of the thumbnail grid; each row shows the name, an offline label, a play
@@ -137,13 +137,13 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter {
             viewHolder.playingBg.setVisibility(View.GONE);
         }
 
-        l.c(context3)
-                .a(deviceObj.getCover())
-                .d()
-                .a(c_2.RESULT)
-                .d(R.drawable.camera_default)
-                .j(R.drawable.camera_default)
-                .a(viewHolder.picView);
+        Glide.with(context3)
+                .load(deviceObj.getPicUrl())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.camera_default)
+                .error(R.drawable.camera_default)
+                .into(viewHolder.picView);
     }
 
     @Override

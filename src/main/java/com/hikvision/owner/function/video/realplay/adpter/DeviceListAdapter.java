@@ -15,7 +15,7 @@ import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
  * 设备列表适配器（小，列表形式）
  */
 
-public class DeviceListAdapter extends BaseRecyclerAdapter {
+public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerView.ViewHolder> {
 
     /**
      * Compact list adapter; the name's background is the only sign of the playing channel.

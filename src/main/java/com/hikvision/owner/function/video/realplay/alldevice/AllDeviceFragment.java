@@ -83,7 +83,8 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.View2, 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        readArguments();
         // 默认隐藏软键盘
         if (getActivity() != null) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -245,7 +246,6 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.View2, 
         updateEmptyState();
     }
 
-    @Override
     protected void readArguments() {
         if (getArguments() != null) {
             communityId = getArguments().getString("communityId");

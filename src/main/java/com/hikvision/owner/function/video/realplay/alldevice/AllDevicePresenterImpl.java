@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class AllDevicePresenterImpl extends BasePresenter<AllDeviceContract.View2> implements AllDeviceContract.Presenter {
 
     @Override
-    public MvpView getEmptyView() {
+    public AllDeviceContract.View2 getViewOrCreate() {
         // EmptyAllDeviceView accepts every callback and does nothing.
         return createEmptyView();
     }

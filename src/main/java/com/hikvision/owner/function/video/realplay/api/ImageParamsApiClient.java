@@ -35,6 +35,10 @@ public class ImageParamsApiClient extends CallbackHolder {
         this.callback = resultCallback;
     }
 
+    public void cancel() {
+        callback = null;
+    }
+
     public void getImageChannelParams(String channelId) {
         // The channel id is inserted into the path as given. The relative URL resolves against the
         // base of the shared ApiConfig.getRetrofit().

@@ -64,6 +64,7 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
 
     @Override
     protected void initView() {
+        readArguments();
 
         // Starts in three-column grid mode, which matches listMode defaulting to false.
         recyclerCamera.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -144,7 +145,6 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
         updateEmptyView();
     }
 
-    @Override
     protected void readArguments() {
         if (getArguments() != null) {
             // Bundle.getString returns null for a missing key, which replaces the empty default.
@@ -190,7 +190,7 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
         if (refreshLayout.getState() == RefreshState.Loading) {
             refreshLayout.finishLoadMore();
         }
-        showMessage(msg);
+        showToast(msg);
         updateEmptyView();
     }
 

@@ -18,9 +18,9 @@ import retrofit2.Response;
  * Loads recent cameras and records the user's picks. Both callbacks cast getView to View2, so the
  * attached view must implement it.
  */
-public class LastDevicePresenter extends BasePresenter implements LastDeviceContract.Presenter {
+public class LastDevicePresenter extends BasePresenter<LastDeviceContract.View2> implements LastDeviceContract.Presenter {
     @Override
-    public MvpView getViewOrCreate() {
+    public LastDeviceContract.View2 getViewOrCreate() {
         return requestOssCertificate();
     }
 

@@ -1,0 +1,6 @@
+package com.hikvision.owner.function.device.bean;
+
+import com.hikvision.commonlib.base.RetrofitBean;
+
+public class DeviceInfoExtra implements RetrofitBean {
+}

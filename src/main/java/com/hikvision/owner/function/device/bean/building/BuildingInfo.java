@@ -1,0 +1,4 @@
+package com.hikvision.owner.function.device.bean.building;
+
+public class BuildingInfo {
+}

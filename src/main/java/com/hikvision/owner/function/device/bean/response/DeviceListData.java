@@ -1,0 +1,6 @@
+package com.hikvision.owner.function.device.bean.response;
+
+import com.hikvision.commonlib.base.RetrofitBean;
+
+public class DeviceListData implements RetrofitBean {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the EZ open video SDK's PlaySDKException.
+package com.videogo.exception;
+
+public class PlaySDKException extends Exception {
+}
