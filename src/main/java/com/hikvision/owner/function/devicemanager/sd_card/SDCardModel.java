@@ -58,7 +58,7 @@ public class SDCardModel {
      * read or network failure reports nothing.
      */
     public void setRecordSwitch(String deviceSerial, int enable) {
-        ApiConfig.createRetrofit("https://open.ys7.com/api/lapp/device/fullday/record/switch/").create(SDCardApi.class)
+        ApiConfig.createRetrofit(ApiConfig.baseUrl + "api/lapp/device/fullday/record/switch/").create(SDCardApi.class)
                 .updateRecordSwitch(EZOpenSDK.getInstance().getEZAccessToken().getAccessToken(), deviceSerial, enable)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -115,7 +115,7 @@ public class SDCardModel {
      * keeps 0 (off) if that value cannot be parsed.
      */
     public void queryRecordSwitch(String deviceSerial) {
-        ApiConfig.createRetrofit("https://open.ys7.com/api/lapp/device/fullday/record/switch/").create(SDCardApi.class)
+        ApiConfig.createRetrofit(ApiConfig.baseUrl + "api/lapp/device/fullday/record/switch/").create(SDCardApi.class)
                 .fetchRecordStatus(EZOpenSDK.getInstance().getEZAccessToken().getAccessToken(), deviceSerial)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

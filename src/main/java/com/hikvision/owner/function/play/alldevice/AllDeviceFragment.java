@@ -16,6 +16,7 @@ import com.hikvision.commonlib.widget.edittext.ClearEditText;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseFragment;
 import com.hikvision.owner.function.video.DeviceActionListener;
+import com.hikvision.owner.function.video.realplay.alldevice.DeviceSelectListener;
 import com.hikvision.owner.function.play.adpter.DeviceList4GridAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceListAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.Grid2ItemDecoration;

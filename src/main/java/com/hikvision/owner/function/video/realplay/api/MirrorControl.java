@@ -49,7 +49,7 @@ public class MirrorControl {
     public void sendMirrorCommand(String deviceSerialNo, int channelNo, MirrorListener listener){
         this.listener = listener;
         // The base ends with a slash, so the relative "mirror" path is appended under ptz/.
-        Retrofit ptzRetrofit = ApiConfig.createRetrofit("https://open.ys7.com/api/lapp/device/ptz/");
+        Retrofit ptzRetrofit = ApiConfig.createRetrofit(ApiConfig.baseUrl + "api/lapp/device/ptz/");
         MirrorControl.MirrorApi ptzApi = ptzRetrofit.create(MirrorControl.MirrorApi.class);
         // The token is read from the SDK at call time, not from AppPrefs.
         Call<ResponseBody> call = ptzApi.sendMirror(

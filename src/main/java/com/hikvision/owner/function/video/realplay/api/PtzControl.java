@@ -52,7 +52,7 @@ public class PtzControl {
             return false;
         }
 
-        Retrofit ptzRetrofit = ApiConfig.createRetrofit("https://open.ys7.com/");
+        Retrofit ptzRetrofit = ApiConfig.createRetrofit(ApiConfig.baseUrl);
         PtzControl.PtzApi ptzApi = ptzRetrofit.create(PtzControl.PtzApi.class);
         // Any action other than PTZActionStart goes to the stop URL.
         Call<ResponseBody> call = ptzApi.sendPtzCommand(

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseFragment;
-import com.hikvision.owner.function.play.alldevice.DeviceSelectListener;
+import com.hikvision.owner.function.video.realplay.alldevice.DeviceSelectListener;
 import com.hikvision.owner.function.video.DeviceActionListener;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceList4GridAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceListAdapter;
