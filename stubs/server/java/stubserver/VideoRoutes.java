@@ -84,8 +84,8 @@ public class VideoRoutes {
         r.on("POST", "picture/oss/credentials", q -> {
             String host = q.header("Host");
             Object[] kv = {"accessKeyId", "STS.standin", "accessKeySecret", "standin-secret", "bucket", "oss",
-                    "endpoint", "http://localhost" + host.substring(host.lastIndexOf(':')), "object", "video/",
-                    "endpointDownload", "http://" + host + "/oss"};
+                    "endpoint", "http://localhost" + host.substring(host.lastIndexOf(':')), "object", "oss/video/",
+                    "endpointDownload", "http://" + host};
             for (int i = 1; i < kv.length; i += 2) kv[i] = encrypt(q.str("exponentStr"), q.str("modulusStr"), (String) kv[i]);
             JsonObject out = (JsonObject) Router.GSON.toJsonTree(Router.obj(kv));
             out.addProperty("securityToken", "standin-token");

@@ -66,7 +66,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerContract.
                 else {
                     netServiceCall = deviceApi.putWithBody(fullUrl,RequestBody.create(MediaType.parse("application/json"), data));
                 }
-            } else if (type.equals("getDetailInfo")){
+            } else if (type.equals("delete")){
                 if (TextUtils.isEmpty(data) || data.equals("{}"))
                     netServiceCall = deviceApi.delete(fullUrl);
                 else {

@@ -786,7 +786,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, Vid
         int secondsInHour = recordSeconds % 3600;
         int minute = secondsInHour / 60;
         int second = secondsInHour % 60;
-        String time = String.format(Locale.CHINA, "", minute, second);
+        String time = String.format(Locale.CHINA, "%02d:%02d", minute, second);
         mRealPlayRecordTv.setText(time);
     }
 
@@ -816,6 +816,20 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, Vid
         if (currentDeviceFragment != null) {
             currentDeviceFragment.onDeviceClosed(currentDevice);
         }
+    }
+
+    private void openPlayback() {
+        if (realPlayer == null) {
+            showToast(getString(R.string.video_real_not_start));
+            return;
+        }
+        stopPlaying();
+        isPlaybackMode = true;
+        backPlayFrg = new BackPlayFrg();
+        Bundle args = new Bundle();
+        args.putSerializable("DeviceObj", currentDevice);
+        backPlayFrg.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, backPlayFrg).commit();
     }
 
     private void flipImage() {
@@ -870,13 +884,13 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, Vid
             realSize = 0;
         }
         float flowKB = realSize / 1024f;
-        String flowStr = String.format("", flowKB);
+        String flowStr = String.format("%.2fKB/s", flowKB);
         lastStreamFlow = totalSize;
         if (lastStreamFlow > 1024 * 1024) {
-            flowStr += "  " + String.format("", lastStreamFlow / (1024f * 1024));
+            flowStr += "  " + String.format("%.2fMB", lastStreamFlow / (1024f * 1024));
             videoInfo_rate.setText(flowStr);
         } else {
-            flowStr += "  " + String.format("", lastStreamFlow / (1024f));
+            flowStr += "  " + String.format("%.2fKB", lastStreamFlow / (1024f));
             videoInfo_rate.setText(flowStr);
         }
     }
@@ -1095,6 +1109,8 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, Vid
                 toggleRecording();
             } else if (v == landscape_relative) {
                 flipImage();
+            } else if (v == mRLXD) {
+                openPlayback();
             }
         }
     };
