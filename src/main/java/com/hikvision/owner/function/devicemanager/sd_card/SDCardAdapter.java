@@ -86,6 +86,7 @@ public class SDCardAdapter extends BaseAdapter {
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
+        holder.formatLayout.setTag(position);
         bindStatus(holder, item);
         return convertView;
     }
@@ -104,7 +105,6 @@ public class SDCardAdapter extends BaseAdapter {
         final ItemHolder holder = new ItemHolder();
         holder.statusText = (TextView) v.findViewById(R.id.text1);
         holder.formatLayout = (LinearLayout) v.findViewById(R.id.l2);
-        holder.formatLayout.setTag(position);
         holder.formatLayout.setOnClickListener(view -> {
             int index = (int) view.getTag();
             holder.formatLayout.setVisibility(View.GONE);
