@@ -60,7 +60,8 @@ public class VideoRoutes {
         r.on("POST", "devices/actions/getdevVerifyCode", q -> {
             for (JsonElement c : s.seed.getAsJsonArray("videoChannels"))
                 if (c.getAsJsonObject().get("deviceSerial").getAsString().equals(q.str("deviceSerial")))
-                    return Router.obj("first", true, "second",
+                    // a device without image encryption has no verify code
+                    return !c.getAsJsonObject().has("verifyCode") ? Router.obj("first", false) : Router.obj("first", true, "second",
                             encrypt(q.str("exponentStr"), q.str("modulusStr"), c.getAsJsonObject().get("verifyCode").getAsString()));
             throw new Router.Fail(404, "设备不存在");
         });

@@ -122,6 +122,6 @@ public class EZPlayer {
     }
 
     private void report(int what) {
-        if (handler != null) handler.obtainMessage(what, fault).sendToTarget();
+        if (handler != null) handler.obtainMessage(what, fault == null ? 0 : fault.errorCode, 0, fault).sendToTarget();
     }
 }

@@ -38,8 +38,10 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.communitylist.CommunityListActivity;
 import com.hikvision.owner.function.video.eye.CatEyeActivity;
 import com.hikvision.owner.support.Stand;
+import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.EZPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,5 +230,39 @@ public class CatEyeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.playbackFile instanceof EZDeviceRecordFile);
         assertEquals(3, (int) ReflectionHelpers.getField(eye, "playState"));
+    }
+
+    @After
+    public void clearFault() {
+        EZPlayer.fault = null;
+    }
+
+    @Test
+    public void offlineDeviceReportsErrorAndIsMarkedOffline() {
+        ErrorInfo offline = new ErrorInfo();
+        offline.errorCode = 380121;
+        EZPlayer.fault = offline;
+        channel(0).addProperty("channelStatus", 1);
+        CatEyeActivity eye = openLiveView();
+        Stand.await(() -> "设备不在线".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView cameras = fragment(eye, AllDeviceFragment.class).getView().findViewById(R.id.recycler_camera);
+        assertEquals(View.VISIBLE, row(cameras, 0).findViewById(R.id.isOnline).getVisibility());
+    }
+
+    @Test
+    public void imageParametersOnlyForSupportedTypes() {
+        CatEyeActivity eye = openLiveView();
+        playing(eye);
+        RecyclerView cameras = fragment(eye, AllDeviceFragment.class).getView().findViewById(R.id.recycler_camera);
+        click(row(cameras, 1));
+        Stand.await(() -> "GHIJKL".equals(playing(eye).verifyCode));
+        click(eye.findViewById(R.id.realplay_frame_btn));
+        assertEquals("该设备不支持图像参数设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deviceWithoutEncryptionPlaysWithoutVerifyCode() {
+        channel(0).remove("verifyCode");
+        assertEquals(null, playing(openLiveView()).verifyCode);
     }
 }

@@ -354,6 +354,7 @@ public class CatEyeActivity extends MVPBaseActivity<VideoPlayContract.View2, Vid
         List<String> titles = new ArrayList<>(2);
         list.add(allDeviceFragment = new AllDeviceFragment());
         list.add(lastDeviceFragment = new LastDeviceFragment());
+        currentDeviceFragment = allDeviceFragment;
         Bundle bundle = new Bundle();
         bundle.putString("communityId", communityInfo.getId());
         allDeviceFragment.setArguments(bundle);
