@@ -190,7 +190,7 @@ public class CatEyeActivityTest {
 
         click(eye.findViewById(R.id.landscape_relative));
         Stand.await(() -> channel(0).get("mirror").getAsInt() == 1);
-        Stand.await(() -> "画面翻转成功".equals(ShadowToast.getTextOfLatestToast()));
+        Stand.await(() -> ShadowToast.showedToast("画面翻转成功"));
     }
 
     @Test
@@ -244,7 +244,7 @@ public class CatEyeActivityTest {
         EZPlayer.fault = offline;
         channel(0).addProperty("channelStatus", 1);
         CatEyeActivity eye = openLiveView();
-        Stand.await(() -> "设备不在线".equals(ShadowToast.getTextOfLatestToast()));
+        Stand.await(() -> ShadowToast.showedToast("设备不在线"));
         RecyclerView cameras = fragment(eye, AllDeviceFragment.class).getView().findViewById(R.id.recycler_camera);
         assertEquals(View.VISIBLE, row(cameras, 0).findViewById(R.id.isOnline).getVisibility());
     }
