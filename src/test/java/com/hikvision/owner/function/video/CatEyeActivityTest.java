@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -194,7 +195,7 @@ public class CatEyeActivityTest {
     }
 
     @Test
-    public void captureRecordAndSound() {
+    public void captureRecordSoundStopAndFullScreen() {
         CatEyeActivity eye = openLiveView();
         EZPlayer player = playing(eye);
         click(eye.findViewById(R.id.video_capture));
@@ -214,6 +215,13 @@ public class CatEyeActivityTest {
 
         click(eye.findViewById(R.id.realplay_sound_btn));
         assertFalse(player.soundOn);
+
+        click(eye.findViewById(R.id.realplay_stop_btn));
+        assertFalse(player.playing);
+        click(eye.findViewById(R.id.loading_play_btn));
+        assertTrue(playing(eye) != player);
+        click(eye.findViewById(R.id.fullscreen_button));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, eye.getRequestedOrientation());
     }
 
     @Test
