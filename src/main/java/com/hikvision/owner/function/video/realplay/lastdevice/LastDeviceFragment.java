@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.mvp.MVPBaseFragment;
-import com.hikvision.owner.function.play.alldevice.DeviceSelectListener;
+import com.hikvision.owner.function.video.realplay.alldevice.DeviceSelectListener;
 import com.hikvision.owner.function.video.DeviceActionListener;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceList4GridAdapter;
 import com.hikvision.owner.function.video.realplay.adpter.DeviceListAdapter;
@@ -64,6 +64,7 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
 
     @Override
     protected void initView() {
+        readArguments();
 
         // Starts in three-column grid mode, which matches listMode defaulting to false.
         recyclerCamera.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -144,7 +145,6 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
         updateEmptyView();
     }
 
-    @Override
     protected void readArguments() {
         if (getArguments() != null) {
             // Bundle.getString returns null for a missing key, which replaces the empty default.
@@ -190,7 +190,7 @@ public class LastDeviceFragment extends MVPBaseFragment<LastDeviceContract.View2
         if (refreshLayout.getState() == RefreshState.Loading) {
             refreshLayout.finishLoadMore();
         }
-        showMessage(msg);
+        showToast(msg);
         updateEmptyView();
     }
 
