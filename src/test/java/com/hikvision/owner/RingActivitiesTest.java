@@ -6,9 +6,16 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import android.content.Intent;
+
 import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.owner.function.devices.DeviceConnectConstants;
+import com.hikvision.owner.function.devices.DeviceConnectInfo;
+import com.hikvision.owner.function.userinfo.changeuserinfo.DetailResObj;
 import com.hikvision.owner.support.Stand;
+
+import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +42,12 @@ public class RingActivitiesTest {
         PrefsStore.setToken(app, "t");
         PrefsStore.setUserId(app, "u1");
         PrefsStore.setCommunityId(app, "c1");
+        // What the screens before them hand on: the video SDK the home page sets up, the Wi-Fi setup
+        // chain's shared info, the profile, the locks.
+        EZOpenSDK.initLib(app, "key");
+        DeviceConnectConstants.deviceConnectInfo = new DeviceConnectInfo();
+        Intent extras = new Intent().putExtra("user_info", new DetailResObj.DataBean())
+                .putExtra("device_list", new ArrayList<>());
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
@@ -45,7 +58,7 @@ public class RingActivitiesTest {
             }
             try {
                 ActivityController<? extends Activity> controller =
-                        Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup();
+                        Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), extras).setup();
                 controller.pause().stop().destroy();
                 opened++;
             } catch (Throwable t) {
