@@ -76,7 +76,8 @@ public class ApiConfig {
      * 代码中写明的其他主机（如视频平台）同样经根地址访问，只保留路径
      */
     private static String local(String url) {
-        return url.startsWith(baseUrl) ? url : baseUrl + url.replaceFirst("^https?://[^/]*/", "");
+        String host = baseUrl.replaceFirst("^(https?://[^/]*).*$", "$1");
+        return url.startsWith(host) ? url : baseUrl + url.replaceFirst("^https?://[^/]*/?", "");
     }
 
     private static OkHttpClient.Builder clientBuilder() {
