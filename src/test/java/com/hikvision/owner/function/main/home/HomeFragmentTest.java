@@ -1,0 +1,113 @@
+package com.hikvision.owner.function.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.commonlib.util.AppPrefs;
+import com.hikvision.owner.R;
+import com.hikvision.owner.function.main.MainActivity;
+import com.hikvision.owner.support.LoggedIn;
+import com.hikvision.owner.support.Stand;
+import com.videogo.openapi.EZOpenSDK;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Stand.start();
+        app = RuntimeEnvironment.getApplication();
+        LoggedIn.resident(server);
+        PrefsStore.setLoginId(app, "13800000000");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void homePageShowsTheStoredCommunity() {
+        AppPrefs.setDeviceToken("cid-7");
+        server.state().seed.getAsJsonArray("users").add(JsonParser.parseString("{'userId':'u2','personName':'李四','phone':'13900000002',"
+                + "'rooms':[{'communityId':'c1','roomId':'r1-1-101','identity':'tenant','orderId':'o9','auditState':0}]}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.rv_function_list);
+        RecyclerView acts = main.findViewById(R.id.my_activity_list);
+        Stand.await(() -> grid.getAdapter().getItemCount() == 8 && acts.getAdapter().getItemCount() > 0
+                && "057188880000".equals(PrefsStore.getPhoneNum(app)) && !PrefsStore.getCardNumber(app).isEmpty()
+                && EZOpenSDK.getInstance() != null && "ez-token-c1".equals(EZOpenSDK.getInstance().accessToken)
+                && main.findViewById(R.id.msg_unread).getVisibility() == View.VISIBLE);
+        assertEquals("示例花园", text(main.findViewById(R.id.home_address)));
+        assertEquals("A1B2C3D4,A1B2C3D5", PrefsStore.getCardNumber(app));
+        assertEquals("全部服务", text(grid.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_function_title)));
+        assertEquals("cid-7", server.state().seed.getAsJsonArray("deviceTokens").get(0).getAsJsonObject().get("token").getAsString());
+        ViewPager banners = main.findViewById(R.id.img_vp);
+        Stand.await(() -> banners.getAdapter() != null);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_function_needcheck).getVisibility());
+        TextSwitcher ticker = main.findViewById(R.id.textSwither);
+        assertTrue(text(ticker.getCurrentView()).startsWith("停水通知:"));
+        int shown = banners.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(shown + 1, banners.getCurrentItem());
+
+        // Pull to refresh: a banner published meanwhile appears.
+        server.state().seed.getAsJsonArray("banners").add(JsonParser.parseString("{'bannerId':'bn3','communityId':'c1','image':'images/bn3.png'}"));
+        int pages = banners.getAdapter().getCount();
+        pull(main.findViewById(R.id.swipeRefreshLayout));
+        Stand.await(() -> banners.getAdapter().getCount() == pages + 1);
+    }
+
+    @Test
+    public void withoutCommunityTheUsersOwnOrANearbyOneIsTaken() {
+        PrefsStore.setCommunityId(app, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stand.await(() -> "c1".equals(PrefsStore.getCommunityId(app)));
+        assertEquals("示例花园", text(main.findViewById(R.id.home_address)));
+
+        server.state().userById("u1").getAsJsonArray("rooms").remove(0);
+        PrefsStore.setCommunityId(app, "");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity second = main;
+        Stand.await(() -> "c1".equals(PrefsStore.getCommunityId(app)) && "示例花园".equals(text(second.findViewById(R.id.home_address))));
+    }
+
+    private static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
