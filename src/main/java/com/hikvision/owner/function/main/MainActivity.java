@@ -1198,8 +1198,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
     }
 
     /**
-     * The server's has-room flag is written to prefs for the logged-in user. The branches below
-     * still use current, the value read before that write.
+     * The server's has-room flag is written to prefs for the logged-in user; the branches below
+     * follow it.
      */
     private void handleGuideStatus(GuideStatusBean bean, int step) {
         boolean actual = bean.isHasRoomIgnoreCommunity();
@@ -1212,7 +1212,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         if (step == 3) {
             showGuideOnFirstLaunch();
         } else if (step == 4) {
-            if (current) {
+            if (actual) {
                 if (homeFragment != null) {
                     ((HomeFragment) homeFragment).performItemClick();
                 }
@@ -1220,14 +1220,14 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                 showGuideDialog();
             }
         } else if (step == 5) {
-            if (current) {
+            if (actual) {
                 onOpendoorClick();
             } else {
                 selectHomeTab();
                 showGuideDialog();
             }
         } else if (step == 6) {
-            if (current) {
+            if (actual) {
                 if (homeFragment != null) {
                     ((HomeFragment) homeFragment).chooseCommunity();
                 }
@@ -1235,7 +1235,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                 showGuideDialog();
             }
         } else if (step == 7) {
-            if (current) {
+            if (actual) {
                 if (meFragment != null) {
                     ((MeFragment) meFragment).openHouseList();
                 }
@@ -1244,9 +1244,9 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
                 showGuideDialog();
             }
         } else if (step == 8) {
-            if (current) {
+            if (actual) {
                 if (meFragment != null) {
-                    ((MeFragment) meFragment).openHouseList();
+                    ((MeFragment) meFragment).openFaceList();
                 }
             } else {
                 selectHomeTab();

@@ -106,7 +106,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView> impl
      */
     @Override
     public void uploadUpdateInfo(UpdateUserInfo myUpdateUserInfo) {
-        String baseUrl = (ApiConfig.envType == 1) ? "" : "";
+        String baseUrl = ApiConfig.baseUrl;
 
         MainApi mainApi = ApiConfig.createRetrofit(baseUrl, myUpdateUserInfo.getTimestamp())
                 .create(MainApi.class);
