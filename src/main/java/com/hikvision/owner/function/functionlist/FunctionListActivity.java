@@ -246,7 +246,9 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
                 moreAdapter.setMode(FunctionEditAdapter.MODE_NORMAL);
                 // Saves before exitEditMode reloads from the store, so the lists shown afterwards
                 // are the ones just saved.
-                FunctionConfigStore.saveFunctionConfig(communityId, communityConfig.getName(), normalList, moreList);
+                if (communityConfig != null) {
+                    FunctionConfigStore.saveFunctionConfig(communityId, communityConfig.getName(), normalList, moreList);
+                }
                 tvNotice.setVisibility(View.GONE);
                 exitEditMode();
             }
@@ -290,7 +292,7 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
         // types 999 and 14 are usable without certification
         if(info.getType() != 999 && info.getType() != 14 && !NavUtils.isCertified(ContextUtil.getContext())){
             ToastHelper.showToast(ContextUtil.getContext(),ContextUtil.getContext().getResources().getString(R.string.go_to_certification));
-            NavUtils.gotoCertification(ContextUtil.getContext());
+            NavUtils.gotoCertification(this);
             return ;
         }
         // Type 2 opens the door and type 11 dials the property phone, both from this page. Every
