@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +25,9 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 import com.hikvision.owner.R;
+import com.hikvision.owner.function.addpeople.list.PeopleListActivity;
 import com.hikvision.owner.function.callin.CallInActivity;
+import com.hikvision.owner.function.house.HouseConstants;
 import com.hikvision.owner.function.main.me.MeFragment;
 import com.hikvision.owner.function.opendoor.OpendoorActivity;
 import com.hikvision.owner.function.realname.phonerealname.PhoneRealNameActivity;
@@ -197,6 +200,59 @@ public class MainActivityTest {
         Stand.await(() -> {
             Intent next = shadowOf(main).peekNextStartedActivity();
             return next != null && OpendoorActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    private static String guideTitle(MainActivity main) {
+        View house = main.findViewById(R.id.rl_house_content);
+        return text(main.getWindow().getDecorView(), house.getVisibility() == View.VISIBLE ? R.id.tv_guide_title_house : R.id.tv_guide_title);
+    }
+
+    /** A resident with no room: the guide opens at the house step, each screen's return moves it on as the server answers. */
+    @Test
+    public void theGuideMovesOnAsItsScreensReturn() {
+        server.state().seed.getAsJsonObject("notice").addProperty("display", false);
+        JsonObject room = server.state().userById("u1").getAsJsonArray("rooms").remove(0).getAsJsonObject();
+        MainActivity main = start(new Intent());
+        Stand.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+        Stand.await(() -> "房屋登记".equals(guideTitle(main)));
+
+        main.findViewById(R.id.tv_guide_btn).performClick();
+        Intent house = shadowOf(main).getNextStartedActivity();
+        assertTrue(house.getBooleanExtra(HouseConstants.GUIDE_ADD_HOUSE_TAG, false));
+        server.state().userById("u1").getAsJsonArray("rooms").add(room);
+        shadowOf(main).receiveResult(house, Activity.RESULT_OK, null);
+        Stand.await(() -> "住户登记".equals(guideTitle(main)));
+
+        main.findViewById(R.id.tv_guide_btn).performClick();
+        Intent people = shadowOf(main).getNextStartedActivity();
+        assertEquals(PeopleListActivity.class.getName(), people.getComponent().getClassName());
+        shadowOf(main).receiveResult(people, Activity.RESULT_OK, null);
+        assertEquals(main.getString(R.string.owner_guide_face_add), guideTitle(main));
+
+        main.findViewById(R.id.tv_guide_btn).performClick();
+        Intent face = shadowOf(main).getNextStartedActivity();
+        assertTrue(face.getBooleanExtra(HouseConstants.GUIDE_ADD_FACE_TAG, false));
+        shadowOf(main).receiveResult(face, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("引导已完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.v_guide).getVisibility());
+    }
+
+    /** "My faces" asks the guide status first; once the server reports a room it opens the face list. */
+    @Test
+    public void theFaceRowOpensTheFaceListOnceTheServerReportsARoom() {
+        JsonObject room = server.state().userById("u1").getAsJsonArray("rooms").remove(0).getAsJsonObject();
+        MainActivity main = start(new Intent());
+        Stand.await(() -> PrefsStore.isGuideTag(app));
+        server.state().userById("u1").getAsJsonArray("rooms").add(room);
+        main.findViewById(R.id.main_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_face_rl).performClick();
+        Stand.await(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith(".FaceActivity");
         });
     }
 }
