@@ -66,7 +66,7 @@ public class FunctionListActivityTest {
         return Robolectric.buildActivity(FunctionListActivity.class, next).setup().get();
     }
 
-    static View item(RecyclerView list, int position) {
+    public static View item(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,7 +19,10 @@ import android.widget.TextView;
 
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
+import com.hikvision.commonlib.widget.dialog.BlueToothOpenDialog;
 import com.hikvision.owner.R;
+import com.hikvision.owner.function.functionlist.FunctionListActivityTest;
+import com.hikvision.owner.function.pwdopen.dialog.OpenDoorLoadingDialog;
 import com.hikvision.owner.function.main.MainActivity;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
@@ -30,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -109,5 +117,33 @@ public class HomeFragmentTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Bluetooth open from the grid: the Bluetooth-on dialog, the BLE check, the loading dialog, the failure toast, the throttle. */
+    @Test
+    public void bluetoothOpenEndsInTheFailureToast() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.rv_function_list);
+        Stand.await(() -> grid.getAdapter().getItemCount() == 8 && !PrefsStore.getCardNumber(app).isEmpty());
+        View ble = FunctionListActivityTest.item(grid, 2).findViewById(R.id.iv_function_icon);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+        ble.performClick();
+        Dialog on = ShadowDialog.getLatestDialog();
+        assertTrue(on instanceof BlueToothOpenDialog);
+        on.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(adapter.isEnabled());
+
+        ble.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本机不支持低功耗蓝牙！", ShadowToast.getTextOfLatestToast());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ble.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenDoorLoadingDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("开门失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString());
+        ble.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.dont_usuallyopendoor), ShadowToast.getTextOfLatestToast());
     }
 }
