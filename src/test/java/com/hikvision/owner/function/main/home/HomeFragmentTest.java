@@ -1,12 +1,17 @@
 package com.hikvision.owner.function.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -21,6 +26,8 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.widget.dialog.BlueToothOpenDialog;
 import com.hikvision.owner.R;
+import com.hikvision.owner.function.callin.CallInActivity;
+import com.hikvision.owner.function.callin.bean.ZHYJCallInfo;
 import com.hikvision.owner.function.functionlist.FunctionListActivityTest;
 import com.hikvision.owner.function.pwdopen.dialog.OpenDoorLoadingDialog;
 import com.hikvision.owner.function.main.MainActivity;
@@ -28,6 +35,8 @@ import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 import com.videogo.openapi.EZOpenSDK;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -145,5 +154,54 @@ public class HomeFragmentTest {
         ble.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.dont_usuallyopendoor), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String lastSignal(StandInServer server) {
+        JsonArray signals = server.state().seed.getAsJsonArray("callSignals");
+        return signals.size() == 0 ? null : signals.get(signals.size() - 1).getAsJsonObject().get("cmdType").getAsString();
+    }
+
+    /** A ring broadcast rings and vibrates and polls the call; the timeout, a refusal and the call screen follow. */
+    @Test
+    public void aRingIsPolledAndEndsByTimeoutRefusalOrTheCallScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stand.await(() -> AppPrefs.getFunctionList("c1") != null);
+        ZHYJCallInfo info = new ZHYJCallInfo();
+        info.setDeviceSN("D10000001");
+        info.setCallID("9001");
+        info.setRoomNumber("101");
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+
+        app.sendBroadcast(new Intent("ring").putExtra("info", info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(vibrator).isVibrating());
+        JsonObject call = server.state().seed.getAsJsonArray("calls").get(0).getAsJsonObject();
+        call.addProperty("status", "onCall");
+        Stand.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !shadowOf(vibrator).isVibrating();
+        });
+        assertNull(lastSignal(server));
+
+        call.addProperty("status", "ring");
+        app.sendBroadcast(new Intent("ring").putExtra("info", info));
+        Stand.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return lastSignal(server) != null;
+        });
+        assertEquals("bellTimeout", lastSignal(server));
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        app.sendBroadcast(new Intent("ring").putExtra("info", info));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent("stop_ring"));
+        Stand.await(() -> "reject".equals(lastSignal(server)));
+
+        app.sendBroadcast(new Intent("ring").putExtra("info", info));
+        app.sendBroadcast(new Intent("showCalling"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallInActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("9001", ((ZHYJCallInfo) screen.getParcelableExtra("CALL_INFO")).getCallID());
     }
 }
