@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
+import com.hikvision.organization.organizationselect.OrganizationSelectActivity;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.addpeople.list.PeopleListActivity;
 import com.hikvision.owner.function.callin.CallInActivity;
@@ -177,6 +178,9 @@ public class MainActivityTest {
         main.findViewById(R.id.imv_opendoor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.home_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrganizationSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
