@@ -32,6 +32,8 @@ public class StandInServer {
         RegRoutes.register(router, state);
         DoorRoutes.register(router, state);
         RealnameRoutes.register(router, state);
+        DeviceRoutes.register(router, state);
+        LockRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);
