@@ -127,7 +127,7 @@ public class LockActivity extends MVPBaseActivity<LockContract.View2, LockPresen
 
 
     private void showMoreMenu() {
-        String[] menus = {"", ""};
+        String[] menus = {"添加设备", "设备管理"};
         List<String> items = Arrays.asList(menus);
         ListBottomDialog dialog = new ListBottomDialog(this, items);
         dialog.show();

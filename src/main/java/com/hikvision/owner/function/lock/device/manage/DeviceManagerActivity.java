@@ -37,7 +37,7 @@ public class DeviceManagerActivity extends MVPBaseActivity<DeviceManagerContract
     @Override
     protected void initView() {
         initTitleBar();
-        centerText.setText(getResources().getString(R.string.lock_device_manager));
+        centerText.setText(getResources().getString(R.string.device_manager));
         leftImage.setOnClickListener(v -> finish());
         rightImage.setVisibility(View.GONE);
         ListView listView = findViewById(R.id.lv_lock_device);
