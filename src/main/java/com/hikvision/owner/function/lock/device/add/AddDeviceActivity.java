@@ -22,7 +22,7 @@ import com.hikvision.owner.function.devices.DeviceConnectConstants;
 import com.hikvision.owner.function.devices.DeviceConnectInfo;
 import com.hikvision.owner.function.devices.info.NewDeviceInfoActivity;
 import com.hikvision.owner.function.lock.bean.RefreshListBean;
-import com.hikvision.owner.function.lock.device.add.bean.AddDeviceReq;
+import com.hikvision.owner.function.devices.add.bean.AddDeviceReq;
 import com.hikvision.owner.function.lock.device.add.bean.OpenVerifyReq;
 import com.hikvision.owner.function.lock.device.verification.VerificationActivity;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;

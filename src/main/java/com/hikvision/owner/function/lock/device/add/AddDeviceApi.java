@@ -1,6 +1,6 @@
 package com.hikvision.owner.function.lock.device.add;
 
-import com.hikvision.owner.function.lock.device.add.bean.AddDeviceReq;
+import com.hikvision.owner.function.devices.add.bean.AddDeviceReq;
 import com.hikvision.owner.function.lock.device.add.bean.OpenVerifyReq;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 

@@ -23,7 +23,7 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.widget.toast.ToastHelper;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.lock.bean.RefreshListBean;
-import com.hikvision.owner.function.lock.device.add.bean.AddDeviceReq;
+import com.hikvision.owner.function.devices.add.bean.AddDeviceReq;
 import com.hikvision.owner.function.lock.device.add.bean.OpenVerifyReq;
 import com.hikvision.owner.function.mvp.MVPBaseActivity;
 

@@ -1,6 +1,6 @@
 package com.hikvision.owner.function.lock.device.verification;
 
-import com.hikvision.owner.function.lock.device.add.bean.AddDeviceReq;
+import com.hikvision.owner.function.devices.add.bean.AddDeviceReq;
 import com.hikvision.owner.function.lock.device.add.bean.OpenVerifyReq;
 import com.hikvision.owner.function.mvp.MvpPresenter;
 import com.hikvision.owner.function.mvp.MvpView;

@@ -3,7 +3,7 @@ package com.hikvision.owner.function.lock.device.verification;
 import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.commonlib.network.BaseCallback;
 import com.hikvision.owner.function.lock.device.add.AddDeviceApi;
-import com.hikvision.owner.function.lock.device.add.bean.AddDeviceReq;
+import com.hikvision.owner.function.devices.add.bean.AddDeviceReq;
 import com.hikvision.owner.function.lock.device.add.bean.OpenVerifyReq;
 import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
