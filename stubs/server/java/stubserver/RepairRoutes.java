@@ -40,7 +40,8 @@ public class RepairRoutes {
         r.on("POST", "users/actions/myCenter", q -> {
             JsonObject u = s.userById(q.query.get("userId"));
             if (u == null) throw new Router.Fail(404, "用户不存在");
-            return Router.obj("name", u.get("personName"), "phone", u.get("phone"), "papersNumber", u.get("papersNumber"));
+            return Router.obj("name", u.get("personName"), "phone", u.get("phone"), "papersNumber", u.get("papersNumber"),
+                    "gender", u.get("gender"), "photoUrl", u.get("photoUrl"));
         });
         r.on("POST", "property/repairs", q -> {
             JsonObject u = user(s, q);
