@@ -1,6 +1,6 @@
 // Stand-in for the Umeng SDK, which no registry serves: a plain stand-in that shares nothing.
 // open() shows no board: it keeps the action in lastOpened, whose click() stands for the user's
-// choice of a platform.
+// choice of a platform; share() keeps the action in lastShared.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,12 +11,12 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
-    public static ShareAction lastOpened;
+    public static ShareAction lastOpened, lastShared;
     public SHARE_MEDIA[] displayList;
     public UMImage media;
     private UMShareListener listener;
     private ShareBoardlistener boardListener;
-    private SHARE_MEDIA platform;
+    public SHARE_MEDIA platform;
 
     public ShareAction(Activity activity) {
     }
@@ -55,6 +55,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = this;
         if (listener != null) {
             listener.onStart(platform);
             listener.onResult(platform);
