@@ -8,7 +8,7 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
 
 /**
- * 应用入口：恢复保存的环境切换，初始化分享
+ * 应用入口：恢复保存的环境切换，初始化分享，开启保活
  */
 public class MyApplication extends BaseApp {
     private static MyApplication instance;
@@ -29,5 +29,6 @@ public class MyApplication extends BaseApp {
             ApiConfig.setBaseUrl(ApiConfig.devBaseUrl);
         }
         UmengShareHelper.init(this, BuildInfo.DEBUG);
+        KeepAliveUtil.startKeepLive(this);
     }
 }
