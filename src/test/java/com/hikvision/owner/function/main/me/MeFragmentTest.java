@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -114,5 +115,14 @@ public class MeFragmentTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(server.state().tokens.containsKey("tk-u1"));
         assertEquals("", PrefsStore.getToken(main.get()));
+    }
+
+    @Test
+    public void aFailedLogoutKeepsTheLogin() {
+        server.stop();
+        main.get().findViewById(R.id.logout_rl).performClick();
+        Stand.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("-1:"));
+        assertFalse(main.get().isFinishing());
+        assertEquals("tk-u1", PrefsStore.getToken(main.get()));
     }
 }
