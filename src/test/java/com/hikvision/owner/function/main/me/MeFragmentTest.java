@@ -25,6 +25,7 @@ import com.hikvision.owner.function.house.list.HouseActivity;
 import com.hikvision.owner.function.login.LoginActivity;
 import com.hikvision.owner.function.main.MainActivity;
 import com.hikvision.owner.function.main.about.AboutActivity;
+import com.hikvision.owner.function.realname.phonerealname.PhoneRealNameActivity;
 import com.hikvision.owner.function.pwdopen.opener.DynamicPwdManager;
 import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
 import com.hikvision.owner.function.userinfo.changepwd.ChangePwdActivity;
@@ -124,5 +125,14 @@ public class MeFragmentTest {
         Stand.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("-1:"));
         assertFalse(main.get().isFinishing());
         assertEquals("tk-u1", PrefsStore.getToken(main.get()));
+    }
+
+    @Test
+    public void anUncertifiedUserIsSentToCertificationFromMyFaces() {
+        AppPrefs.setIdentityCertification(0, "13800000000");
+        main.get().findViewById(R.id.my_face_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneRealNameActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
