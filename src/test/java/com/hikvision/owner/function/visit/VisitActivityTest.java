@@ -67,6 +67,16 @@ public class VisitActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.time_status);
     }
 
+    /** The visitor list as the function list opens it, once its first page is shown. */
+    public static VisitActivity open() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NavUtils.navigateTo(home, 5, null);
+        VisitActivity screen = Robolectric.buildActivity(VisitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.visit_list);
+        Stand.await(() -> list.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
     @Test
     public void listPagesRefreshesAndDeletes() {
         StandInServer server = Stand.start();
@@ -75,9 +85,7 @@ public class VisitActivityTest {
         for (int i = 1; i <= 10; i++) {
             visits.add(visit("vt" + i, "访客" + i, "SUCCESS", 26 * 60 + 30));
         }
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NavUtils.navigateTo(home, 5, null);
-        Activity screen = Robolectric.buildActivity(VisitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity screen = open();
         SwipeMenuRecyclerView list = screen.findViewById(R.id.visit_list);
         SmartRefreshLayout refresh = screen.findViewById(R.id.root);
         Stand.await(() -> list.getAdapter().getItemCount() == 10);
@@ -103,7 +111,7 @@ public class VisitActivityTest {
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
 
         // swipe the newest to "删除" and confirm
-        assertEquals("访客10", ((TextView) status(list, 0).getRootView().findViewById(R.id.visitor_name)).getText().toString());
+        assertEquals("访客10", ((TextView) ((View) status(list, 0).getParent().getParent().getParent()).findViewById(R.id.visitor_name)).getText().toString());
         SwipeMenuLayout row = (SwipeMenuLayout) list.findViewHolderForAdapterPosition(0).itemView;
         list.smoothOpenRightMenu(0);
         for (int i = 0; i < 20 && !row.isRightMenuOpen(); i++) {
