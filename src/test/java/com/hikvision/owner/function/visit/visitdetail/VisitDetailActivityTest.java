@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -138,5 +142,87 @@ public class VisitDetailActivityTest {
         assertEquals(QRActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(saved.get("qrCode").getAsString(), qr.getStringExtra(QRActivity.dataKey));
         assertEquals("示例花园1栋1单元101", qr.getStringExtra(QRActivity.addressKey));
+    }
+
+    /** Taps "确定" in the confirm dialog the form shows before it sends again. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+    }
+
+    @Test
+    public void viewThenEditKeepsEditsAcrossReturnsAndMakesANewQrCode() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        JsonArray visits = server.state().seed.getAsJsonArray("visits");
+        visits.add(VisitActivityTest.visit("vt1", "访客一", "SUCCESS", 26 * 60));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("communityId", "c1");
+        mine.addProperty("roomId", "r1-1-102");
+        mine.addProperty("identity", "owner");
+        server.state().userById("u1").getAsJsonArray("rooms").add(mine);
+        VisitActivity list = VisitActivityTest.open();
+        RecyclerView rows = list.findViewById(R.id.visit_list);
+        ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+        ActivityController<VisitDetailActivity> controller =
+                Robolectric.buildActivity(VisitDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        VisitDetailActivity form = controller.get();
+        EditText name = form.findViewById(R.id.visit_name_et);
+        assertEquals("访客一", name.getText().toString());
+        assertFalse(name.isEnabled());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.qr_code_ll).getVisibility());
+
+        tap(form, R.id.editvisit);
+        assertTrue(name.isEnabled());
+        name.setText("访客二");
+        // another of my rooms from the room picker
+        tap(form, R.id.visit_roomnum_et);
+        ChooseRoomAct picker = Robolectric.buildActivity(ChooseRoomAct.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView rooms = picker.findViewById(R.id.listView);
+        Stand.await(() -> rooms.getAdapter().getCount() == 2);
+        rooms.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        // back from another screen: the edits stay
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("访客二", name.getText().toString());
+        assertEquals("1栋-1单元-102", ((TextView) form.findViewById(R.id.visit_roomnum_et)).getText().toString());
+
+        tap(form, R.id.submit);
+        confirm();
+        Stand.await(form::isFinishing);
+        JsonObject saved = visits.get(visits.size() - 1).getAsJsonObject();
+        assertEquals("访客二", saved.get("visitorName").getAsString());
+        assertEquals("r1-1-102", saved.get("destRoomId").getAsString());
+        assertEquals(2, saved.get("version").getAsInt());
+        Intent qr = shadowOf(form).getNextStartedActivity();
+        assertEquals(saved.get("qrCode").getAsString(), qr.getStringExtra(QRActivity.dataKey));
+        assertTrue(qr.getStringExtra(QRActivity.dataKey).startsWith("VR;vt1;r1-1-102;"));
+    }
+
+    @Test
+    public void resubmitAFailedOneAsANewReservation() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        VisitActivity list = VisitActivityTest.open();
+        RecyclerView rows = list.findViewById(R.id.visit_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_order).performClick();
+        Activity form = Robolectric.buildActivity(VisitDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("王五", ((TextView) form.findViewById(R.id.visit_name_et)).getText().toString());
+        assertTrue(((RadioButton) form.findViewById(R.id.gender_women)).isChecked());
+        assertEquals("重新提交", ((TextView) form.findViewById(R.id.submit)).getText().toString());
+
+        assertEquals("离开时间不能早于当前时间", submit(form));
+        pick(form, R.id.visit_arrive_tv, inHours(1));
+        pick(form, R.id.visit_left_tv, inHours(5));
+        tap(form, R.id.submit);
+        confirm();
+        Stand.await(form::isFinishing);
+        JsonArray visits = server.state().seed.getAsJsonArray("visits");
+        assertEquals(3, visits.size());
+        JsonObject saved = visits.get(2).getAsJsonObject();
+        assertEquals("王五", saved.get("visitorName").getAsString());
+        assertEquals("SUCCESS", saved.get("visitorAuthStatus").getAsString());
+        assertEquals("FAILED", visits.get(1).getAsJsonObject().get("visitorAuthStatus").getAsString());
     }
 }
