@@ -37,7 +37,7 @@ public class ChooseRoomPresenterImpl extends BasePresenter<ChooseRoomContract.Ch
             }
 
             @Override
-            public void onRequestError(Call<BaseMainResponse<List<ChooseRoomBean>>> call, String errorCode, String errorMessage) {
+            public void onRequestError(Call<BaseMainResponse<List<ChooseRoomBean>>> call, String errorMessage, String errorCode) {
 
                 ((ChooseRoomContract.ChooseRoomView) getView()).showError(errorMessage,errorCode);
             }
