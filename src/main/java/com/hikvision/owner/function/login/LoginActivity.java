@@ -78,7 +78,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
   TextView mTvDevelop;
   private ConfirmDialog loginDialog;
   private int devClickCount;
-  private int firstDevClickTime;
+  private long firstDevClickTime;
   boolean focusLost = false;
   /**
    * Losing focus on any of the three fields only sets focusLost. Gaining focus shows the clear
@@ -493,7 +493,9 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
       firstDevClickTime = 0;
       devClickCount = 0;
     } else {
-      devClickCount++;
+      if (devClickCount++ == 0) {
+        firstDevClickTime = currentTime;
+      }
       if (devClickCount >= 5) {
         boolean urlType = PrefsStore.isUrlType(this);
         if (urlType) {
@@ -503,7 +505,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
           ToastHelper.showToast(this, "已切换为pb环境!");
         } else {
           PrefsStore.setUrlType(this, true);
-          ApiConfig.setBaseUrl("http://203.0.113.2:80/");
+          ApiConfig.setBaseUrl(ApiConfig.devBaseUrl);
           mTvDevelop.setVisibility(View.VISIBLE);
           ToastHelper.showToast(this, "已切换为开发环境!");
         }

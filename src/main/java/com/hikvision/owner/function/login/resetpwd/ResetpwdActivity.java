@@ -296,9 +296,9 @@ public class ResetpwdActivity extends MVPBaseActivity<ResetPwdContract.ResetPwdV
     VerifyCodeDialog.VerifyCodeListener captchaListener = new VerifyCodeDialog.VerifyCodeListener() {
         @Override
         public void onVerifyCodeInput(String code) {
-            // The dialog is closed before a new SMS request is made for the current phone field.
-            captchaDialog.dismiss();
-            presenter.getForgetVerifyCode(editPhone.getText().toString());
+            // The dialog stays open until the server accepts the code and sends the SMS.
+            presenter.checkVerifyCode(code, editPhone.getText().toString().trim());
+            showLoading();
         }
 
         @Override
