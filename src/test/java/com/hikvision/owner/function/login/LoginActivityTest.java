@@ -38,16 +38,16 @@ public class LoginActivityTest {
     private static final String NAME = "13800000000", PWD = "Abc12345";
     private StandInServer server;
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         Stand.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
