@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,7 @@ public class LoginActivityTest {
         server.state().tokens.put("elsewhere", "u1");
         LoginActivity a = login(NAME, PWD);
         Stand.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+        assertNull(shadowOf(a).peekNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
         awaitStarted(a, MainActivity.class);
         assertFalse(server.state().tokens.containsKey("elsewhere"));

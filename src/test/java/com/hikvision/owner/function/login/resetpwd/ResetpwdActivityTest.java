@@ -91,6 +91,7 @@ public class ResetpwdActivityTest {
     public void fourthRequestAsksForThePictureCaptcha() {
         ResetpwdActivity a = open();
         type(a, R.id.edit_phone, PHONE);
+        // Taps come at once: a user would wait out each 60 s countdown.
         for (int i = 1; i <= 3; i++) {
             tap(a, R.id.test_code_tv);
             int shown = i;
@@ -98,7 +99,7 @@ public class ResetpwdActivityTest {
         }
         sms.remove(PHONE);
         tap(a, R.id.test_code_tv);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        VerifyCodeDialog dialog = (VerifyCodeDialog) ShadowDialog.getLatestDialog();
         JsonObject pics = server.state().seed.getAsJsonObject("picCodes");
         Stand.await(() -> pics.has(PHONE));
 
