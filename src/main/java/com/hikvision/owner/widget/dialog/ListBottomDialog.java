@@ -43,7 +43,7 @@ public class ListBottomDialog extends Dialog {
         }
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
-            TextView row = row(context, String.valueOf(items.get(i)), colors == null ? Color.BLACK : colors.get(i));
+            TextView row = row(context, String.valueOf(items.get(i)), colors == null || colors.get(i) == 0 ? Color.BLACK : colors.get(i));
             row.setOnClickListener(v -> {
                 dismiss();
                 if (listener != null) {
