@@ -47,7 +47,7 @@ public class RegRoutes {
             return null;
         });
         r.on("GET", "portal/index.html", q -> new Router.Raw(("<html><body><h1>使用规则</h1><p>安居通使用规则</p>"
-                + "<h1>隐私政策</h1><p>安居通隐私政策</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8"));
+                + "<h1>隐私政策</h1><p>安居通隐私政策</p><h1>用户注销协议</h1><p>注销后账号信息将被删除且无法恢复</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8"));
 
         // Communities: the user's own, nearby, by name, by region.
         r.on("POST", "rooms/actions/queryListCommunities", q -> {

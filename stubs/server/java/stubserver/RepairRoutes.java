@@ -1,4 +1,4 @@
-// Stand-in server area: repairs, complaints, personal rooms, the user's centre, OSS certificates and object storage.
+// Stand-in server area: repairs, complaints, personal rooms, OSS certificates and object storage.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,11 +37,6 @@ public class RepairRoutes {
             return new Router.Raw(Base64.getDecoder().decode(o.getAsString()), "image/jpeg");
         });
         r.on("POST", "rooms/actions/queryPersonalRooms", q -> personalRooms(s, user(s, q), q.str("communityId")));
-        r.on("POST", "users/actions/myCenter", q -> {
-            JsonObject u = s.userById(q.query.get("userId"));
-            if (u == null) throw new Router.Fail(404, "用户不存在");
-            return Router.obj("name", u.get("personName"), "phone", u.get("phone"), "papersNumber", u.get("papersNumber"));
-        });
         r.on("POST", "property/repairs", q -> {
             JsonObject u = user(s, q);
             JsonArray repairs = s.seed.getAsJsonArray("repairs");

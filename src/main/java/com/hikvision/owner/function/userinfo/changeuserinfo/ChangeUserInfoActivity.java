@@ -205,7 +205,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             showToast("邮箱不合法");
             return;
         }
-        presenter.saveUserInfo(userData.getName(),userData.getName(),userData.getGender(),userData.getPhone(),
+        presenter.saveUserInfo(userData.getName(),userData.getNickname(),userData.getGender(),userData.getPhone(),
                 userData.getEmail(),birthdayTv.getText().toString(),userData.getIsCertification());
         showLoading();
     }
@@ -258,7 +258,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
         }
         Intent intent = new Intent(this,ChangeInfoGongAct.class);
         intent.putExtra("type",5);
-        intent.putExtra("nicheng",userData.getName());
+        intent.putExtra("nicheng",userData.getNickname());
         intent.putExtra("title","昵称");
         startActivity(intent);
 
@@ -395,7 +395,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
             // Gender 1 shows male and any other value shows female. The same test picks the
             // default avatar drawable when photoUrl is empty.
             sex.setText(resObj.getData().getGender() == 1 ? "男" : "女");
-            niName.setText(resObj.getData().getName());
+            niName.setText(resObj.getData().getNickname());
             email.setText(resObj.getData().getEmail());
             birthdayTv.setText(resObj.getData().getBirthday());
 
@@ -528,7 +528,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
 
     /**
      * Code 1 also fetches the full detail again. For code 3, any message other than "1" stores
-     * gender 0. Codes 2 and 5 both write the name field.
+     * gender 0.
      */
     @Subscriber(tag = "UpdateUSerInfo")
     public void onUserInfoUpdated(ResponseStatus status) {
@@ -547,7 +547,7 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
                 userData.setEmail( status.message);
                 email.setText(status.message);
             }else if (status.code == 5) {
-                userData.setName( status.message);
+                userData.setNickname( status.message);
                 niName.setText(status.message);
             }
         }

@@ -16,6 +16,7 @@ public class DetailResObj extends BaseResObj {
 
     public static class DataBean implements Serializable {
         private String name;
+        private String nickname;
         private String phone;
         private String email;
         private String birthday;
@@ -31,6 +32,14 @@ public class DetailResObj extends BaseResObj {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public String getPhone() {

@@ -102,7 +102,7 @@ public class ChangeEmailActivity extends MVPBaseActivity<ChangeEmailContract.Cha
         showLoading();
         // The save call takes every profile field. The stored values go out again, with only the
         // email changed.
-        presenter.updateUserInfo(userInfo.getName(), userInfo.getName(), userInfo.getGender(), userInfo.getPhone(), customerEmail, userInfo.getBirthday(), userInfo.getIsCertification());
+        presenter.updateUserInfo(userInfo.getName(), userInfo.getNickname(), userInfo.getGender(), userInfo.getPhone(), customerEmail, userInfo.getBirthday(), userInfo.getIsCertification());
     }
 
     // ===================================================================

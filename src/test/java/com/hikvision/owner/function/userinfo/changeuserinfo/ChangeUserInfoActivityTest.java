@@ -1,0 +1,102 @@
+package com.hikvision.owner.function.userinfo.changeuserinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.commonlib.base.BaseApp;
+import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.commonlib.widget.dialog.DatePickerDialog;
+import com.hikvision.owner.R;
+import com.hikvision.owner.support.LoggedIn;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeUserInfoActivityTest {
+
+    /** Taps a view once the looper has let ButterKnife's debounce go. */
+    static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Opens the row's edit screen as the profile does. */
+    private static ChangeInfoGongAct edit(ChangeUserInfoActivity profile, int row) {
+        tap(profile.findViewById(row));
+        return Robolectric.buildActivity(ChangeInfoGongAct.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void editNicknameSexBirthdayAndSave() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        ChangeUserInfoActivity profile = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        TextView name = profile.findViewById(R.id.tv_name), nick = profile.findViewById(R.id.ni_name),
+                sex = profile.findViewById(R.id.sex), birthday = profile.findViewById(R.id.birthday);
+        Stand.await(() -> "13800000000".equals(((TextView) profile.findViewById(R.id.phone)).getText().toString()));
+        assertEquals("张三", name.getText().toString());
+        assertEquals("小张", nick.getText().toString());
+        assertEquals("男", sex.getText().toString());
+        assertEquals("zhangsan@example.com", ((TextView) profile.findViewById(R.id.email)).getText().toString());
+        assertEquals("1990-05-01", birthday.getText().toString());
+        assertEquals("未实名", ((TextView) profile.findViewById(R.id.real_name)).getText().toString());
+
+        // the nickname rule, then a nickname that leaves the real name alone
+        ChangeInfoGongAct nickEdit = edit(profile, R.id.rl_nick_name);
+        EditText field = nickEdit.findViewById(R.id.edit);
+        assertEquals("小张", field.getText().toString());
+        field.setText("阿张!");
+        tap(nickEdit.findViewById(R.id.iv_toolbar_right));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("姓名或昵称不得包含除数字、中文与大小写字母外的其他字符!", ShadowToast.getTextOfLatestToast());
+        field.setText("阿张");
+        tap(nickEdit.findViewById(R.id.iv_toolbar_right));
+        assertTrue(nickEdit.isFinishing());
+        assertEquals("阿张", nick.getText().toString());
+        assertEquals("张三", name.getText().toString());
+
+        tap(edit(profile, R.id.rl_sex).findViewById(R.id.sex_nv));
+        assertEquals("女", sex.getText().toString());
+
+        // today is taken, a date next year is refused
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        tap(profile.findViewById(R.id.rl_birthday));
+        DatePickerDialog picker = ReflectionHelpers.getField(profile, "birthdayDialog");
+        tap(picker.findViewById(R.id.chain_time_ok));
+        assertEquals(today, birthday.getText().toString());
+        tap(profile.findViewById(R.id.rl_birthday));
+        picker.setDate((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-01", "yyyy-MM-dd");
+        tap(picker.findViewById(R.id.chain_time_ok));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("生日选择不正确，重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, birthday.getText().toString());
+
+        tap(profile.findViewById(R.id.iv_toolbar_right));
+        Stand.await(profile::isFinishing);
+        JsonObject u = server.state().userById("u1");
+        assertEquals("张三", u.get("personName").getAsString());
+        assertEquals("阿张", u.get("nickname").getAsString());
+        assertEquals(0, u.get("gender").getAsInt());
+        assertEquals(today, u.get("birthday").getAsString());
+        assertEquals("张三", PrefsStore.getName(BaseApp.getApplication()));
+    }
+}
