@@ -16,21 +16,37 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
+import com.hikvision.owner.function.login.LoginActivity;
+import com.hikvision.owner.function.userinfo.album.act.AlbumAct;
+import com.hikvision.owner.support.NumericHostShadow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericHostShadow.class)
 public class ChangeUserInfoActivityTest {
 
     /** Taps a view once the looper has let ButterKnife's debounce go. */
@@ -98,5 +114,47 @@ public class ChangeUserInfoActivityTest {
         assertEquals(0, u.get("gender").getAsInt());
         assertEquals(today, u.get("birthday").getAsString());
         assertEquals("张三", PrefsStore.getName(BaseApp.getApplication()));
+    }
+
+    @Test
+    public void avatarFromAlbumIsUploadedAndShownBig() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        ChangeUserInfoActivity profile = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(profile, "userData") != null);
+        tap(profile.findViewById(R.id.rl_avatar));
+        tap(profile.getWindow().getDecorView().findViewById(R.id.bottom_tvAlbum));
+        ShadowActivity shadow = shadowOf(profile);
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(AlbumAct.class.getName(), album.intent.getComponent().getClassName());
+        File picture = File.createTempFile("face", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("origin_pictrues", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Stand.await(() -> (int) ReflectionHelpers.getField(profile, "portraitLoadCount") == 1);
+        String url = server.state().userById("u1").get("photoUrl").getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "oss/") && url.endsWith(".JPEG"));
+        assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(url.substring((server.baseUrl() + "oss/").length())));
+
+        tap(profile.findViewById(R.id.rl_avatar));
+        tap(profile.getWindow().getDecorView().findViewById(R.id.bottom_bigImg));
+        Intent big = shadow.getNextStartedActivity();
+        assertEquals(BigImgActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(picture.getPath(), big.getStringExtra("url"));
+        BigImgActivity bigImg = Robolectric.buildActivity(BigImgActivity.class, big).setup().get();
+        tap(bigImg.findViewById(R.id.iv));
+        assertTrue(bigImg.isFinishing());
+    }
+
+    @Test
+    public void logOutLeadsToLogin() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        ChangeUserInfoActivity profile = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        tap(profile.findViewById(R.id.exit));
+        Stand.await(profile::isFinishing);
+        assertTrue(server.state().tokens.isEmpty());
+        assertEquals("", PrefsStore.getToken(BaseApp.getApplication()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
