@@ -50,7 +50,7 @@ import stubserver.StandInServer;
 public class ChangeUserInfoActivityTest {
 
     /** Taps a view once the looper has let ButterKnife's debounce go. */
-    static void tap(android.view.View v) {
+    public static void tap(android.view.View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
     }
