@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.userinfo.changeuserinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.widget.dialog.DatePickerDialog;
 import com.hikvision.owner.R;
 import com.hikvision.owner.support.LoggedIn;
@@ -156,5 +158,26 @@ public class ChangeUserInfoActivityTest {
         assertTrue(server.state().tokens.isEmpty());
         assertEquals("", PrefsStore.getToken(BaseApp.getApplication()));
         assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void certifiedLocksNameSexAndBirthday() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        PrefsStore.setLoginId(BaseApp.getApplication(), "13800000000");
+        AppPrefs.setAuthenticationConfig(0, "c1");
+        AppPrefs.setIdentityCertification(1, "13800000000");
+        ChangeUserInfoActivity profile = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(profile, "userData") != null);
+        assertEquals("已实名", ((TextView) profile.findViewById(R.id.real_name)).getText().toString());
+        for (int row : new int[]{R.id.rl_name, R.id.rl_sex, R.id.rl_birthday}) assertFalse(profile.findViewById(row).isClickable());
+        tap(profile.findViewById(R.id.rl_email));
+        Intent email = shadowOf(profile).getNextStartedActivity();
+        ChangeInfoGongAct edit = Robolectric.buildActivity(ChangeInfoGongAct.class, email).setup().get();
+        ((EditText) edit.findViewById(R.id.edit)).setText("zs@example");
+        tap(edit.findViewById(R.id.iv_toolbar_right));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Email不合法", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 }
