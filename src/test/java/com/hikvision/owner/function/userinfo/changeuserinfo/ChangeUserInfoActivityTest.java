@@ -23,6 +23,8 @@ import com.hikvision.owner.function.userinfo.album.act.AlbumAct;
 import com.hikvision.owner.support.NumericHostShadow;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,16 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericHostShadow.class)
 public class ChangeUserInfoActivityTest {
+
+    /** Hears the name the profile announces on save, as the "me" page does. */
+    static class NameListener {
+        String name;
+
+        @Subscriber(tag = "UpdateUserName")
+        void onName(String name) {
+            this.name = name;
+        }
+    }
 
     /** Taps a view once the looper has let ButterKnife's debounce go. */
     public static void tap(android.view.View v) {
@@ -108,8 +120,12 @@ public class ChangeUserInfoActivityTest {
         assertEquals("生日选择不正确，重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals(today, birthday.getText().toString());
 
+        NameListener me = new NameListener();
+        EventBus.getDefault().register(me);
         tap(profile.findViewById(R.id.iv_toolbar_right));
         Stand.await(profile::isFinishing);
+        EventBus.getDefault().unregister(me);
+        assertEquals("张三", me.name);
         JsonObject u = server.state().userById("u1");
         assertEquals("张三", u.get("personName").getAsString());
         assertEquals("阿张", u.get("nickname").getAsString());
