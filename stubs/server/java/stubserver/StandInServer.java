@@ -24,6 +24,7 @@ public class StandInServer {
         // One line per area.
         LoginRoutes.register(router, state);
         UserRoutes.register(router, state);
+        VisitRoutes.register(router, state);
         RepairRoutes.register(router, state);
         VideoRoutes.register(router, state);
         MessageRoutes.register(router, state);
