@@ -107,7 +107,7 @@ public class RegRoutes {
             int type = q.body.get("personType").getAsInt();
             if (type < 1 || type > 3) throw new Router.Fail(980400, "身份类型错误");
             JsonObject room = Router.GSON.toJsonTree(Router.obj("communityId", q.str("communityId"), "roomId", roomId, "identity", IDENTITY[type],
-                    "orderId", "o" + System.nanoTime(), "checkInDate", q.str("checkInDate"), "checkOutDate", q.str("checkOutDate"), "auditState", 1)).getAsJsonObject();
+                    "orderId", "o" + System.nanoTime(), "checkInDate", q.str("checkInDate"), "checkOutDate", q.str("checkOutDate"), "auditState", type == 1 ? 2 : 0)).getAsJsonObject();
             u.getAsJsonArray("rooms").add(room);
             return null;
         });
@@ -116,7 +116,7 @@ public class RegRoutes {
             if (room == null || !"tenant".equals(room.get("identity").getAsString())) throw new Router.Fail(980404, "没有可续租的房屋");
             room.addProperty("checkInDate", q.str("checkInDate"));
             room.addProperty("checkOutDate", q.str("checkOutDate"));
-            room.addProperty("auditState", 1);
+            room.addProperty("auditState", 0);
             return null;
         });
         r.on("GET", "community/app/community/myRoom/query", q -> {

@@ -23,6 +23,7 @@ public class StandInServer {
         Router router = new Router();
         // One line per area.
         LoginRoutes.register(router, state);
+        HouseRoutes.register(router, state);
         RepairRoutes.register(router, state);
         VideoRoutes.register(router, state);
         MessageRoutes.register(router, state);
