@@ -59,23 +59,23 @@ public class FaceEntryAdapter extends RecyclerView.Adapter {
 
         int personnelType = item.getPersonnelType();
         if(personnelType == 1){
-            type = "";
+            type = "业主";
             holder.typeText.setText(NavUtils.valueOrDash(type));
             holder.typeText.setTextColor(Color.parseColor("#5897F2"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_owner);
         }else if(personnelType == 3){
-            type = "";
+            type = "家属";
             holder.typeText.setText(NavUtils.valueOrDash(type));
             holder.typeText.setTextColor(Color.parseColor("#08C979"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_family_members);
         }else{
-            type = "";
+            type = "租客";
             holder.typeText.setText(NavUtils.valueOrDash(type));
             holder.typeText.setTextColor(Color.parseColor("#FF9F2E"));
             holder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_tenant);
         }
         if(item.getAuditState() == 0) {
-            auditState = "";
+            auditState = "待审核";
             holder.statusText.setText(auditState);
             holder.statusText.setBackgroundResource(R.drawable.shape_people_status_wait);
             holder.statusText.setVisibility(View.VISIBLE);

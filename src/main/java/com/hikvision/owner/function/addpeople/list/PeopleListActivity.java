@@ -88,7 +88,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 
 	@Override
 	protected void initData(Bundle bundle) {
-		mTvHouseStatus.setText("");
+		mTvHouseStatus.setText("全部房屋");
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 
 		// leading entry with an empty room id, i.e. no room filter
 		MyHouseRes all = new MyHouseRes();
-		all.setPathName("");
+		all.setPathName("全部房屋");
 		all.setRoomId("");
 		houseList.add(0, all);
 		mHouseList = houseList;

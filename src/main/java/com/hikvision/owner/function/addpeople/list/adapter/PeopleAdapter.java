@@ -72,17 +72,17 @@ public class PeopleAdapter extends RecyclerView.Adapter {
         int type = item.getPersonnelType();
         switch (type) {
             case 1:
-                viewHolder.typeText.setText(NavUtils.valueOrDash(""));
+                viewHolder.typeText.setText(NavUtils.valueOrDash("业主"));
                 viewHolder.typeText.setTextColor(Color.parseColor("#5897F2"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_owner);
                 break;
             case 3:
-                viewHolder.typeText.setText(NavUtils.valueOrDash(""));
+                viewHolder.typeText.setText(NavUtils.valueOrDash("家属"));
                 viewHolder.typeText.setTextColor(Color.parseColor("#08C979"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_family_members);
                 break;
             default:
-                viewHolder.typeText.setText(NavUtils.valueOrDash(""));
+                viewHolder.typeText.setText(NavUtils.valueOrDash("租客"));
                 viewHolder.typeText.setTextColor(Color.parseColor("#FF9F2E"));
                 viewHolder.typeText.setBackgroundResource(R.drawable.shape_people_list_status_tenant);
                 break;
@@ -91,7 +91,7 @@ public class PeopleAdapter extends RecyclerView.Adapter {
         // 审核状态
         int status = item.getAuditState();
         if (status == 0) {
-            viewHolder.statusText.setText("");
+            viewHolder.statusText.setText("待审核");
             viewHolder.statusText.setBackgroundResource(R.drawable.shape_people_status_wait);
             viewHolder.statusText.setVisibility(View.VISIBLE);
         } else {
