@@ -1,0 +1,84 @@
+package com.hikvision.owner.function.addpeople;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hikvision.owner.R;
+import com.hikvision.owner.function.addpeople.add.PeopleRegisterActivity;
+import com.hikvision.owner.function.addpeople.list.PeopleListActivity;
+import com.hikvision.owner.function.guideface.GuideFaceConstants;
+import com.hikvision.owner.support.LoggedIn;
+import com.hikvision.owner.support.NumericHostShadow;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericHostShadow.class)
+public class PeopleRegisterActivityTest {
+
+    @Test
+    public void registerWithIdNumberAndCameraFaceReachesServer() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        PeopleListActivity list = Robolectric.buildActivity(PeopleListActivity.class).setup().get();
+        TextView add = list.findViewById(R.id.toolbar_right_tv);
+        Stand.await(() -> add.isShown());
+        add.performClick();
+        PeopleRegisterActivity form = Robolectric.buildActivity(PeopleRegisterActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        TextView house = form.findViewById(R.id.tv_house_choice);
+        Stand.await(() -> "1栋1单元101".equals(house.getText().toString()));
+
+        ((EditText) form.findViewById(R.id.tv_name)).setText("钱八");
+        ((EditText) form.findViewById(R.id.tv_id)).setText("330108200005050046");
+        ((EditText) form.findViewById(R.id.tv_phone)).setText("13900000020");
+        assertEquals("2000/05/05", ((TextView) form.findViewById(R.id.tv_birth_date_choice)).getText().toString());
+
+        // a face from the camera guide
+        form.findViewById(R.id.faceimg).performClick();
+        Dialog faces = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) faces.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult guide = shadowOf(form).getNextStartedActivityForResult();
+        String photo = guide.intent.getStringExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH);
+        new File(photo).getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo));
+        shadowOf(form).receiveResult(guide.intent, Activity.RESULT_OK, null);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.bt_submit).performClick();
+        Stand.await(form::isFinishing);
+        JsonArray people = server.state().seed.getAsJsonArray("inhabitants");
+        JsonObject p = people.get(people.size() - 1).getAsJsonObject();
+        assertEquals("钱八", p.get("inhabitantName").getAsString());
+        assertEquals("0", p.get("gender").getAsString());
+        assertEquals("2000-05-05", p.get("birthday").getAsString());
+        assertEquals("r1-1-101", p.get("roomId").getAsString());
+        assertEquals(3, p.get("personnelType").getAsInt());
+        String face = p.get("faceUrl").getAsString().replaceAll(".*/oss/", "");
+        assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(face));
+    }
+}
