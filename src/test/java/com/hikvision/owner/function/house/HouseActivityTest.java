@@ -15,6 +15,7 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.addpeople.choicehouse.HouseChoiceActivity;
 import com.hikvision.owner.function.house.add.AddHouseActivity;
 import com.hikvision.owner.function.house.list.HouseActivity;
+import com.hikvision.owner.function.house.rule.HouseCallRuleActivity;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
@@ -49,13 +50,7 @@ public class HouseActivityTest {
         assertEquals("审核通过", ((TextView) rows.getChildAt(0).findViewById(R.id.house_check_tv)).getText().toString());
         assertEquals("1栋1单元101", ((TextView) rows.getChildAt(0).findViewById(R.id.house_address)).getText().toString());
 
-        JsonObject room = new JsonObject();
-        room.addProperty("communityId", "c1");
-        room.addProperty("roomId", "r1-1-102");
-        room.addProperty("identity", "family");
-        room.addProperty("orderId", "o2");
-        room.addProperty("auditState", 3);
-        server.state().userById("u1").getAsJsonArray("rooms").add(room);
+        server.state().userById("u1").getAsJsonArray("rooms").add(room("r1-1-102", "family", "o2", 3));
         c.pause().resume();
         Stand.await(() -> "全部房屋 (2)".equals(count.getText().toString()));
         rows.measure(0, 0);
@@ -91,6 +86,90 @@ public class HouseActivityTest {
         assertEquals("owner", mine.get("identity").getAsString());
         c.pause().resume();
         Stand.await(() -> "全部房屋 (2)".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void deleteRoomOrderInDeleteMode() {
+        StandInServer server = certified();
+        server.state().userById("u1").getAsJsonArray("rooms").add(room("r1-1-102", "family", "o2", 0));
+        HouseActivity list = Robolectric.buildActivity(HouseActivity.class).setup().get();
+        TextView count = list.findViewById(R.id.tv_house_num);
+        Stand.await(() -> "全部房屋 (2)".equals(count.getText().toString()));
+        list.findViewById(R.id.toolbar_right_tv).performClick();
+        RecyclerView rows = list.findViewById(R.id.house_list);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        list.getWindow().getDecorView().findViewById(R.id.dialog_tv_yes).performClick();
+        Stand.await(() -> "全部房屋 (1)".equals(count.getText().toString()));
+        assertEquals(1, server.state().userById("u1").getAsJsonArray("rooms").size());
+    }
+
+    @Test
+    public void rejectedRoomIsResubmittedAndApprovedOwnerOpensCallRule() {
+        StandInServer server = certified();
+        JsonObject rejected = room("r1-1-102", "family", "o2", 3);
+        rejected.addProperty("rejectReason", "材料不全");
+        rejected.addProperty("checkInDate", "2025-01-01");
+        server.state().userById("u1").getAsJsonArray("rooms").add(rejected);
+        HouseActivity list = Robolectric.buildActivity(HouseActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.house_list);
+        Stand.await(() -> rows.getChildCount() == 2);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(1).performClick();
+        AddHouseActivity detail = Robolectric.buildActivity(AddHouseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView state = detail.findViewById(R.id.tv_add_house);
+        Stand.await(() -> "物业审核未通过".equals(state.getText().toString()));
+        assertEquals(0xFFFF4D4F, state.getCurrentTextColor());
+        assertEquals("材料不全", ((TextView) detail.findViewById(R.id.et_refuse_reason)).getText().toString());
+        detail.findViewById(R.id.bt_submit).performClick();
+        Stand.await(detail::isFinishing);
+        assertEquals(0, rejected.get("auditState").getAsInt());
+        assertEquals(2, rejected.get("version").getAsInt());
+
+        rows.getChildAt(0).performClick();
+        AddHouseActivity owner = Robolectric.buildActivity(AddHouseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView ownerState = owner.findViewById(R.id.tv_add_house);
+        Stand.await(() -> "审核通过".equals(ownerState.getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        owner.findViewById(R.id.rl_call_rule).performClick();
+        Intent rule = shadowOf(owner).getNextStartedActivity();
+        assertEquals(HouseCallRuleActivity.class.getName(), rule.getComponent().getClassName());
+        assertEquals("r1-1-101", rule.getStringExtra("intent_room_id"));
+    }
+
+    @Test
+    public void tenantRenewsLeaseFromTheRenewLabel() {
+        StandInServer server = certified();
+        JsonObject lease = room("r1-1-102", "tenant", "o2", 4);
+        lease.addProperty("renewState", 1);
+        lease.addProperty("checkInDate", "2025-01-01");
+        lease.addProperty("checkOutDate", "2026-01-01");
+        server.state().userById("u1").getAsJsonArray("rooms").add(lease);
+        HouseActivity list = Robolectric.buildActivity(HouseActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.house_list);
+        Stand.await(() -> rows.getChildCount() == 2);
+        rows.layout(0, 0, 1000, 2000);
+        TextView label = rows.getChildAt(1).findViewById(R.id.house_check_tv);
+        assertEquals("续租", label.getText().toString());
+        label.performClick();
+        AddHouseActivity renew = Robolectric.buildActivity(AddHouseActivity.class,
+                shadowOf(BaseApp.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("1栋1单元102", ((TextView) renew.findViewById(R.id.tv_house_choice)).getText().toString());
+        renew.findViewById(R.id.bt_submit).performClick();
+        Stand.await(renew::isFinishing);
+        assertEquals(0, lease.get("auditState").getAsInt());
+    }
+
+    private static JsonObject room(String roomId, String identity, String orderId, int auditState) {
+        JsonObject room = new JsonObject();
+        room.addProperty("communityId", "c1");
+        room.addProperty("roomId", roomId);
+        room.addProperty("identity", identity);
+        room.addProperty("orderId", orderId);
+        room.addProperty("auditState", auditState);
+        return room;
     }
 
     private static android.view.View item(RecyclerView list, String name) {
