@@ -54,6 +54,7 @@ public class HouseRoutes {
             return out;
         });
         r.on("GET", "inhabitants/actions/listPersonInOwnerRooms", q -> page(s, q, people, q.query.get("roomId")));
+        r.on("GET", "inhabitants/actions/listPersonsInSpecifiedRoom", q -> ((Map<?, ?>) page(s, q, people, q.query.get("roomId"))).get("rows"));
         r.on("GET", "inhabitants/actions/listPersonForFaceEntry", q -> page(s, q, people, null));
         r.on("GET", "inhabitants/actions/getSimpleDetail", q -> {
             JsonObject p = person(s, q, people, q.query.get("personnelRoomId"));

@@ -1,0 +1,51 @@
+package com.hikvision.owner.function.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.owner.R;
+import com.hikvision.owner.function.house.housedetail.HousedetailActivity;
+import com.hikvision.owner.function.house.peopledetail.PeopledetailActivity;
+import com.hikvision.owner.support.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandInServer;
+
+/** The older house screens, reachable through the manifest only: members and the owner's edit of one. */
+@RunWith(RobolectricTestRunner.class)
+public class HousedetailActivityTest {
+
+    @Test
+    public void ownerEditsMemberAndListReloads() {
+        StandInServer server = HouseActivityTest.certified();
+        HousedetailActivity house = Robolectric.buildActivity(HousedetailActivity.class,
+                new Intent().putExtra("roomId", "r1-1-101")).setup().get();
+        LinearLayout members = house.findViewById(R.id.list_body);
+        Stand.await(() -> members.getChildCount() == 3);
+        assertEquals("审核通过", ((TextView) house.findViewById(R.id.house_check_state)).getText().toString());
+
+        members.getChildAt(1).performClick();
+        PeopledetailActivity person = Robolectric.buildActivity(PeopledetailActivity.class,
+                shadowOf(house).getNextStartedActivity()).setup().get();
+        EditText name = person.findViewById(R.id.tv_name);
+        Stand.await(() -> "李四".equals(name.getText().toString()));
+        name.setText("李思");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        person.findViewById(R.id.submit).performClick();
+        Stand.await(person::isFinishing);
+        JsonObject lisi = server.state().seed.getAsJsonArray("inhabitants").get(1).getAsJsonObject();
+        assertEquals("李思", lisi.get("inhabitantName").getAsString());
+        Stand.await(() -> members.getChildCount() == 3
+                && "李思".equals(((TextView) members.getChildAt(1).findViewById(R.id.peoplname)).getText().toString()));
+    }
+}
