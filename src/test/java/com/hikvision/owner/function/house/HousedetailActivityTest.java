@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.house.housedetail.HousedetailActivity;
 import com.hikvision.owner.function.house.peopledetail.PeopledetailActivity;
+import com.hikvision.owner.function.house.resubmit.ResubmitActivity;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
@@ -47,5 +48,25 @@ public class HousedetailActivityTest {
         assertEquals("李思", lisi.get("inhabitantName").getAsString());
         Stand.await(() -> members.getChildCount() == 3
                 && "李思".equals(((TextView) members.getChildAt(1).findViewById(R.id.peoplname)).getText().toString()));
+    }
+
+    @Test
+    public void rejectedRoomResubmittedFromOlderScreen() {
+        StandInServer server = HouseActivityTest.certified();
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("communityId", "c1");
+        rejected.addProperty("roomId", "r1-1-102");
+        rejected.addProperty("identity", "family");
+        rejected.addProperty("orderId", "o2");
+        rejected.addProperty("auditState", 3);
+        rejected.addProperty("checkInDate", "2025-01-01");
+        server.state().userById("u1").getAsJsonArray("rooms").add(rejected);
+        ResubmitActivity resubmit = Robolectric.buildActivity(ResubmitActivity.class,
+                new Intent().putExtra("roomId", "r1-1-102").putExtra("orderId", "o2")).setup().get();
+        TextView state = resubmit.findViewById(R.id.house_check_state);
+        Stand.await(() -> state.getText().length() > 0);
+        resubmit.findViewById(R.id.tvResubmit).performClick();
+        Stand.await(resubmit::isFinishing);
+        assertEquals(0, rejected.get("auditState").getAsInt());
     }
 }
