@@ -81,4 +81,26 @@ public class PeopleRegisterActivityTest {
         String face = p.get("faceUrl").getAsString().replaceAll(".*/oss/", "");
         assertTrue(server.state().seed.getAsJsonObject("ossObjects").has(face));
     }
+
+    @Test
+    public void editFromListRowUpdatesResidentOnServer() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        PeopleListActivity list = Robolectric.buildActivity(PeopleListActivity.class).setup().get();
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView rows = list.findViewById(R.id.rv_people);
+        Stand.await(() -> rows.getOriginAdapter().getItemCount() == 3);
+        rows.layout(0, 0, 1000, 100000);
+        rows.getChildAt(1).performClick();
+        PeopleRegisterActivity form = Robolectric.buildActivity(PeopleRegisterActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        EditText phone = form.findViewById(R.id.tv_phone);
+        Stand.await(() -> "13900000002".equals(phone.getText().toString()));
+        assertEquals("1栋1单元101", ((TextView) form.findViewById(R.id.tv_house_choice)).getText().toString());
+        phone.setText("13900000099");
+        form.findViewById(R.id.bt_submit).performClick();
+        Stand.await(form::isFinishing);
+        JsonObject lisi = server.state().seed.getAsJsonArray("inhabitants").get(1).getAsJsonObject();
+        assertEquals("13900000099", lisi.get("mobile").getAsString());
+        assertEquals("李四", lisi.get("inhabitantName").getAsString());
+    }
 }
