@@ -89,6 +89,23 @@ public class HouseActivityTest {
     }
 
     @Test
+    public void tenantWithoutLeaseEndIsRefused() {
+        StandInServer server = certified();
+        AddHouseActivity add = Robolectric.buildActivity(AddHouseActivity.class,
+                new Intent().putExtra(HouseConstants.HOUSE_TYPE, 0)).setup().get();
+        add.findViewById(R.id.rl_house).performClick();
+        Intent toChoice = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(toChoice, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(HouseConstants.HOUSE_ID, "r1-2-202").putExtra(HouseConstants.HOUSE_NAME, "1栋-2单元-202"));
+        add.findViewById(R.id.tv_select_3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.findViewById(R.id.bt_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择租赁结束时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state().userById("u1").getAsJsonArray("rooms").size());
+    }
+
+    @Test
     public void deleteRoomOrderInDeleteMode() {
         StandInServer server = certified();
         server.state().userById("u1").getAsJsonArray("rooms").add(room("r1-1-102", "family", "o2", 0));

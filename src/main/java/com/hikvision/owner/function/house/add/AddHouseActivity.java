@@ -322,7 +322,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
                 return false;
             }
             if (TextUtils.isEmpty(checkOutDate)) {
-                showToast("");
+                showToast("请选择租赁结束时间");
                 return false;
             }
             if (checkOutDate.compareTo(checkInDate) <= 0) {
