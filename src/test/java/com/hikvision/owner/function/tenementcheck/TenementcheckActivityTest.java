@@ -68,4 +68,24 @@ public class TenementcheckActivityTest {
         assertEquals("不认识此人", order.get("rejectReason").getAsString());
         assertEquals(2, order.get("version").getAsInt());
     }
+
+    @Test
+    public void passWithStaleVersionShowsServerMessage() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        TenementcheckActivity list = Robolectric.buildActivity(TenementcheckActivity.class).setup().get();
+        SwipeMenuRecyclerView rows = list.findViewById(R.id.tenement_check_list);
+        Stand.await(() -> rows.getOriginAdapter().getItemCount() == 10);
+        rows.layout(0, 0, 1000, 100000);
+        rows.getChildAt(0).performClick();
+        JsonObject order = server.state().seed.getAsJsonArray("auditOrders").get(0).getAsJsonObject();
+        order.addProperty("version", 5);
+        TenementdetailActivity detail = Robolectric.buildActivity(TenementdetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Stand.await(() -> "王五".equals(((TextView) detail.findViewById(R.id.applicant)).getText().toString()));
+        detail.findViewById(R.id.bt_submit).performClick();
+        Stand.await(() -> "数据已更新，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, detail.isFinishing());
+        assertEquals(0, order.get("auditState").getAsInt());
+    }
 }
