@@ -25,6 +25,7 @@ public class StandInServer {
         LoginRoutes.register(router, state);
         UserRoutes.register(router, state);
         VisitRoutes.register(router, state);
+        HouseRoutes.register(router, state);
         RepairRoutes.register(router, state);
         VideoRoutes.register(router, state);
         MessageRoutes.register(router, state);
