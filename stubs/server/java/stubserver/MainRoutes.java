@@ -84,24 +84,6 @@ public class MainRoutes {
                     "authenticationConfig", c.get("authenticationConfig"), "identityCertification", identity,
                     "phoneCertification", u.has("phoneCertification") ? u.get("phoneCertification") : 0);
         });
-        // Applications waiting for the signed-in owner's review in the community.
-        r.on("GET", "roomAuditOrders", q -> {
-            JsonObject me = RepairRoutes.user(s, q);
-            List<Object> rows = new ArrayList<>();
-            for (JsonElement e : s.seed.getAsJsonArray("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (u == me || !u.has("rooms")) continue;
-                for (JsonElement re : u.getAsJsonArray("rooms")) {
-                    JsonObject app = re.getAsJsonObject();
-                    if (!approved(app) && app.get("communityId").getAsString().equals(q.query.get("communityId"))
-                            && owner(s, app.get("roomId").getAsString()) == me)
-                        rows.add(Router.obj("orderId", app.get("orderId"), "room", app.get("roomId"), "name", u.get("personName"),
-                                "community", q.query.get("communityId"), "auditState", app.get("auditState"), "canAudit", 1));
-                }
-            }
-            int size = Integer.parseInt(q.query.get("pageSize")), from = (Integer.parseInt(q.query.get("pageNo")) - 1) * size;
-            return Router.obj("rows", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-        });
         r.on("POST", "token", q -> {
             s.seed.getAsJsonArray("deviceTokens").add(q.body);
             return "";

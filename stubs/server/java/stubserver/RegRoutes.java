@@ -47,7 +47,7 @@ public class RegRoutes {
             return null;
         });
         r.on("GET", "portal/index.html", q -> new Router.Raw(("<html><body><h1>使用规则</h1><p>安居通使用规则</p>"
-                + "<h1>隐私政策</h1><p>安居通隐私政策</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8"));
+                + "<h1>隐私政策</h1><p>安居通隐私政策</p><h1>用户注销协议</h1><p>注销后账号信息将被删除且无法恢复</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8"));
 
         // Communities: the user's own, nearby, by name, by region.
         r.on("POST", "rooms/actions/queryListCommunities", q -> {
@@ -107,7 +107,7 @@ public class RegRoutes {
             int type = q.body.get("personType").getAsInt();
             if (type < 1 || type > 3) throw new Router.Fail(980400, "身份类型错误");
             JsonObject room = Router.GSON.toJsonTree(Router.obj("communityId", q.str("communityId"), "roomId", roomId, "identity", IDENTITY[type],
-                    "orderId", "o" + System.nanoTime(), "checkInDate", q.str("checkInDate"), "checkOutDate", q.str("checkOutDate"), "auditState", 1)).getAsJsonObject();
+                    "orderId", "o" + System.nanoTime(), "checkInDate", q.str("checkInDate"), "checkOutDate", q.str("checkOutDate"), "auditState", type == 1 ? 2 : 0)).getAsJsonObject();
             u.getAsJsonArray("rooms").add(room);
             return null;
         });
@@ -116,7 +116,7 @@ public class RegRoutes {
             if (room == null || !"tenant".equals(room.get("identity").getAsString())) throw new Router.Fail(980404, "没有可续租的房屋");
             room.addProperty("checkInDate", q.str("checkInDate"));
             room.addProperty("checkOutDate", q.str("checkOutDate"));
-            room.addProperty("auditState", 1);
+            room.addProperty("auditState", 0);
             return null;
         });
         r.on("GET", "community/app/community/myRoom/query", q -> {

@@ -24,6 +24,9 @@ public class StandInServer {
         // One line per area.
         LoginRoutes.register(router, state);
         MainRoutes.register(router, state);
+        UserRoutes.register(router, state);
+        VisitRoutes.register(router, state);
+        HouseRoutes.register(router, state);
         RepairRoutes.register(router, state);
         VideoRoutes.register(router, state);
         MessageRoutes.register(router, state);
@@ -33,6 +36,8 @@ public class StandInServer {
         RegRoutes.register(router, state);
         DoorRoutes.register(router, state);
         RealnameRoutes.register(router, state);
+        DeviceRoutes.register(router, state);
+        LockRoutes.register(router, state);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", router::serve);

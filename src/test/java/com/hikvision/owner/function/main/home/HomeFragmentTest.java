@@ -75,8 +75,6 @@ public class HomeFragmentTest {
     @Test
     public void homePageShowsTheStoredCommunity() {
         AppPrefs.setDeviceToken("cid-7");
-        server.state().seed.getAsJsonArray("users").add(JsonParser.parseString("{'userId':'u2','personName':'李四','phone':'13900000002',"
-                + "'rooms':[{'communityId':'c1','roomId':'r1-1-101','identity':'tenant','orderId':'o9','auditState':0}]}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.rv_function_list);
         RecyclerView acts = main.findViewById(R.id.my_activity_list);
