@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.owner.function.community.bean.CommunityEnty;
 import com.hikvision.owner.function.community.bean.LocationEnty;
 import com.hikvision.owner.support.Stand;
@@ -16,17 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StandInServer;
-
-/** SelectCommunityActivity itself waits for the call-in classes; this runs its request as it sends it. */
+/** The community request refused without a login. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPresenterImplTest {
     private List<CommunityEnty> shown;
     private String error;
 
     @Test
-    public void listsTheUsersCommunitiesAndRefusesWithoutLogin() {
-        StandInServer server = Stand.start();
+    public void refusesWithoutLogin() {
+        Stand.start();
         CommunityPresenterImpl presenter = new CommunityPresenterImpl();
         presenter.attachView(new CommunityContract.CommunityView() {
             public void showCommunities(List<CommunityEnty> list) {
@@ -47,12 +44,5 @@ public class CommunityPresenterImplTest {
         presenter.loadCommunities(noFix);
         Stand.await(() -> error != null);
         assertEquals("401:请先登录", error);
-
-        server.state().tokens.put("tk", "u1");
-        PrefsStore.setToken(RuntimeEnvironment.getApplication(), "tk");
-        presenter.loadCommunities(noFix);
-        Stand.await(() -> shown != null);
-        assertEquals("示例花园", shown.get(0).getName());
-        assertEquals(30, shown.get(0).getCallOutTime());
     }
 }

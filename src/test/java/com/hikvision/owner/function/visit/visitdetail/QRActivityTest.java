@@ -46,7 +46,7 @@ public class QRActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pic).performClick();
         QRActivity qr = Robolectric.buildActivity(QRActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ImageView image = qr.findViewById(R.id.qrcode_imv);
-        Stand.await(() -> qr.findViewById(R.id.save).isEnabled());
+        Stand.await(() -> image.getDrawable() != null);
         assertEquals("示例花园1栋1单元101", ((TextView) qr.findViewById(R.id.roominfo)).getText().toString());
         assertTrue(((TextView) qr.findViewById(R.id.timeinfo)).getText().toString().startsWith("过期时间： "));
         Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
