@@ -106,11 +106,12 @@ public class LoginActivityTest {
         tap(a, R.id.getVerify);
         Stand.await(() -> !first.equals(pic()));
 
+        String second = pic();
         type(a, R.id.edit_pwd, PWD);
         type(a, R.id.edit_verify, "x");
         tap(a, R.id.btn_login);
         awaitToast("图片验证码错误");
-        Stand.await(() -> !first.equals(pic()));
+        Stand.await(() -> !second.equals(pic()));
         type(a, R.id.edit_verify, pic());
         tap(a, R.id.btn_login);
         awaitStarted(a, MainActivity.class);
