@@ -1,23 +1,41 @@
 package com.hikvision.owner;
 
 import com.bumptech.glide.Glide;
+import com.hikvision.commonlib.AppLifecycleTracker;
+import com.hikvision.commonlib.util.ActivityStack;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Robolectric creates this instead of MyApplication for every test, and each test starts with the
- * libraries' static state as a new process would: ButterKnife's click debounce on (a test that ends
- * before its re-enabling message runs would leave clicks off for the next test of the same JVM), and
- * no Glide instance bound to an earlier test's application.
+ * static state a new process would have: ButterKnife's click debounce on (a test that ends before its
+ * re-enabling message runs would leave clicks off for the next test of the same JVM), no Glide
+ * instance bound to an earlier test's application, and no activities of earlier tests counted as
+ * started or kept on the activity stack.
  */
 public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(Glide.class, "glide", null);
+        for (String count : new String[]{"startedCount", "resumedCount", "pausedCount", "stoppedCount"}) {
+            set(AppLifecycleTracker.class, count, 0);
+        }
+        ((List<?>) get(ActivityStack.getInstance(), "activities")).clear();
         super.onCreate();
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> type, String name, Object value) {
