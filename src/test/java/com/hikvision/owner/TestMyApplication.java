@@ -3,6 +3,7 @@ package com.hikvision.owner;
 import com.bumptech.glide.Glide;
 import com.hikvision.commonlib.AppLifecycleTracker;
 import com.hikvision.commonlib.util.ActivityStack;
+import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -13,8 +14,8 @@ import java.util.List;
  * Robolectric creates this instead of MyApplication for every test, and each test starts with the
  * static state a new process would have: ButterKnife's click debounce on (a test that ends before its
  * re-enabling message runs would leave clicks off for the next test of the same JVM), no Glide
- * instance bound to an earlier test's application, and no activities of earlier tests counted as
- * started or kept on the activity stack.
+ * instance bound to an earlier test's application, no activities of earlier tests counted as
+ * started or kept on the activity stack, and no call of an earlier test ringing or remembered.
  */
 public class TestMyApplication extends MyApplication {
     @Override
@@ -25,6 +26,8 @@ public class TestMyApplication extends MyApplication {
             set(AppLifecycleTracker.class, count, 0);
         }
         ((List<?>) get(ActivityStack.getInstance(), "activities")).clear();
+        CallMessageHandler.resetCallState();
+        CallMessageHandler.callId = null;
         super.onCreate();
     }
 

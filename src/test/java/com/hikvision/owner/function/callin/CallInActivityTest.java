@@ -56,7 +56,6 @@ public class CallInActivityTest {
         AppPrefs.setEzAppKey("app-key");
         AppPrefs.setEzAccessToken("ez-token");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CallMessageHandler.resetCallState();
     }
 
     /** Opens the call screen as CallMessageHandler does for push "10062,D10000001,...,9001". */

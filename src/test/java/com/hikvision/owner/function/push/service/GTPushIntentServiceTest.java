@@ -54,8 +54,6 @@ public class GTPushIntentServiceTest {
         PrefsStore.setCallTime(app, 30);
         AppPrefs.setEzAppKey("app-key");
         AppPrefs.setEzAccessToken("ez-token");
-        CallMessageHandler.resetCallState();
-        CallMessageHandler.callId = null;
         push = Robolectric.buildService(GTPushIntentService.class).create().get();
     }
 
