@@ -1,5 +1,6 @@
 // Stand-in server area: door locks (list, detail, members, records, add with local verification, delete) and their messages.
-// A lock's local verification passes only when a test calls openedOnSite, standing for the owner opening the lock by hand.
+// A lock's local verification passes only when a test calls openedOnSite, standing for the owner opening the lock by hand;
+// an offline lock is added only after a test calls joinedNetwork, standing for the lock going online once its Wi-Fi is set.
 package stubserver;
 
 import static stubserver.DeviceRoutes.str;
@@ -60,6 +61,7 @@ public class LockRoutes {
             for (JsonElement e : s.seed.getAsJsonArray("doorLocks"))
                 if (str(e.getAsJsonObject(), "deviceSerial").equals(serial)) throw new Router.Fail(9611003, "设备已被添加");
             if (DeviceRoutes.house(s, uid, q.str("communityId"), q.str("roomId")) == null) throw new Router.Fail(9611004, "房屋不存在");
+            if (made.has("offline")) throw new Router.Fail(9611005, "设备不在线");
             if (!made.get("localVerified").getAsBoolean()) throw new Router.Fail(9611062, "请先在门锁上验证主用户身份");
             JsonObject d = new JsonObject();
             for (String[] kv : new String[][]{{"deviceId", UUID.randomUUID().toString()}, {"deviceName", q.str("deviceName")},
@@ -75,6 +77,11 @@ public class LockRoutes {
     public static void openedOnSite(State s, String serial) {
         JsonObject made = made(s, serial);
         if (made.has("verifying")) made.addProperty("localVerified", true);
+    }
+
+    /** A test's own call: the lock joins the network set up through the video SDK and goes online. */
+    public static void joinedNetwork(State s, String serial) {
+        made(s, serial).remove("offline");
     }
 
     private static JsonObject made(State s, String serial) {

@@ -53,8 +53,12 @@ public class ElevatorTest {
     }
 
     private static void pickFloor(CallElevatorActivity a, int row, int pos) {
-        a.findViewById(row).performClick();
-        Stand.await(() -> a.getSupportFragmentManager().findFragmentByTag("floorsDialog") != null);
+        // The floors come from the server after the screen opens; until then a tap only tells so.
+        Stand.await(() -> {
+            a.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return a.getSupportFragmentManager().findFragmentByTag("floorsDialog") != null;
+        });
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("floorsDialog");
         Stand.await(() -> d.getView() != null);
         ListView lv = d.getView().findViewById(R.id.lv_items);

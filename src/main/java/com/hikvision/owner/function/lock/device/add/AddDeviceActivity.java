@@ -186,6 +186,8 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
 
     /**
      * On failure the screen stays open for another try. The device list is still told to refresh.
+     * A failed submit of this screen's own opens the device's Wi-Fi setup; one that the setup
+     * screens asked for is answered by "AddDeviceFail" alone.
      */
     @Override
     public void onAddDeviceFail(String code, String msg) {
@@ -194,6 +196,9 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
         ToastHelper.showToast(this, msg);
         postEvent(true, "AddDeviceFail");
         postEvent(new RefreshListBean(), "refreshDeviceList");
+        if (!submitting) {
+            openDeviceInfo(false);
+        }
     }
 
     @Override
