@@ -7,7 +7,10 @@ import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.TestLifecycleApplication;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -15,9 +18,10 @@ import java.util.List;
  * static state a new process would have: ButterKnife's click debounce on (a test that ends before its
  * re-enabling message runs would leave clicks off for the next test of the same JVM), no Glide
  * instance bound to an earlier test's application, no activities of earlier tests counted as
- * started or kept on the activity stack, and no call of an earlier test ringing or remembered.
+ * started or kept on the activity stack, and no call of an earlier test ringing or remembered. A test
+ * ends only once its requests are answered, so that no answer lands in the next test's start.
  */
-public class TestMyApplication extends MyApplication {
+public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         set(DebouncingOnClickListener.class, "enabled", true);
@@ -29,6 +33,28 @@ public class TestMyApplication extends MyApplication {
         CallMessageHandler.resetCallState();
         CallMessageHandler.callId = null;
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** OkHttp names a thread after the URL it is fetching while the request runs. */
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static Object get(Object owner, String name) {
