@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.addpeople.choicehouse.HouseChoiceActivity;
+import com.hikvision.owner.function.addpeople.search.SearchHouseActivity;
 import com.hikvision.owner.function.house.add.AddHouseActivity;
 import com.hikvision.owner.function.house.list.HouseActivity;
 import com.hikvision.owner.function.house.rule.HouseCallRuleActivity;
@@ -86,6 +88,27 @@ public class HouseActivityTest {
         assertEquals("owner", mine.get("identity").getAsString());
         c.pause().resume();
         Stand.await(() -> "全部房屋 (2)".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void roomFoundBySearchIsPicked() {
+        certified();
+        HouseChoiceActivity choice = Robolectric.buildActivity(HouseChoiceActivity.class).setup().get();
+        choice.findViewById(R.id.ll_search_house).performClick();
+        Intent toSearch = shadowOf(choice).getNextStartedActivityForResult().intent;
+        SearchHouseActivity search = Robolectric.buildActivity(SearchHouseActivity.class, toSearch).setup().get();
+        RecyclerView rows = search.findViewById(R.id.rv_house);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("2单元-20");
+        Stand.await(() -> rows.getAdapter().getItemCount() == 4);
+        keyword.setText("2栋-2单元-201");
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        Intent found = shadowOf(search).getResultIntent();
+        assertEquals("r2-2-201", found.getStringExtra(HouseConstants.HOUSE_ID));
+        shadowOf(choice).receiveResult(toSearch, android.app.Activity.RESULT_OK, found);
+        assertEquals("2栋-2单元-201", shadowOf(choice).getResultIntent().getStringExtra(HouseConstants.HOUSE_NAME));
     }
 
     @Test

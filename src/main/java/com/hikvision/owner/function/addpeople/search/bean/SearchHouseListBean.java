@@ -6,7 +6,17 @@ package com.hikvision.owner.function.addpeople.search.bean;
 public class SearchHouseListBean {
 
     public static class SearchHouseBean {
+        private String id;
         private String pathName;
+
+        public SearchHouseBean(String id, String pathName) {
+            this.id = id;
+            this.pathName = pathName;
+        }
+
+        public String getId() {
+            return id;
+        }
 
         public String getPathName() {
             return pathName;
