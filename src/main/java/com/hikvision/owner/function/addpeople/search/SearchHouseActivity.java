@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
 import com.hikvision.commonlib.base.BaseActivity;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.network.ApiConfig;
+import com.hikvision.commonlib.widget.edittext.SimpleTextWatcher;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.addpeople.choicehouse.HouseChoiceApi;
 import com.hikvision.owner.function.addpeople.search.adapter.SearchHouseAdapter;
@@ -55,15 +55,7 @@ public class SearchHouseActivity extends BaseActivity {
                     .putExtra(HouseConstants.HOUSE_NAME, house.getPathName()));
             finish();
         });
-        mEtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 filter();
