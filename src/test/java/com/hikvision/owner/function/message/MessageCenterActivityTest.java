@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +109,8 @@ public class MessageCenterActivityTest {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
-        Stand.await(() -> !refresh.isRefreshing());
-        assertEquals("新的系统消息", title(list, 0));
+        Stand.await(() -> "新的系统消息".equals(title(list, 0)));
+        assertFalse(refresh.isRefreshing());
         assertTrue(rows(list) <= 21);
     }
 
