@@ -17,11 +17,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
-import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.callin.bean.ZHYJCallInfo;
 import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.EZPlayer;
@@ -49,10 +49,7 @@ public class CallInActivityTest {
     public void setUp() {
         server = Stand.start();
         app = RuntimeEnvironment.getApplication();
-        server.state().tokens.put("tk1", "u1");
-        PrefsStore.setToken(app, "tk1");
-        PrefsStore.setUserId(app, "u1");
-        PrefsStore.setCommunityId(app, "c1");
+        LoggedIn.resident(server);
         AppPrefs.setEzAppKey("app-key");
         AppPrefs.setEzAccessToken("ez-token");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -3,7 +3,6 @@ package com.hikvision.owner.function.elevator;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -12,11 +11,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.elevator.callelevator.CallElevatorActivity;
 import com.hikvision.owner.function.elevator.selectroom.SelectRoomAct;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Before;
@@ -36,11 +35,7 @@ public class ElevatorTest {
     @Before
     public void logIn() {
         server = Stand.start();
-        server.state().tokens.put("tk", "u1");
-        Context c = RuntimeEnvironment.getApplication();
-        PrefsStore.setToken(c, "tk");
-        PrefsStore.setUserId(c, "u1");
-        PrefsStore.setCommunityId(c, "c1");
+        LoggedIn.resident(server);
     }
 
     private static Intent room(String unitId, String roomId) {

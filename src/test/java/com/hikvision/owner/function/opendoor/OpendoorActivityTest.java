@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +13,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.opendoor.adapter.OpenDoorAdapter;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
@@ -36,11 +34,7 @@ public class OpendoorActivityTest {
     @Before
     public void logIn() {
         server = Stand.start();
-        server.state().tokens.put("tk", "u1");
-        Context c = RuntimeEnvironment.getApplication();
-        PrefsStore.setToken(c, "tk");
-        PrefsStore.setUserId(c, "u1");
-        PrefsStore.setCommunityId(c, "c1");
+        LoggedIn.resident(server);
     }
 
     private OpendoorActivity open() {

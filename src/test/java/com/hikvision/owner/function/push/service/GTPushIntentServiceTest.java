@@ -21,6 +21,7 @@ import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.callin.CallInActivity;
 import com.hikvision.owner.function.callin.pushservice.CallMessageHandler;
+import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -47,10 +48,7 @@ public class GTPushIntentServiceTest {
     public void setUp() {
         server = Stand.start();
         app = RuntimeEnvironment.getApplication();
-        server.state().tokens.put("tk1", "u1");
-        PrefsStore.setToken(app, "tk1");
-        PrefsStore.setUserId(app, "u1");
-        PrefsStore.setCommunityId(app, "c1");
+        LoggedIn.resident(server);
         PrefsStore.setCallTime(app, 30);
         AppPrefs.setEzAppKey("app-key");
         AppPrefs.setEzAccessToken("ez-token");
