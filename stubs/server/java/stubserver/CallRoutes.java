@@ -1,17 +1,8 @@
-// Stand-in server area: video intercom calls (status, signals, unlock from a call, device verify code, call log).
+// Stand-in server area: video intercom calls (status, signals, unlock from a call, call log).
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.RSAPublicKeySpec;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
 
 public class CallRoutes {
 
@@ -50,18 +41,6 @@ public class CallRoutes {
             if (!DoorRoutes.isDoor(s, q.str("deviceSerial"))) intercom(s, q.str("deviceSerial"));
             record(s, "callUnlocks", u, q, "cmd", q.str("cmd"));
             return null;
-        });
-        // The device's verify code, RSA-encrypted with the public key the app sends.
-        r.on("POST", "devices/actions/getdevVerifyCode", q -> {
-            user(s, q);
-            JsonObject device = intercom(s, q.str("deviceSerial"));
-            Base64.Decoder b64 = Base64.getDecoder();
-            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(
-                    new BigInteger(b64.decode(q.str("modulusStr"))), new BigInteger(b64.decode(q.str("exponentStr")))));
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key);
-            byte[] code = cipher.doFinal(device.get("verifyCode").getAsString().getBytes(StandardCharsets.UTF_8));
-            return Router.obj("encrypt", true, "verifyCode", Base64.getEncoder().encodeToString(code));
         });
         r.on("POST", "visualintercom/logSave", q -> {
             JsonObject u = user(s, q), log = q.body.deepCopy();

@@ -57,8 +57,11 @@ public class VideoRoutes {
             s.seed.getAsJsonObject("videoRecent").add(user(s, q), moved);
             return null;
         });
+        // The verify code of a camera or a door station, RSA-encrypted with the public key the app sends.
         r.on("POST", "devices/actions/getdevVerifyCode", q -> {
-            for (JsonElement c : s.seed.getAsJsonArray("videoChannels"))
+            JsonArray devices = s.seed.getAsJsonArray("videoChannels").deepCopy();
+            devices.addAll(s.seed.getAsJsonArray("intercoms"));
+            for (JsonElement c : devices)
                 if (c.getAsJsonObject().get("deviceSerial").getAsString().equals(q.str("deviceSerial")))
                     // a device without image encryption has no verify code
                     return !c.getAsJsonObject().has("verifyCode") ? Router.obj("first", false) : Router.obj("first", true, "second",

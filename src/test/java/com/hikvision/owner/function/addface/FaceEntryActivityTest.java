@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.hikvision.owner.R;
 import com.hikvision.owner.support.LoggedIn;
-import com.hikvision.owner.support.NumericHostShadow;
 import com.hikvision.owner.support.Stand;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +31,6 @@ import javax.imageio.ImageIO;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumericHostShadow.class)
 public class FaceEntryActivityTest {
 
     @Test

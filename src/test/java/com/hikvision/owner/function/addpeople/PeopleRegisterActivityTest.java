@@ -17,14 +17,12 @@ import com.hikvision.owner.function.addpeople.add.PeopleRegisterActivity;
 import com.hikvision.owner.function.addpeople.list.PeopleListActivity;
 import com.hikvision.owner.function.guideface.GuideFaceConstants;
 import com.hikvision.owner.support.LoggedIn;
-import com.hikvision.owner.support.NumericHostShadow;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +34,6 @@ import javax.imageio.ImageIO;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumericHostShadow.class)
 public class PeopleRegisterActivityTest {
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,6 +97,7 @@ public class CallInActivityTest {
             cb.surfaceCreated(surface.getHolder());
         }
         Stand.await(() -> call.findViewById(R.id.tv_call_in).getVisibility() == View.GONE);
+        assertEquals("ABCDEF", ((EZPlayer) ReflectionHelpers.getField(call, "player")).verifyCode);
 
         click(call, R.id.tv_answer);
         Stand.await(() -> CallMessageHandler.isAnswerSuccess);

@@ -14,7 +14,6 @@ import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.realname.bean.RealNameReq;
 import com.hikvision.owner.support.LoggedIn;
-import com.hikvision.owner.support.NumericHostShadow;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +30,6 @@ import java.io.FileOutputStream;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumericHostShadow.class)
 public class RealNameSuccessActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -20,14 +20,12 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 import com.hikvision.owner.support.LoggedIn;
-import com.hikvision.owner.support.NumericHostShadow;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,7 +38,6 @@ import javax.imageio.ImageIO;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumericHostShadow.class)
 public class SuggestionActivityTest {
 
     @Test

@@ -20,7 +20,6 @@ import com.hikvision.owner.support.Stand;
 
 import com.hikvision.owner.function.login.LoginActivity;
 import com.hikvision.owner.function.userinfo.album.act.AlbumAct;
-import com.hikvision.owner.support.NumericHostShadow;
 
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
@@ -28,7 +27,6 @@ import org.simple.eventbus.Subscriber;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,7 +48,6 @@ import javax.imageio.ImageIO;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumericHostShadow.class)
 public class ChangeUserInfoActivityTest {
 
     /** Hears the name the profile announces on save, as the "me" page does. */
