@@ -2,6 +2,7 @@ package com.hikvision.organization.organizationselect;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,10 @@ public class OrganizationSelectActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View results = a.findViewById(R.id.search_results_list);
         Stand.await(() -> row(results, "示例花园") != null);
+        View cover = a.findViewById(R.id.search_results), regions = a.findViewById(R.id.viewPager);
+        Stand.await(() -> cover.getHeight() > 0);
+        assertEquals(regions.getHeight(), cover.getHeight());
+        assertNotNull(cover.getBackground());
         row(results, "示例花园").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("c1", PrefsStore.getCommunityId(a));

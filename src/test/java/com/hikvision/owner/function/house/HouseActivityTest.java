@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -135,6 +136,7 @@ public class HouseActivityTest {
         HouseActivity list = Robolectric.buildActivity(HouseActivity.class).setup().get();
         TextView count = list.findViewById(R.id.tv_house_num);
         Stand.await(() -> "全部房屋 (2)".equals(count.getText().toString()));
+        assertTrue(list.findViewById(R.id.toolbar_right_tv).getLeft() > list.findViewById(R.id.toolbar_left).getRight());
         list.findViewById(R.id.toolbar_right_tv).performClick();
         RecyclerView rows = list.findViewById(R.id.house_list);
         rows.layout(0, 0, 1000, 2000);

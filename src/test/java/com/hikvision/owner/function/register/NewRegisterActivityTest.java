@@ -2,11 +2,13 @@ package com.hikvision.owner.function.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hikvision.owner.R;
@@ -37,6 +39,14 @@ public class NewRegisterActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The view lies within the window, where a user can reach it. */
+    private static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+    }
+
     @Test
     public void registersWithSmsCodeAndReturnsPhone() {
         StandInServer server = Stand.start();
@@ -46,6 +56,9 @@ public class NewRegisterActivityTest {
         Stand.await(() -> server.state().seed.getAsJsonObject("smsCodes").has("13900000001"));
         type(a, R.id.test_code, server.state().seed.getAsJsonObject("smsCodes").get("13900000001").getAsString());
         type(a, R.id.password_edittext, "Abc12345");
+        for (int id : new int[]{R.id.iv_select, R.id.register_protocol, R.id.register_secret, R.id.register_btn}) {
+            assertTrue(shown(a, id));
+        }
         tap(a, R.id.iv_select);
         tap(a, R.id.register_btn);
         Stand.await(a::isFinishing);
