@@ -1,10 +1,12 @@
-// Stand-in server area: the user's rooms and room orders, inhabitants of owned rooms, faces, room audit orders.
+// Stand-in server area: the user's rooms and room orders, inhabitants of owned rooms and their call rules, faces, room audit orders.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +57,21 @@ public class HouseRoutes {
         });
         r.on("GET", "inhabitants/actions/listPersonInOwnerRooms", q -> page(s, q, people, q.query.get("roomId")));
         r.on("GET", "inhabitants/actions/listPersonsInSpecifiedRoom", q -> ((Map<?, ?>) page(s, q, people, q.query.get("roomId"))).get("rows"));
+        // Whether a call to the room rings each of its inhabitants (all are rung until the owner turns one off).
+        r.on("GET", "rooms/{roomId}/callRules", q -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject p : inRoom(s, q, people))
+                out.add(Router.obj("inhabitantId", p.get("personnelRoomId"), "mobile", p.get("mobile"), "inhabitantName", p.get("inhabitantName"),
+                        "call", !p.has("call") || p.get("call").getAsBoolean()));
+            return out;
+        });
+        r.on("PUT", "rooms/{roomId}/callRules", q -> {
+            List<JsonObject> room = inRoom(s, q, people);
+            for (JsonElement e : JsonParser.parseString(new String(q.raw, StandardCharsets.UTF_8)).getAsJsonArray())
+                for (JsonObject p : room)
+                    if (p.get("personnelRoomId").equals(e.getAsJsonObject().get("inhabitantId"))) p.add("call", e.getAsJsonObject().get("call"));
+            return null;
+        });
         r.on("GET", "inhabitants/actions/listPersonForFaceEntry", q -> page(s, q, people, null));
         r.on("GET", "inhabitants/actions/getSimpleDetail", q -> {
             JsonObject p = person(s, q, people, q.query.get("personnelRoomId"));
@@ -164,6 +181,15 @@ public class HouseRoutes {
             if ("owner".equals(m.get("identity").getAsString()) && (!m.has("auditState") || m.get("auditState").getAsInt() == 4))
                 out.add(m.get("roomId").getAsString());
         }
+        return out;
+    }
+
+    /** The inhabitants of the owned room named in the path. */
+    private static List<JsonObject> inRoom(State s, Req q, JsonArray people) {
+        String roomId = q.vars.get("roomId");
+        if (!owned(s, q).contains(roomId)) throw new Router.Fail(403, "只能设置自己名下的房屋");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : people) if (e.getAsJsonObject().get("roomId").getAsString().equals(roomId)) out.add(e.getAsJsonObject());
         return out;
     }
 

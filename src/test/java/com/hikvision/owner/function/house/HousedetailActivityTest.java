@@ -1,9 +1,13 @@
 package com.hikvision.owner.function.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import com.hikvision.owner.R;
 import com.hikvision.owner.function.house.housedetail.HousedetailActivity;
 import com.hikvision.owner.function.house.peopledetail.PeopledetailActivity;
 import com.hikvision.owner.function.house.resubmit.ResubmitActivity;
+import com.hikvision.owner.function.house.rule.HouseCallRuleActivity;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-/** The older house screens, reachable through the manifest only: members and the owner's edit of one. */
+/** The older house screens, reachable through the manifest only: members and the owner's edit of one, call rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HousedetailActivityTest {
 
@@ -68,5 +73,28 @@ public class HousedetailActivityTest {
         resubmit.findViewById(R.id.tvResubmit).performClick();
         Stand.await(resubmit::isFinishing);
         assertEquals(0, rejected.get("auditState").getAsInt());
+    }
+
+    @Test
+    public void callRuleTurnedOffIsStoredAndShownAgain() {
+        StandInServer server = HouseActivityTest.certified();
+        HousedetailActivity house = Robolectric.buildActivity(HousedetailActivity.class,
+                new Intent().putExtra("roomId", "r1-1-101")).setup().get();
+        Stand.await(() -> house.findViewById(R.id.phone_call_setting_rl).getVisibility() == View.VISIBLE);
+        house.findViewById(R.id.phone_call_setting_rl).performClick();
+        Intent open = shadowOf(house).getNextStartedActivity();
+        LinearLayout rules = Robolectric.buildActivity(HouseCallRuleActivity.class, open).setup().get().findViewById(R.id.list_body);
+        Stand.await(() -> rules.getChildCount() == 3);
+        assertEquals("张三  138****0000", ((TextView) rules.getChildAt(0)).getText().toString());
+        assertEquals("李四  139****0002", ((TextView) rules.getChildAt(1)).getText().toString());
+        assertEquals("王五  139****0003", ((TextView) rules.getChildAt(2)).getText().toString());
+
+        rules.getChildAt(1).performClick();
+        JsonObject lisi = server.state().seed.getAsJsonArray("inhabitants").get(1).getAsJsonObject();
+        Stand.await(() -> lisi.has("call") && !lisi.get("call").getAsBoolean());
+        LinearLayout again = Robolectric.buildActivity(HouseCallRuleActivity.class, open).setup().get().findViewById(R.id.list_body);
+        Stand.await(() -> again.getChildCount() == 3);
+        assertFalse(((CompoundButton) again.getChildAt(1)).isChecked());
+        assertTrue(((CompoundButton) again.getChildAt(0)).isChecked());
     }
 }
