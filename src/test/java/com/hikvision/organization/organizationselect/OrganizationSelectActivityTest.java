@@ -3,6 +3,8 @@ package com.hikvision.organization.organizationselect;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.hikvision.owner.function.community.CommunityActivityTest.textSpan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +71,9 @@ public class OrganizationSelectActivityTest {
         Stand.await(() -> cover.getHeight() > 0);
         assertEquals(regions.getHeight(), cover.getHeight());
         assertNotNull(cover.getBackground());
+        View hit = row(results, "示例花园");
+        int[] name = textSpan(hit.findViewById(R.id.community_name)), city = textSpan(hit.findViewById(R.id.community_region));
+        assertTrue("name drawn over its city", name[1] < city[0]);
         row(results, "示例花园").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("c1", PrefsStore.getCommunityId(a));

@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.owner.R;
+import com.google.gson.JsonParser;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class CommunityActivityTest {
         here.setLatitude(30.21);
         here.setLongitude(120.22);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        server.state().seed.getAsJsonArray("communities").add(JsonParser.parseString("{\"communityId\":\"c2\",\"communityName\":\"东方花园\"}"));
 
         CommunityActivity a = Robolectric.buildActivity(CommunityActivity.class).setup().get();
         TextView region = a.findViewById(R.id.community_region);
@@ -47,5 +50,18 @@ public class CommunityActivityTest {
         ViewGroup mine = a.findViewById(R.id.community_mybody);
         Stand.await(() -> mine.getChildCount() == 1);
         assertEquals("示例花园", ((TextView) mine.getChildAt(0).findViewById(R.id.communityname)).getText().toString());
+        ViewGroup near = a.findViewById(R.id.community_nearbody);
+        Stand.await(() -> near.getChildCount() == 2 && near.getChildAt(1).getWidth() > 0);
+        int[] first = textSpan(near.getChildAt(0).findViewById(R.id.communityname));
+        int[] second = textSpan(near.getChildAt(1).findViewById(R.id.communityname));
+        assertTrue("chips run together", first[1] < second[0]);
+    }
+
+    /** Left and right edge of a one-line text in window coordinates. */
+    public static int[] textSpan(TextView t) {
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        int left = at[0] + t.getTotalPaddingLeft();
+        return new int[] {left, left + (int) Math.ceil(t.getLayout().getLineWidth(0))};
     }
 }
