@@ -285,8 +285,10 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
                         }
                         final String url = String.format("%s/%s%s", ossBean.getEndpointDownload(),
                             ossBean.getObject(), uuid + ".JPEG");
-                        urls.set(position, url);
-                        emitter.onNext(urls);
+                        synchronized (urls) {
+                            urls.set(position, url);
+                            emitter.onNext(new ArrayList<>(urls));
+                        }
                         LogUtil.debug("" + url);
                     }
 

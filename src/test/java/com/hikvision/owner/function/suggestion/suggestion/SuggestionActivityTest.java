@@ -97,4 +97,36 @@ public class SuggestionActivityTest {
         assertEquals(3, saved.get("personType").getAsInt());
         assertEquals(0, saved.getAsJsonArray("imgUrls").size());
     }
+
+    @Test
+    public void complaintWithTwoPhotosIsStoredOnceWhenBothUploadsFinishFirst() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        shadowOf(BaseApp.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent().putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"room\":\"101\",\"personType\":1}");
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+        for (int img : new int[]{R.id.img0, R.id.img1}) {
+            activity.findViewById(img).performClick();
+            activity.findViewById(R.id.bottom_tvCamera).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            int shown = img == R.id.img0 ? R.id.img1 : R.id.img2;
+            Stand.await(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
+        }
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("电梯按钮失灵");
+        activity.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 30000;
+        while (server.state().seed.getAsJsonObject("ossObjects").size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        Stand.await(activity::isFinishing);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.state().seed.getAsJsonArray("complaints").size());
+        assertEquals(2, server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject().getAsJsonArray("imgUrls").size());
+    }
 }
