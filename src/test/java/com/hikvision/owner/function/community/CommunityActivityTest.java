@@ -9,10 +9,14 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.commonlib.config.PrefsStore;
+import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.owner.R;
 import com.google.gson.JsonParser;
 import com.hikvision.owner.support.Stand;
@@ -55,6 +59,40 @@ public class CommunityActivityTest {
         int[] first = textSpan(near.getChildAt(0).findViewById(R.id.communityname));
         int[] second = textSpan(near.getChildAt(1).findViewById(R.id.communityname));
         assertTrue("chips run together", first[1] < second[0]);
+    }
+
+    @Test
+    public void searchFieldOpensHistoryAndResultsAndCancelClosesThem() {
+        StandInServer server = Stand.start();
+        server.state().tokens.put("tk", "u1");
+        PrefsStore.setToken(RuntimeEnvironment.getApplication(), "tk");
+        AppPrefs.addAddressHistory("东方");
+        AppPrefs.addAddressHistory("示例");
+        CommunityActivity a = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        Stand.await(() -> a.findViewById(R.id.community_title).getWidth() > 0);
+        EditText search = a.findViewById(R.id.search_community);
+        View overlay = a.findViewById(R.id.search_root);
+        View cancel = a.findViewById(R.id.txt_cancel);
+        ViewGroup history = a.findViewById(R.id.history_body);
+        assertTrue(!overlay.isShown() && !cancel.isShown());
+
+        search.requestFocus();
+        Stand.await(() -> history.getChildCount() == 2 && cancel.getWidth() > 0);
+        assertTrue(overlay.isShown() && a.findViewById(R.id.search_history).isShown());
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        assertTrue("取消 off screen", at[0] + cancel.getWidth() <= a.getWindow().getDecorView().getWidth());
+        assertTrue(search.getWidth() > a.getWindow().getDecorView().getWidth() / 2);
+
+        search.setText("花园");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewGroup results = a.findViewById(R.id.search_results_list);
+        Stand.await(() -> results.isShown() && results.getChildCount() == 1);
+
+        cancel.performClick();
+        Stand.await(() -> !overlay.isShown() && !cancel.isShown() && search.isShown());
+        search.requestFocus();
+        Stand.await(() -> overlay.isShown() && history.getChildCount() == 3 && !results.isShown());
     }
 
     /** Left and right edge of a one-line text in window coordinates. */

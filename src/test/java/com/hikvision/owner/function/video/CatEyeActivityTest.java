@@ -213,8 +213,11 @@ public class CatEyeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录像已保存"));
 
-        click(eye.findViewById(R.id.realplay_sound_btn));
+        View sound = eye.findViewById(R.id.realplay_sound_btn);
+        assertTrue("sound button drawn 0x0", sound.getWidth() > 0 && sound.getHeight() > 0);
+        click(sound);
         assertFalse(player.soundOn);
+        assertTrue("sound button drawn 0x0", sound.getWidth() > 0 && sound.getHeight() > 0);
 
         click(eye.findViewById(R.id.realplay_stop_btn));
         assertFalse(player.playing);

@@ -2,11 +2,13 @@ package com.hikvision.owner.function.building.addbuilding;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +70,16 @@ public class AddBuildingActivityTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** A picker's search field takes at least half the window and 取消 lies within it. */
+    private static void assertSearchRowFits(Activity picker) {
+        View field = picker.findViewById(R.id.selectArea);
+        View cancel = picker.findViewById(R.id.cancel);
+        int width = picker.getWindow().getDecorView().getWidth();
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        assertTrue("search row", field.getWidth() >= width / 2 && cancel.getWidth() > 0 && at[0] + cancel.getWidth() <= width);
+    }
+
     @Test
     public void ownerAddsRoomPickedThroughPickers() {
         StandInServer server = Stand.start();
@@ -83,10 +95,12 @@ public class AddBuildingActivityTest {
         search.setText("花园");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         pick(community, "示例花园");
+        assertSearchRowFits(community);
 
         tap(a, R.id.oiv_choose_building_house_num);
         Activity buildings = next(a);
         pick(buildings, "1栋");
+        assertSearchRowFits(buildings);
         Activity units = next(buildings);
         pick(units, "1单元");
         Activity rooms = next(units);
