@@ -14,9 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.google.gson.JsonObject;
 import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.owner.R;
+import com.hikvision.owner.function.oss.OssUploader;
 import com.hikvision.owner.function.suggestion.selecttype.SelectTypeActivity;
 import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 import com.hikvision.owner.support.LoggedIn;
@@ -32,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -115,14 +123,41 @@ public class SuggestionActivityTest {
             int shown = img == R.id.img0 ? R.id.img1 : R.id.img2;
             Stand.await(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
         }
+        // Runs the stored uploads' callbacks one after another, only once the main looper is held.
+        OssUploader real = ReflectionHelpers.getField(activity, "ossClient");
+        CountDownLatch mainStill = new CountDownLatch(1);
+        CountDownLatch uploaded = new CountDownLatch(2);
+        ReflectionHelpers.setField(activity, "ossClient", new OssUploader() {
+            @Override
+            public void uploadWithListener(String bucket, String key, String path, ObjectMetadata meta, UploadListener app) {
+                real.uploadWithListener(bucket, key, path, meta, new UploadListener() {
+                    public void onProgress(OSSRequest r, long current, long total) {
+                        app.onProgress(r, current, total);
+                    }
+
+                    public void onFailure(OSSRequest r, ClientException client, ServiceException service) {
+                        app.onFailure(r, client, service);
+                    }
+
+                    public void onSuccess(OSSRequest r, OSSResult result) {
+                        try {
+                            mainStill.await();
+                        } catch (InterruptedException e) {
+                            throw new AssertionError(e);
+                        }
+                        synchronized (uploaded) {
+                            app.onSuccess(r, result);
+                            uploaded.countDown();
+                        }
+                    }
+                });
+            }
+        });
         ((EditText) activity.findViewById(R.id.suggestion_et)).setText("电梯按钮失灵");
         activity.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 30000;
-        while (server.state().seed.getAsJsonObject("ossObjects").size() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(500);
+        mainStill.countDown();
+        assertTrue(uploaded.await(30, TimeUnit.SECONDS));
         Stand.await(activity::isFinishing);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
