@@ -155,14 +155,14 @@ class AudioPlayer {
                 while (true) {
                     // Scans forward from first for an ADTS sync word, which is 0xFF followed by
                     // 0xF1 or 0xF9. A frame is parsed only once at least 7 bytes are buffered.
-                    if (next < (mDataBufferOffset - 2) && ((byte) 0xFF != mDataBuffer[next] || ((byte) 0xF9 != mDataBuffer[next + 1] && (byte) 0xF1 != mDataBuffer[next + 1]))) {
+                    if (next < (first + mDataBufferOffset - 2) && ((byte) 0xFF != mDataBuffer[next] || ((byte) 0xF9 != mDataBuffer[next + 1] && (byte) 0xF1 != mDataBuffer[next + 1]))) {
                         ++next;
                         continue;
                     }
 
                     // No sync word starts before the last two buffered bytes, so all buffered data
                     // is discarded, including those two bytes.
-                    if (next == mDataBufferOffset - 2) {
+                    if (next == first + mDataBufferOffset - 2) {
                         mDataBufferOffset = 0;
                         first = next;
                         break;
@@ -295,7 +295,7 @@ class AudioPlayer {
      * From STOP this only resumes the existing track. Buffers, decoder and track are created only
      * from RELEASE, so the sample rate and intercom type must be set before that.
      */
-    public int startPlay(int audioType) {
+    public synchronized int startPlay(int audioType) {
         if (PLAY_STATUS_START == mPlayState) {
             return -2147483628;
         }
@@ -345,9 +345,11 @@ class AudioPlayer {
         try {
             mAudioPlayer.play();
         } catch (IllegalStateException e) {
-            // If play fails, the track reference is cleared and the state is left unchanged.
+            // If play fails, the track is released and the state returns to RELEASE.
             Log.i("AudioPlayer", "AudioTrack play exception: " + e.toString());
+            mAudioPlayer.release();
             mAudioPlayer = null;
+            mPlayState = PLAY_STATUS_RELEASE;
             return -2147483639;
         }
 
