@@ -89,6 +89,23 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
         return 0;
     }
 
+    private void releaseRecorder() {
+        if (null != mAudioRecorder) {
+            mAudioRecorder.setRecordPositionUpdateListener(null);
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
+        if (null != mAec) {
+            mAec.release();
+            mAec = null;
+        }
+        if (null != mAgc) {
+            mAgc.release();
+            mAgc = null;
+        }
+        mRecordState = RECORD_STATUS_RELEASE;
+    }
+
     /**
      * mBuffLen is the bytes per read, and mPeriodInFrames is mBuffLen / 2 because 16-bit mono uses
      * 2 bytes per frame. At 8000 Hz, 320 bytes = 160 frames = 20 ms, 640 bytes = 40 ms, and type
@@ -212,6 +229,7 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
 
                 if (mAudioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
                     Log.i(TAG, "AudioRecord STATE_UNINITIALIZED");
+                    releaseRecorder();
                     return Integer.MIN_VALUE;
                 }
 
@@ -227,12 +245,15 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
                 // onPeriodicNotification reads one mBuffLen block.
                 mAudioRecorder.setRecordPositionUpdateListener(this);
                 if (mAudioRecorder.setPositionNotificationPeriod(mPeriodInFrames) < 0) {
+                    releaseRecorder();
                     return Integer.MIN_VALUE;
                 }
 
                 int nRet = mAudioCodec.openAudioEncoder(audioType);
-                if (nRet != 0)
+                if (nRet != 0) {
+                    releaseRecorder();
                     return nRet;
+                }
 
                 mEncOutBuffer = new byte[mEncOutBufferSize];
                 if (null == mEncOutBuffer) {
@@ -248,12 +269,13 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
             mAudioRecorder.startRecording();
         } catch (Exception e) {
             Log.i(TAG, "AudioRecord record exception: " + e.toString());
-            mAudioRecorder = null;
+            releaseRecorder();
             return -2147483632;
         }
 
         // A first read after startRecording confirms that capture works before the state changes.
         if (mAudioRecorder.read(mAudioBuffer, 0, mAudioBuffer.length) < 0) {
+            releaseRecorder();
             return -2147483632;
         }
 
