@@ -140,6 +140,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
      * day. Hour and minute are not applied to any wheel.
      */
     private void setSelectedItems(int year, int month, int day, int hour, int minute) {
+        updateDayWheel(year + minYear, month + 1);
         yearWheel.setCurrentItem(year);
         monthWheel.setCurrentItem(month);
         dayWheel.setCurrentItem(day);
@@ -217,7 +218,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * month is 1-based. February has 29 days whenever year % 4 == 0, e.g. daysInMonth(2024, 2) =
+     * month is 1-based. February has 29 days in Gregorian leap years, e.g. daysInMonth(2024, 2) =
      * 29.
      */
     private int daysInMonth(int year, int month) {
@@ -233,7 +234,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
                 dayNum = 31;
                 break;
             case 2:
-                boolean leepYear = year % 4 == 0 ? true : false;
+                boolean leepYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
                 dayNum = leepYear ? 29 : 28;
                 break;
             default:
