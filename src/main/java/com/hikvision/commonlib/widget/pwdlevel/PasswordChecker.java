@@ -48,7 +48,7 @@ public class PasswordChecker {
      * Covers ASCII punctuation and full-width forms, plus space, newline, carriage return and tab.
      */
     private static final String CONTAINS_SYMBOL_REGEX = 
-            ".*([ _`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]|\n|\\r|\\t).*";
+            ".*([ _`~!@#$%^&*()+=|{}':;',\\[\\].<>/?\\-\"\\\\~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]|\n|\\r|\\t).*";
 
     private PasswordChecker() {
 
