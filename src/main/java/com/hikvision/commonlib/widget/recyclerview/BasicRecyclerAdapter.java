@@ -171,6 +171,9 @@ public abstract class BasicRecyclerAdapter<T> extends RecyclerView.Adapter {
             Collections.swap(items, fromPosition, toPosition);
             if (notifyEnabled) {
                 notifyItemMoved(fromPosition, toPosition);
+                if (Math.abs(fromPosition - toPosition) > 1) {
+                    notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+                }
             }
         }
     }
