@@ -138,7 +138,7 @@ public class WheelView extends View {
             scroller.forceFinished(true);
             offset = 0;
             currentItem = index;
-            invalidate();
+            finishScrolling();
             return;
         }
         int delta = index - currentItem;
