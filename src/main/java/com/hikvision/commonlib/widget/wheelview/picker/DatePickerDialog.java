@@ -168,9 +168,10 @@ public class DatePickerDialog extends Dialog {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                // In WEEK mode the hidden month and day wheels are still read here.
-                int m = views.dayWheel.getCurrentItem() + 1;
-                int n = views.monthWheel.getCurrentItem() + 1;
+                // In WEEK mode the hidden month and day wheels are not positioned, so the
+                // selected date supplies month and day instead.
+                int m = pickType == PickType.WEEK ? selected.get(Calendar.DATE) : views.dayWheel.getCurrentItem() + 1;
+                int n = pickType == PickType.WEEK ? selected.get(Calendar.MONTH) + 1 : views.monthWheel.getCurrentItem() + 1;
                 int selectedYear = selected.get(Calendar.YEAR);
                 selectedYear = views.yearWheel.getCurrentItem() + minYear;
                 Calendar c = Calendar.getInstance(Locale.FRANCE);
@@ -342,23 +343,10 @@ public class DatePickerDialog extends Dialog {
     private static int weekOfYear(Calendar c) {
         Calendar firstCal = Calendar.getInstance(Locale.FRANCE);
         firstCal.set(c.get(Calendar.YEAR), 0, 1);
-        int index;
-        if (firstCal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
-            index = c.get(Calendar.WEEK_OF_YEAR);
-        } else {
-            int dayOfYear = c.get(Calendar.DAY_OF_YEAR);
-            int weekOfYear = c.get(Calendar.WEEK_OF_YEAR);
-            // A date in the first days of January that is numbered above 20 still belongs to the
-            // previous year's last week. It is mapped to the first label instead.
-            if (dayOfYear <= 7 && weekOfYear > 20) {
-                // 年初几天的周数仍属于上一年，视为第一周
-                index = 1;
-            } else {
-                // When 1 January is not a Monday, the partial week holding it counts as week 1
-                // here, so the calendar's week number is raised by one.
-                index = c.get(Calendar.WEEK_OF_YEAR) + 1;
-            }
-        }
+        // The week holding 1 January is week 1, matching the first week label; the offset is the
+        // number of days from the start of that week to 1 January.
+        int offset = (firstCal.get(Calendar.DAY_OF_WEEK) - firstCal.getFirstDayOfWeek() + 7) % 7;
+        int index = (c.get(Calendar.DAY_OF_YEAR) - 1 + offset) / 7 + 1;
         return index;
     }
 
@@ -458,7 +446,7 @@ public class DatePickerDialog extends Dialog {
         // Steps back from 1 January to the first day of its week. With Monday as first day
         // (Locale.FRANCE), a Thursday 1 January gives 5 - 2 = 3, so the first label starts on 29
         // December of the previous year.
-        c.add(Calendar.DAY_OF_YEAR, -(firstDayOfWeek - firstDay));
+        c.add(Calendar.DAY_OF_YEAR, -((firstDayOfWeek - firstDay + 7) % 7));
 
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
         String beginOfWeek, endOfWeek;
