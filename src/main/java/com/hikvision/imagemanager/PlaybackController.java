@@ -62,6 +62,7 @@ public class PlaybackController {
         // value and capture names reuse it.
         parseFileName(path);
 
+        stop();
         player = PlayComponentFactory.create(new FileConfig(sh, path));
         if (!player.start()) {
             return false;
