@@ -125,7 +125,7 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
         recordTouchTime();
         //创建并执行new AutoHideTask
         autoHideTask = new AutoHideTask();
-        autoHideTask.execute();
+        autoHideTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
