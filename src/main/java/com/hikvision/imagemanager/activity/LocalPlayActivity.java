@@ -200,6 +200,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 			stopPlay();
 			resumeOnStart = false;
 		}
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
