@@ -172,6 +172,7 @@ public class PictureVideoActivity extends BaseActivity implements View.OnClickLi
 
 
 		this.selectedImages.clear();
+		setDeleteEnabled(false);
 
 		loadGroups();
 		this.adapter.notifyDataSetChanged();
@@ -320,7 +321,11 @@ public class PictureVideoActivity extends BaseActivity implements View.OnClickLi
 	private boolean deleteSelectedImages() {
 		this.imageRepository.reload();
 
-		refreshSelectedImages();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				PictureVideoActivity.this.refreshSelectedImages();
+			}
+		});
 
 		loadGroups();
 		return true;
