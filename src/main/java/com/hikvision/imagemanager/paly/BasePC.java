@@ -485,7 +485,8 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
             try {
                 Thread.sleep(AUTO_CLOSE_UNIT_TIME_SPACE);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return mIsDisplay;
             }
             if (mIsDisplay) {
                 return true;
