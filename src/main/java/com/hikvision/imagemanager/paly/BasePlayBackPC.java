@@ -97,6 +97,7 @@ public abstract class BasePlayBackPC extends BasePC {
 			// The player month starts at 1 and Calendar's at 0, so March 3 becomes month 2. The
 			// time is read in the default time zone.
 			mOSDTime.set(nYear, nMonth - 1, nDay, nHour, nMinute, nSecond);
+			mOSDTime.set(Calendar.MILLISECOND, 0);
 
 			return mOSDTime.getTimeInMillis();
 
