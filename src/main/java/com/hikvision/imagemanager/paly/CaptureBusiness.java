@@ -143,13 +143,20 @@ public class CaptureBusiness implements ICaptureBusiness {
 
         Bitmap bitmap = getThumbailBitmap(data.data, data.size, data.width, data.height);
         // 将Bitmap对象的内容写入文件
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(captureFile);
+            fos = new FileOutputStream(captureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, PICTURE_QUALITY, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             captureFile.delete();
             return false;
         }
@@ -190,6 +197,9 @@ public class CaptureBusiness implements ICaptureBusiness {
         // 通过位图数据创建位图对象
         Bitmap destBitmap = BitmapFactory.decodeByteArray(data, 0, size,
                 options);
+        if (destBitmap == null) {
+            return null;
+        }
         Bitmap resu = null;
         // Always scaled to exactly 88x72, whatever the source aspect ratio.
         resu = Bitmap.createScaledBitmap(destBitmap, THUMBNAIL_PICTURE_WIDTH, THUMBNAIL_PICTURE_HEIGHT,
