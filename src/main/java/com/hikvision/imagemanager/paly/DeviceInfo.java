@@ -44,6 +44,8 @@ public class DeviceInfo implements RetrofitBean{
 	@Element(required = false)
 	private String DeviceIP;
 
+	private transient String CascadeFlag;
+
 
 
 	public String getDeviceID() {
@@ -119,7 +121,7 @@ public class DeviceInfo implements RetrofitBean{
 	}
 
 	public void setCascadeFlag(String cascadeFlag) {
-		Password = cascadeFlag;
+		CascadeFlag = cascadeFlag;
 	}
 
 
