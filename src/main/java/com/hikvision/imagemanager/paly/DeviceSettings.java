@@ -1,7 +1,6 @@
 package com.hikvision.imagemanager.paly;
 
 import org.simpleframework.xml.Element;
-import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 /**
@@ -29,7 +28,6 @@ public class DeviceSettings {
     @Element(required = false)
     private String firmware;
 
-    @ElementList(required = false)
     public int getChannel() {
         return channel;
     }
