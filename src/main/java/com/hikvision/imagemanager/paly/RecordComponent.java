@@ -22,9 +22,13 @@ public class RecordComponent implements IRecordComponent {
     private RecordTimer.RecordListener mRecordTimerCallback = null;
 
     /**
-     * Opened by startRecord or by the first inputData. Closed and set to null only by stopRecord.
+     * Opened by startRecord or by the first inputData. Closed and set to null by stopRecord, by a
+     * failed startRecord, or by inputData when switching to a new record file.
      */
     private FileOutputStream mRecordFileOutputStream;
+
+    // 待切换的录像文件，由inputData完成切换
+    private volatile File mPendingFile = null;
 
     // 空间不足报警是否已触发
     private boolean mIsSpaceFull = false;
@@ -102,6 +106,7 @@ public class RecordComponent implements IRecordComponent {
         RecordTimer.getInstance().removeListener(mRecordTimerCallback);
         mIsRecording = false;
         mCurrentFile = null;
+        mPendingFile = null;
 
         // 关闭录像文件，下次录像写入新的文件
         if (mRecordFileOutputStream != null) {
@@ -127,6 +132,17 @@ public class RecordComponent implements IRecordComponent {
         }
 
         try {
+            File pendingFile = mPendingFile;
+            if (pendingFile != null) {
+                // 切换到新的录像文件
+                mPendingFile = null;
+                mCurrentFile = pendingFile;
+                if (mRecordFileOutputStream != null) {
+                    FileOutputStream oldStream = mRecordFileOutputStream;
+                    mRecordFileOutputStream = null;
+                    oldStream.close();
+                }
+            }
             if (mRecordFileOutputStream == null) {
                 // Opens mCurrentFile lazily; a new FileOutputStream truncates any existing file of
                 // that name.
@@ -134,7 +150,7 @@ public class RecordComponent implements IRecordComponent {
             }
             mRecordFileOutputStream.write(buf, 0, size);
         } catch (Exception e) {
-
+            return false;
         }
 
         return true;
@@ -173,13 +189,23 @@ public class RecordComponent implements IRecordComponent {
         mCurrentFile = new File(path);
         {
             try {
-                buf = ByteBuffer.allocate(size).array();
+                if (buf == null) {
+                    buf = ByteBuffer.allocate(size).array();
+                }
                 if (mRecordFileOutputStream == null) {
                     mRecordFileOutputStream = new FileOutputStream(mCurrentFile);
                 }
-                mRecordFileOutputStream.write(buf, 0, buf.length);
+                mRecordFileOutputStream.write(buf, 0, size);
             } catch (Exception e) {
-
+                mCurrentFile = null;
+                if (mRecordFileOutputStream != null) {
+                    try {
+                        mRecordFileOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                    mRecordFileOutputStream = null;
+                }
+                return false;
             }
         }
 
@@ -193,7 +219,7 @@ public class RecordComponent implements IRecordComponent {
     }
 
     private boolean switchRecordFile(String path) {
-        mCurrentFile = new File(path);
+        mPendingFile = new File(path);
         return true;
     }
 
