@@ -112,6 +112,9 @@ public class OrganizationPagerAdapter extends PagerAdapter {
                             }
                         }
                         OrganizationPagerAdapter.this.notifyDataSetChanged();
+                        if (areaListChangedListener != null) {
+                            areaListChangedListener.onAreaListChanged(areaList);
+                        }
                     }
 
                     AreaObj nextArea = areaList.get(position).getChildAreaList().get(innerPosition);
@@ -123,6 +126,7 @@ public class OrganizationPagerAdapter extends PagerAdapter {
                         } else {
                             selectedPositemCount.add(innerPosition);
                         }
+                        rv.getAdapter().notifyDataSetChanged();
                         if (areaSelectedListener != null) {
                             areaSelectedListener.onAreaSelected(nextArea.getType(), nextArea.getAreaId(), nextArea.getAreaName());
                         }
