@@ -14,6 +14,7 @@ import com.hikvision.organization.bean.CommunityRes;
 import com.hikvision.owner.function.community.bean.Community_Region;
 import com.hikvision.owner.function.mvp.BasePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -92,8 +93,10 @@ public class OrganizationSelectPresenterImpl extends BasePresenter<OrganizationS
                     public void onRequestSuccess(Call<BaseMainResponse<List<Community_Region>>> call,
                                                  Response<BaseMainResponse<List<Community_Region>>> response,
                                                  BaseMainResponse<List<Community_Region>> body) {
-                        LogUtil.debug("名字搜索结果:" + body.getData().size());
-                        getView().showSearchResults(body.getData());
+                        List<Community_Region> data = body.getData() != null
+                                ? body.getData() : new ArrayList<Community_Region>();
+                        LogUtil.debug("名字搜索结果:" + data.size());
+                        getView().showSearchResults(data);
                     }
 
                     @Override
