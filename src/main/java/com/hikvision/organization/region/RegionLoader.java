@@ -43,8 +43,13 @@ public class RegionLoader {
         rootArea.setParentId("0");
         try {
             InputStream is = context.getResources().openRawResource(R.raw.regions);
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            byte[] buffer;
+            try {
+                buffer = new byte[is.available()];
+                is.read(buffer);
+            } finally {
+                is.close();
+            }
             String areaStr = new String(buffer);
             JSONArray arr = JSON.parseArray(areaStr);
             List<AreaObj> provinces = new ArrayList<>();
