@@ -11,10 +11,10 @@ import android.graphics.Shader;
 
 public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * radius is static. Every constructor call overwrites it for all instances, so all of them
-     * draw with, and report, the latest value.
+     * radius belongs to each instance. It is set once by the constructor, so every instance
+     * draws with, and reports, its own value.
      */
-    private static float radius;
+    private float radius;
 
     public RoundedCornerTransform(Context context) {
         this(context, 4);
@@ -40,7 +40,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     /**
      * 创建指定圆角Bitmap
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // The pool may return null. In that case a fresh ARGB_8888 bitmap of the same size is
