@@ -90,8 +90,10 @@ public class SizedImageTarget extends SimpleTarget<Bitmap> {
         // the setters.
         DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(localPath)
                 .diskCacheStrategy(diskCacheStrategy)
-                .skipMemoryCache(skipMemory)
-                .error(overrideSize);
+                .skipMemoryCache(skipMemory);
+        if(overrideSize > 0){
+            requestBuilder = requestBuilder.override(overrideSize, overrideSize);
+        }
         // displayMode 1 and 2 choose different request variants. Any other value loads nothing
         // into the view.
         if(displayMode == 1){
