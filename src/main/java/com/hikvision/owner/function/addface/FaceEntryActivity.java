@@ -162,6 +162,7 @@ public class FaceEntryActivity extends MVPBaseActivity<FaceEntryContract.View, F
     public void showPeople(PeopleRegisterListBean faceEntryList) {
         mSrPeople.setRefreshing(false);
         List<PeopleRegisterListBean.PeopleRegisterRes> rows = faceEntryList.getRows();
+        if (rows == null) rows = new ArrayList<>();
         if (pageIndex == 1) {
             //刚进来或下拉刷新,条目点击后的刷新
             faceEntries.clear();
@@ -189,8 +190,13 @@ public class FaceEntryActivity extends MVPBaseActivity<FaceEntryContract.View, F
     @Override
     public void onLoadFailed(String code, String msg) {
         mSrPeople.setRefreshing(false);
-        mRlMsgEmpty.setVisibility(View.VISIBLE);
-        mRvPeople.setVisibility(View.GONE);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mRvPeople.loadMoreFinish(false, true);
+        } else {
+            mRlMsgEmpty.setVisibility(View.VISIBLE);
+            mRvPeople.setVisibility(View.GONE);
+        }
         ToastHelper.showToast(this, msg);
         Log.d(TAG, "onGetListFail: ");
     }
