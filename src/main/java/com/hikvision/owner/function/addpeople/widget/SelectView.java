@@ -287,11 +287,14 @@ public class SelectView extends LinearLayout implements View.OnClickListener {
     }
     if (level == SELECT_BUILDING) {
       buildingIndex = index;
+      unitIndex = -1;
+      deviceIndex = -1;
       // index must be valid for that level's list; otherwise get throws IndexOutOfBoundsException.
       buildingText.setText(buildings.get(index).getName());
       showNextLevel(SELECT_BUILDING);
     } else if (level == SELECT_UNIT) {
       unitIndex = index;
+      deviceIndex = -1;
       CheckBuildResObj.DataBean unit = units.get(index);
       unitText.setText(unit.getName());
       showNextLevel(SELECT_UNIT);
