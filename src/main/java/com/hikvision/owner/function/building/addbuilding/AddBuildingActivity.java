@@ -291,20 +291,22 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
     // 开始时间
     @OnClick(R.id.oiv_rent_start_time)
     public void onR6Clicked() {
-        // startDate always takes the pick, so the next open starts on it. The row text, which
-        // commit reads, changes only when no end date is set or the end date is later.
+        // startDate and the row text, which commit reads, take the pick only when no end date is
+        // set or the end date is later.
         showDatePicker(startDate,new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String dateDesc, int year, int month, int day) {
-                startDate = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
+                String picked = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
                 if (CommonUtils.isBlank(endDate)) {
+                    startDate = picked;
                     oiv_rent_start_time.setRightText(startDate);
                     datePickerDialog.dismiss();
                 } else {
                     // A start and end on the same day are rejected here, as on commit.
-                    if (endDate.compareTo(startDate) <= 0) {
+                    if (endDate.compareTo(picked) <= 0) {
                         showToast("结束时间不能早于或等于开始时间");
                     } else {
+                        startDate = picked;
                         oiv_rent_start_time.setRightText(startDate);
                     }
                     datePickerDialog.dismiss();
@@ -316,19 +318,21 @@ public class AddBuildingActivity extends MVPBaseActivity<AddBuildingContract.Add
     // 结束时间
     @OnClick(R.id.oiv_rent_end_time)
     public void onR7Clicked() {
-        // Mirrors the start picker: endDate always takes the pick, but the row text changes only
-        // when the end date is later than the start.
+        // Mirrors the start picker: endDate and the row text take the pick only when no start
+        // date is set or the end date is later than the start.
         showDatePicker(endDate, new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String dateDesc, int year, int month, int day) {
-                endDate = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
+                String picked = String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
                 if (CommonUtils.isBlank(startDate)) {
+                    endDate = picked;
                     oiv_rent_end_time.setRightText(endDate);
                     datePickerDialog.dismiss();
                 } else {
-                    if (endDate.compareTo(startDate) <= 0) {
+                    if (picked.compareTo(startDate) <= 0) {
                         showToast("结束时间不能早于或等于开始时间");
                     } else {
+                        endDate = picked;
                         oiv_rent_end_time.setRightText(endDate);
                     }
                     datePickerDialog.dismiss();
