@@ -111,12 +111,14 @@ public class ChangeBuildingActivity extends MVPBaseActivity<BuildingContract.Bui
                 menuBridge.closeMenu();
 
                 int adapterPosition = menuBridge.getAdapterPosition();
-                menuBridge.getPosition();
+                int menuPosition = menuBridge.getPosition();
 
                 // adapterPosition indexes the adapter's current items.
                 QueryRoomResObj.RoomInfo room = adapter.getItems().get(adapterPosition);
 
-                showDeleteDialog(room.getRoomId());
+                if (menuPosition == 1) {
+                    showDeleteDialog(room.getRoomId());
+                }
             }
         });
 
