@@ -262,13 +262,12 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
 
                 //初始化SDK
                 EZOpenSDK.initLib(MyApplication.getInstance(), appKey);
-                //设置accesstoken
-                EZOpenSDK.getInstance().setAccessToken(token);
-
                 if (EZOpenSDK.getInstance() == null){
                     ToastHelper.showToast(this, "萤石SDK初始化失败", "");
                     return;
                 }
+                //设置accesstoken
+                EZOpenSDK.getInstance().setAccessToken(token);
             }
 
 
@@ -446,7 +445,12 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                 recoverVideo = false;
                 surfaceView.setVisibility(View.GONE);
                 surfaceView.setVisibility(View.VISIBLE);
-                player.startRealPlay();
+                if (player != null) {
+                    player.startRealPlay();
+                }
+                if (voicePlayer != null) {
+                    voicePlayer.startVoiceTalk();
+                }
             }
         }
     }
@@ -653,7 +657,6 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                 if (hasAnswered) {
                     hangUpOrRefuse();
                 } else {
-                    hasAnswered = true;
                     acceptCall();
                 }
                 break;
@@ -674,6 +677,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
      * perform.
      */
     public void toggleSpeaker() {
+        if (voicePlayer == null) return;
         if (speakerOn) {
             speakerOn = false;
             voicePlayer.setSpeakerphoneOn(false);
@@ -718,6 +722,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
             return;
         }
 
+        hasAnswered = true;
         // 检查完权限后，取消呼叫超时计时器
         callTimeoutTimer.cancel();
 
@@ -1073,10 +1078,14 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
                         LogUtil.debug("CallInActivity正在通话中");
                     } else if (status.equals(CallingStatusRes.IDLE)) {
                         LogUtil.debug("CallInActivity已挂断");
-                        hangUpSilently(callInfo);
+                        if (!isHangUp) {
+                            hangUpSilently(callInfo);
+                        }
                     } else if (status.equals(CallingStatusRes.RING)) {
                         LogUtil.debug("CallInActivity正在呼叫");
-                        hangUpSilently(callInfo);
+                        if (!isHangUp) {
+                            hangUpSilently(callInfo);
+                        }
                     }
                 }
 
@@ -1219,9 +1228,9 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
     }
 
     /**
-     * The voice player is created once and reused by retries. If setHandler or startVoiceTalk
-     * fails, the player is released through the SDK and false is returned. Music volume is raised
-     * to maximum only after talk has started.
+     * The voice player is reused by retries and created again after a failure. If setHandler or
+     * startVoiceTalk fails, the player is released through the SDK and false is returned. Music
+     * volume is raised to maximum only after talk has started.
      */
     public boolean startVoiceTalk(@NonNull String deviceSerial, @NonNull Handler handler) {
         DebugLog.logInfo("startVoiceTalk");
@@ -1237,11 +1246,13 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         DebugLog.logInfo("VoicePlayer Handler:" + handler);
         if (!voicePlayer.setHandler(handler)) {
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
+            voicePlayer = null;
             return false;
         }
 
         if (!voicePlayer.startVoiceTalk()) {
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
+            voicePlayer = null;
             return false;
         }
         // 设置播放最大音量
@@ -1385,7 +1396,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
         protected Boolean doInBackground(Void... baseEzvizMainWindows) {
             // The frame comes from the live preview. A null bitmap means nothing is playing and is
             // reported as a failure.
-            Bitmap bitmap = player.capturePicture();
+            Bitmap bitmap = player != null ? player.capturePicture() : null;
             if (bitmap != null) {
                 FileOutputStream outputStream;
                 try {
