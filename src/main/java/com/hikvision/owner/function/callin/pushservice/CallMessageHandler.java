@@ -317,8 +317,17 @@ public class CallMessageHandler extends Handler {
      */
     public static boolean isOtherAppOnTop(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Returns false when no task is reported or the top activity is null. It returns true only
-        // when the top package differs from this app's.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Android 10 the task list may hold only this app's tasks, so a process that is
+            // not in the foreground also counts as another app on top.
+            ActivityManager.RunningAppProcessInfo myState = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(myState);
+            if (myState.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        // Otherwise returns false when no task is reported or the top activity is null, and true
+        // only when the top package differs from this app's.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             ComponentName cn = runningTaskInfos.get(0).topActivity;
