@@ -52,7 +52,12 @@ public abstract class CountdownTimer {
     /**
      * boolean representing if the timer was paused
      */
-    private boolean paused = false;
+    private volatile boolean paused = false;
+
+    /**
+     * Pause time summed over consecutive paused ticks
+     */
+    private long pausedMillis = 0;
 
     /**
      * @param millisInFuture The number of millis in the future from the call
@@ -84,6 +89,7 @@ public abstract class CountdownTimer {
     public synchronized final CountdownTimer start() {
         // Clearing the flag lets a cancelled timer be started again. paused is not reset here.
         cancelled = false;
+        pausedMillis = 0;
         // A zero or negative duration finishes synchronously, with no onTick call.
         if (millisInFuture <= 0) {
             onFinish();
@@ -139,23 +145,22 @@ public abstract class CountdownTimer {
                 }
                 long millisLeft = 0;
                 // The timer pause.
-                while (paused) {
-                    // Each pass blocks the handler's thread for one interval while holding the
-                    // lock. Pause time is summed: with millisInFuture 10000 and interval 1000, the
-                    // tenth pass finishes the timer.
-                    try {
-                        Thread.sleep(countDownInterval);
-                        millisLeft += countDownInterval;
-                        if (millisLeft >= millisInFuture) {
-                            // Cleared so that a later start() does not begin paused.
-                            paused = false;
-                            onFinish();
-                            return;
-                        }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                if (paused) {
+                    // Each pass re-posts the tick one interval later, so the handler's thread is
+                    // not blocked. Pause time is summed: with millisInFuture 10000 and interval
+                    // 1000, the pass 10000 ms after the first paused one finishes the timer.
+                    if (pausedMillis >= millisInFuture) {
+                        pausedMillis = 0;
+                        // Cleared so that a later start() does not begin paused.
+                        paused = false;
+                        onFinish();
+                        return;
                     }
+                    pausedMillis += countDownInterval;
+                    sendMessageDelayed(obtainMessage(MSG_TICK), countDownInterval);
+                    return;
                 }
+                pausedMillis = 0;
 
                 // A pause does not move stopTimeInFuture, so time spent paused is subtracted from
                 // what remains.
