@@ -43,6 +43,7 @@ public class CommunityActPresenter extends BasePresenter<CommunityActContract.Vi
             pageIndex = 1;
             lastPage = false;
         }
+        final boolean nextPageRequest = pageMode == NEXT_PAGE;
         ApiConfig.createRetrofit(ApiConfig.propertyUrl).create(CommunityActApi.class)
                 .queryActivities(communityId, pageIndex, 25, "1").enqueue(new BaseCallback<BaseMainResponse<BasePageDataBean<CommunityActBean>>>() {
             @Override
@@ -54,6 +55,9 @@ public class CommunityActPresenter extends BasePresenter<CommunityActContract.Vi
 
             @Override
             public void onRequestError(Call<BaseMainResponse<BasePageDataBean<CommunityActBean>>> call, String errorMessage, String errorCode) {
+                if (nextPageRequest && pageIndex > 1) {
+                    pageIndex--;
+                }
                 getView().showError(errorCode, errorMessage);
             }
         });
