@@ -49,9 +49,12 @@ public class CommunityActListAdapter extends RecyclerView.Adapter<CommunityActLi
         holder.tvTitle.setText(CommonUtils.ellipsize(items.get(position).getTitle(), 10, "..."));
         holder.tv_address.setText(context.getString(R.string.address) + items.get(position).getActivityPlace());
         holder.tv_endtime.setText(context.getString(R.string.endtime) + items.get(position).getRegistrationEndTime());
-        // Only the first image URL is loaded. A null or empty list loads nothing into imvShow.
+        // Only the first image URL is loaded. A null or empty list clears imvShow.
         if (null != items.get(position).getImgUrls() && items.get(position).getImgUrls().size() > 0) {
             Glide.with(context).load(items.get(position).getImgUrls().get(0))
+                    .into(holder.imvShow);
+        } else {
+            Glide.with(context).load((String) null)
                     .into(holder.imvShow);
         }
         // Activity states 0, 1 and 2 each make the state badge visible and load their own drawable
