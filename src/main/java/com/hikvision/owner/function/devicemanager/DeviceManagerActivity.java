@@ -87,7 +87,7 @@ public class DeviceManagerActivity extends MVPBaseActivity<DeviceManagerContract
     private void callJs(final String methodName,final String data) {
         // escape the argument so it stays inside the single-quoted JS string literal
         final String escaped = String.valueOf(data).replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r");
+                .replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
         runOnUiThread(() -> {
             webView.loadUrl("javascript:"+methodName+"('"+escaped+"')");
             Log.i("lmly","javascript:"+methodName+"('"+escaped+"')");
