@@ -245,6 +245,14 @@ public class SDCardActivity extends BaseActivity implements SDCardModel.SDCardCa
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Receives the list position posted by SDCardAdapter with tag "Format" and passes it to
      * formatStorage as the storage index. The cast needs an Integer payload.
