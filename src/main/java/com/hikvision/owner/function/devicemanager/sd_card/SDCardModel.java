@@ -54,8 +54,8 @@ public class SDCardModel {
 
     /**
      * enable is 1 for on and 0 for off. A "code" of "200" counts as success. Any other code passes
-     * the server's "msg" to onRecordSwitchError. A parse failure reports a fixed text, while a
-     * read or network failure reports nothing.
+     * the server's "msg" to onRecordSwitchError. A parse failure reports a fixed text, a network
+     * failure its message, while a read failure reports nothing.
      */
     public void setRecordSwitch(String deviceSerial, int enable) {
         ApiConfig.createRetrofit(ApiConfig.baseUrl + "api/lapp/device/fullday/record/switch/").create(SDCardApi.class)
@@ -105,7 +105,9 @@ public class SDCardModel {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        if (callback != null) {
+                            callback.onRecordSwitchError(t.getMessage());
+                        }
                     }
                 });
     }
@@ -169,7 +171,9 @@ public class SDCardModel {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        if (callback != null) {
+                            callback.onRecordEnableError(t.getMessage());
+                        }
                     }
                 });
     }
