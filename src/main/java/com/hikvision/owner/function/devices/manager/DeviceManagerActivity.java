@@ -306,6 +306,10 @@ public class DeviceManagerActivity extends
         mSrDeviceManager.setRefreshing(false);
         hideLoading();
         showToast(message);
+        if(pageNo > 1) {
+            pageNo --;
+            mLvDevice.loadMoreFinish(false, true);
+        }
     }
 
     @Override
