@@ -81,13 +81,6 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
 		initEvents();
 
 		addDeviceRequested = false;
-		// Type 1 selects AP config; any other value selects smart config.
-		if (connectInfo.getConnectType() == 1) {
-			startApConfig();
-		} else {
-			startSmartConfig();
-		}
-
 		timeoutTask = () -> onConfigTimeout();
 		addDeviceTask = new Runnable() {
 			@Override
@@ -96,6 +89,12 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
 			}
 		};
 		handler.postDelayed(timeoutTask, connectTimeout);
+		// Type 1 selects AP config; any other value selects smart config.
+		if (connectInfo.getConnectType() == 1) {
+			startApConfig();
+		} else {
+			startSmartConfig();
+		}
 	}
 
     @Override
@@ -124,6 +123,7 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
 				// The tip is tappable only after an add-device failure. Before that, a tap does
 				// nothing.
 				if (retryToAddDevice) {
+					handler.removeCallbacks(addDeviceTask);
 					openAddDevice();
 				}
 				break;
@@ -250,6 +250,7 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
 	}
 
 	private void showConfigSuccess() {
+		handler.removeCallbacks(timeoutTask);
 		mLlConnectTip.setVisibility(View.VISIBLE);
 		mIvConnectResult.setBackgroundResource(R.drawable.connect_success);
 		mTvConnectResult.setText("配网成功");
@@ -321,6 +322,7 @@ public class ConnectResultActivity extends MVPBaseActivity<ConnectResultContract
 		// Set first, so SDK callbacks that arrive after destruction return early.
 		configFinished = true;
 		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
 			if (timeoutTask != null) {
 				handler.removeCallbacks(timeoutTask);
 			}
