@@ -63,6 +63,15 @@ public class FaceAddActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         camera = Camera.open();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.sv_preview)).getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            try {
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
