@@ -364,6 +364,10 @@ public class FunctionListActivity extends BaseActivity implements DragStartListe
             startBluetoothDoorOpen();
         } catch (Exception e) {
             e.printStackTrace();
+            doorOpening = false;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ToastHelper.showToast(this, getString(R.string.not_thisdevice), "");
         }
     }
