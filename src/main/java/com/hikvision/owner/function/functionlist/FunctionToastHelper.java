@@ -22,7 +22,7 @@ public class FunctionToastHelper {
             toast = new Toast(context.getApplicationContext());
         }
         if (toastView == null) {
-            toastView = View.inflate(context, R.layout.function_toast, null);
+            toastView = View.inflate(context.getApplicationContext(), R.layout.function_toast, null);
         }
         toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
