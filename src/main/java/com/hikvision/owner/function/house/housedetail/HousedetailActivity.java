@@ -151,12 +151,12 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
                 Date startDate = null, endDate = null;
                 try {
                     // A date that fails to parse is logged and left blank in the row text.
-                    startDate = sdf1.parse(bean.getCheckInDate());
+                    startDate = bean.getCheckInDate() == null ? null : sdf1.parse(bean.getCheckInDate());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 try {
-                    endDate = sdf1.parse(bean.getCheckOutDate());
+                    endDate = bean.getCheckOutDate() == null ? null : sdf1.parse(bean.getCheckOutDate());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -182,7 +182,7 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
                 try {
                     // The family row formats back with sdf1, so it keeps the dash format, unlike
                     // the tenant row.
-                    startDate = sdf1.parse(bean.getCheckInDate());
+                    startDate = bean.getCheckInDate() == null ? null : sdf1.parse(bean.getCheckInDate());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -237,8 +237,8 @@ public class HousedetailActivity extends MVPBaseActivity<HousedetailContract.Vie
             Date beginDate = sdf.parse(smdate);
             Date endDate = sdf.parse(bdate);
             // Both dates parse to midnight, so dividing the millisecond difference by 86,400,000
-            // gives days. Integer division truncates toward zero.
-            between_days = (endDate.getTime() - beginDate.getTime()) / (1000 * 3600 * 24);
+            // gives days. Rounding absorbs an hour gained or lost to a daylight-saving change.
+            between_days = Math.round((endDate.getTime() - beginDate.getTime()) / (1000.0 * 3600 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
