@@ -128,10 +128,10 @@ public class HouseAdapter1 extends RecyclerView.Adapter {
             if (listener != null) listener.onDelete(position);
         });
 
-        // The tap checks renewState only, then starts AddHouseActivity with HOUSE_TYPE 3 and this
-        // row's bean.
+        // The tap checks renewState and auditState as the label does, then starts AddHouseActivity
+        // with HOUSE_TYPE 3 and this row's bean.
         holder.houseCheckTv.setOnClickListener(view -> {
-            if (houses.get(position).getRenewState() == 1) {
+            if (houses.get(position).getRenewState() == 1 && houses.get(position).getAuditState() == 4) {
                 Intent intent = new Intent(context, AddHouseActivity.class);
                 intent.putExtra(HouseConstants.HOUSE_TYPE, 3);
                 intent.putExtra(HouseConstants.HOUSE_DATA, houses.get(position));
