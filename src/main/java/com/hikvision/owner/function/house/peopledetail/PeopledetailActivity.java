@@ -214,6 +214,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             setGender(1);
             // 默认系统当前时间
             tvBirthday.setText(displayDateFormat.format(new Date()));
+            peopleDetail.setBirthday(DateUtils.formatDateTime(new Date()));
             // The credential number stays locked until a type is picked in the credential type
             // dialog.
             tvZhengjianhaoma.setEnabled(false);
@@ -592,6 +593,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
         // uploading.
         if (ossClient == null) {
             showToast(getString(R.string.getossfaild));
+            btSubmit.setEnabled(true);
             return;
         }
         // 设定要上传的资源的contentType等信息
@@ -651,7 +653,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             @Override
             public void onFailure(OSSRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload only re-enables submit. No message is shown.
-                btSubmit.setEnabled(true);
+                runOnUiThread(() -> btSubmit.setEnabled(true));
             }
         });
     }
