@@ -126,7 +126,7 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
             dataBean = (CommunityResObj.DataBean) object;
         }
 
-        if (dataBean != null) {
+        if (dataBean != null && houseDetail != null) {
             houseDetail.setCommunity(dataBean.getName());
             houseDetail.setCommunityId(dataBean.getId());
             oivChooseBuilding.setRightText(houseDetail.getCommunity());
@@ -181,6 +181,8 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
             else if (v == oivChooseBuilding) {
                 Intent intent = new Intent(activity, CheckCommunityActivity.class);
                 startActivity(intent);
+            } else if (houseDetail == null) {
+                return;
             } else if (v == oivChooseBuildingHouseNum) {
                 Intent intent = new Intent(activity, CheckBuildActivity.class);
                 // The room picker is scoped to the community currently held in houseDetail, so a
