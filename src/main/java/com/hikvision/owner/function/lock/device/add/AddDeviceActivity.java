@@ -199,6 +199,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.AddDevi
         if (!submitting) {
             openDeviceInfo(false);
         }
+        submitting = false;
     }
 
     @Override
