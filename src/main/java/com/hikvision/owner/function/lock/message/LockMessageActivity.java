@@ -40,6 +40,8 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
     private int selectedPosition = -1;
 
     private int pageNo = 1;
+    private boolean loadingMore;
+    private boolean refreshAfterLoadMore;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,6 +87,7 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
                 if (tempList.size() <= 0) return;
                 pageNo++;
                 MessageRes.RowsBean rowsBean = tempList.get(tempList.size() - 1);
+                loadingMore = true;
                 presenter.requestMessages(PAGE_SIZE, "next", pageNo, rowsBean.getOffsetId(), rowsBean.getMessageTimeLong());
             }
         });
@@ -111,6 +114,10 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
 
     public void refreshMessages() {
         mLvLockRefresh.setRefreshing(true);
+        if (loadingMore) {
+            refreshAfterLoadMore = true;
+            return;
+        }
         pageNo = 1;
         presenter.requestMessages(PAGE_SIZE, "default", pageNo, "", 0);
     }
@@ -118,6 +125,7 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
     @Override
     public void showMessageList(MessageRes messageRes) {
         Log.d(TAG, "getMsgListSuccess: ");
+        if (resumeRefreshAfterLoadMore()) return;
         mLvLockRefresh.setRefreshing(false);
         if (pageNo == 1) {
             this.messageRes = messageRes;
@@ -140,6 +148,7 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
     @Override
     public void showMessageListError(String message, String code) {
         Log.d(TAG, "getMsgListFail: ");
+        if (resumeRefreshAfterLoadMore()) return;
         mLvLockRefresh.setRefreshing(false);
         mLvLockMessage.loadMoreFinish(true, false);
         if (pageNo == 1) {
@@ -150,6 +159,14 @@ public class LockMessageActivity extends MVPBaseActivity<LockMessageContract.Vie
             pageNo--;
         }
 
+    }
+
+    private boolean resumeRefreshAfterLoadMore() {
+        loadingMore = false;
+        if (!refreshAfterLoadMore) return false;
+        refreshAfterLoadMore = false;
+        refreshMessages();
+        return true;
     }
 
     @Override
