@@ -51,10 +51,12 @@ public class LockPeopleAdapter extends BaseAdapter {
         List<String> memberModes = peopleList.get(i).getLockMode();
 
         holder.nameView.setText(peopleList.get(i).getMemberName());
-        // A grid adapter is set only when the member has at least one mode.
+        // A grid adapter is set when the member has at least one mode; otherwise the grid is cleared.
         if (memberModes != null && memberModes.size() != 0) {
             LockPeopleGridAdapter gridAdapter = new LockPeopleGridAdapter(memberModes);
             holder.gridView.setAdapter(gridAdapter);
+        } else {
+            holder.gridView.setAdapter(null);
         }
         return view;
     }
