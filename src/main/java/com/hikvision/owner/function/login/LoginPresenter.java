@@ -64,7 +64,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     LoginResObj loginResObj = JSON.parseObject(responseStr, LoginResObj.class);
                     // Any non-zero code counts as a failure and is forwarded with the server's
                     // message.
-                    if (loginResObj == null || loginResObj.getCode() != 0) {
+                    if (loginResObj == null) {
+                        getView().loginFailed("", "登录失败");
+                    } else if (loginResObj.getCode() != 0) {
                         getView().loginFailed(String.valueOf(loginResObj.getCode()), loginResObj.getMessage());
                     } else {
                         getView().loginSuccess(loginResObj);
@@ -83,7 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     Log.i("登录失败", "平台地址解析错误，可能由网络问题引起");
                     getView().loginFailed("-1", "平台地址解析错误，可能由网络问题引起");
                 }else {
-                    Log.i("登录失败", t.getMessage());
+                    Log.i("登录失败", String.valueOf(t.getMessage()));
                     getView().loginFailed("-1", t.getMessage());
                 }
 
