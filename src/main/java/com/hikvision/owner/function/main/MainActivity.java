@@ -282,7 +282,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         // run.
         if (!permissionsGranted) {
             checkPermissions();
-        } else {
+        } else if (downLoadView.getVisibility() != View.VISIBLE) {
             presenter.checkUpdate(0);
         }
 
@@ -410,9 +410,11 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
             switch (index) {
                 case TAB_ME:
                     currentFragment = meFragment;
+                    updateTabSelection(TAB_ME);
                     break;
                 default:
                     currentFragment = homeFragment;
+                    updateTabSelection(TAB_HOME);
                     break;
             }
             hideFragments(transaction);
@@ -994,7 +996,11 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         long total = body.contentLength();
         long availableStorageSize = DeviceUtil.getAvailableStorageSize();
         if (availableStorageSize < total) {
-            ToastHelper.showToast(this, "手机内存不足!", "");
+            runOnUiThread(() -> {
+                ToastHelper.showToast(MainActivity.this, "手机内存不足!", "");
+                downLoadView.setVisibility(View.GONE);
+            });
+            body.close();
             return;
         }
         FileOutputStream fos = null;
@@ -1013,6 +1019,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
 
                     onDownloadComplete(fileName, filePath);
                 }
+            }
+            // Without a reported length, the download is complete when the stream ends.
+            if (total < 0) {
+                onDownloadComplete(fileName, filePath);
             }
         } catch (FileNotFoundException e) {
 
@@ -1109,9 +1119,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Intent installIntent = new Intent();
             installIntent.setAction(Intent.ACTION_VIEW);
-            // The literal path must name the same file as filePath; it is rebuilt here from
-            // fileName.
-            Uri data = Uri.parse("file:///storage/emulated/0/Download/" + fileName + ".apk");
+            // The URI names the same file as filePath.
+            Uri data = Uri.fromFile(new File(filePath));
             installIntent.setDataAndType(data, "application/vnd.android.package-archive");
             installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(installIntent);
