@@ -112,9 +112,11 @@ public class CommunityActAdapter extends RecyclerView.Adapter {
         holder.tv_address.setText(context.getString(R.string.address) + data.get(position).getActivityPlace());
         holder.tv_endtime.setText(context.getString(R.string.endtime) + data.get(position).getRegistrationEndTime());
 
-        // Only the first image URL is shown; a null or empty list skips the load.
+        // Only the first image URL is shown; a null or empty list clears the image.
         if (data.get(position).getImgUrls() != null && data.get(position).getImgUrls().size() > 0)
             Glide.with(context).load(data.get(position).getImgUrls().get(0)).into(holder.imvShow);
+        else
+            Glide.with(context).load((String) null).into(holder.imvShow);
 
 
         switch (data.get(position).getActivityState()) {//活动状态 0：未开始，1：进行中，2：已结束
