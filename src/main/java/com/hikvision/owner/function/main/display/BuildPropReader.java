@@ -25,7 +25,12 @@ public class BuildPropReader
         properties = new Properties();
         // Throws IOException when the file cannot be opened or parsed. open() passes that on to
         // the caller, so there is never a half-loaded reader.
-        properties.load(new FileInputStream( new File(Environment.getRootDirectory(), "build.prop")));
+        final FileInputStream in = new FileInputStream( new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public boolean hasKey(final Object key)
