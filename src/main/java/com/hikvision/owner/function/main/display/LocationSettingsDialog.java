@@ -9,26 +9,27 @@ import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 public class LocationSettingsDialog {
 
     /**
-     * Holds only the most recently shown dialog. Both buttons act on whatever this field refers to
-     * when they are clicked.
+     * Not assigned; each shown dialog is kept only locally, and its buttons act on that dialog
+     * itself.
      */
     private static ConfirmDialog dialog;
 
 
     public static void showLocationSettingsDialog(final Context context) {
-        dialog = new ConfirmDialog.Builder(context).setMessage("当前应用需要打开定位功能")
+        final ConfirmDialog[] shown = new ConfirmDialog[1];
+        shown[0] = new ConfirmDialog.Builder(context).setMessage("当前应用需要打开定位功能")
                 .setNegativeButton("取消",
                         v -> {
-                            if (dialog != null) {
-                                dialog.dismiss();
+                            if (shown[0] != null) {
+                                shown[0].dismiss();
                             }
                         }
                 ).setPositiveButton("设置",
                         v -> {
                             // The positive button dismisses the dialog first, then opens the
                             // system location settings screen.
-                            if (dialog != null) {
-                                dialog.dismiss();
+                            if (shown[0] != null) {
+                                shown[0].dismiss();
                                 Intent intent = new Intent(
                                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 context.startActivity(intent);
@@ -36,7 +37,7 @@ public class LocationSettingsDialog {
                         }
                 )
                 .create();
-        dialog.show();
+        shown[0].show();
     }
 
 
