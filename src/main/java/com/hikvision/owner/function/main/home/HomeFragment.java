@@ -743,6 +743,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    ThreadUtils.cancel(autoScrollRunnable);
     if (unbinder != null) {
       unbinder.unbind();
     }
@@ -996,7 +997,10 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     }
   }
 
-  CountdownTimer callTimer = new CountdownTimer(CallInActivity.CALL_TIMEOUT_MS, 1000) {
+  CountdownTimer callTimer = newCallTimer();
+
+  private CountdownTimer newCallTimer() {
+    return new CountdownTimer(CallInActivity.CALL_TIMEOUT_MS, 1000) {
     @Override
     public void onTick(long millisUntilFinished) {
       if (pendingCallInfo == null) {
@@ -1039,6 +1043,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       clearCallState();
     }
   };
+  }
 
   private void handleRingIntent(Intent intent) {
     // 有电话来电，马上响铃一次
@@ -1049,6 +1054,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
     }
     pendingCallInfo = intent.getParcelableExtra("info");
     callTimer.cancel();
+    callTimer = newCallTimer();
     callTimer.start();
   }
 
@@ -1191,6 +1197,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.HomeViewContract,
       startBluetoothOpen();
     } catch (Exception e) {
       e.printStackTrace();
+      doorOpening = false;
+      if (openDoorDialog != null) openDoorDialog.dismiss();
       ToastHelper.showToast(mContext, getString(R.string.not_thisdevice), "");}
   }
 
