@@ -204,7 +204,9 @@ public class GuideSelectView extends RelativeLayout implements View.OnClickListe
      * 点击上一步
      */
     public void previousStep() {
-        jumpToStep(currentStep - 1);
+        if (currentStep > 1) {
+            jumpToStep(currentStep - 1);
+        }
     }
 
     /**
