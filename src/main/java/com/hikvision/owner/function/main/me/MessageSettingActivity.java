@@ -139,6 +139,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[0], mListDetail);
         } else if (helpType == 2) {
             String[] mContentText = this.getResources().getStringArray(R.array.ym_messageconfighelp_helpdetail_content_12_text);
@@ -149,6 +150,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[11], mListDetail);
         } else if (helpType == 3) {
             String[] mContentText = this.getResources().getStringArray(R.array.ym_messageconfighelp_helpdetail_content_5_text);
@@ -159,6 +161,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[4], mListDetail);
         } else if (helpType == 4) {
             String[] mContentText = this.getResources().getStringArray(R.array.ym_messageconfighelp_helpdetail_content_9_text);
@@ -169,6 +172,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[8], mListDetail);
         } else if (helpType == 5) {
             String[] mContentText = this.getResources().getStringArray(R.array.ym_messageconfighelp_helpdetail_content_11_text);
@@ -179,6 +183,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[10], mListDetail);
         } else if (helpType == 6) {
             String[] mContentText = this.getResources().getStringArray(R.array.ym_messageconfighelp_helpdetail_content_6_text);
@@ -189,6 +194,7 @@ public class MessageSettingActivity extends BaseActivity {
                 mContentText[mIndex] = mContentText[mIndex].replaceAll(mOldName, mNewName);
                 mListDetail.add(new MessageConfigHelpDetailBean(mContentText[mIndex], mContentImage.getResourceId(mIndex, 0)));
             }
+            mContentImage.recycle();
             return new MessageConfigHelpListBean(mManufacturerArr[5], mListDetail);
         } else if (helpType == 7) {
             // Type 7 takes the same path as an unknown manufacturer.
