@@ -91,6 +91,7 @@ public class BannerView extends ViewPager {
         // The raw position already serves as the 1-based index because page 0 is the leading wrap
         // page. The trailing wrap page is shown as 1.
         if (realCurrentItem == realCount + 1) realCurrentItem = 1;
+        else if (realCurrentItem == 0) realCurrentItem = realCount;
         paint.setColor(Color.WHITE);
         // The paint is shared with drawDots, so colour, typeface and size are set again on every
         // draw.
