@@ -17,9 +17,10 @@ public class LoadingDialog  {
 	private static RotatingDialog dialog;
 
     public static void show(Context context) {
-    	// The dialog is created with the first context passed. Later calls reuse it and ignore
-    	// their own context.
-    	if(dialog == null){
+    	// The dialog is created for the context passed. Later calls with the same context reuse
+    	// it; a different context gets a new dialog.
+    	if(dialog == null || dialog.context != context){
+    		dismiss();
     		dialog = new RotatingDialog(context);
 			dialog.setCancelable(false);
     	} else {
