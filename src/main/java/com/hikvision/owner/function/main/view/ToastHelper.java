@@ -22,7 +22,7 @@ public class ToastHelper {
 			toast = new Toast(context.getApplicationContext());
 		}
 		if (toastView == null) {
-			toastView = View.inflate(context, R.layout.opendoor_toast, null);
+			toastView = View.inflate(context.getApplicationContext(), R.layout.opendoor_toast, null);
 		}
 		// Shows the custom layout instead of a text message.
 		toast.setView(toastView);
