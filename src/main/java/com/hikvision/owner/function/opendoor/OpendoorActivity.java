@@ -373,6 +373,13 @@ public class OpendoorActivity extends MVPBaseActivity<OpenDoorContract.View2, Op
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes the menu first, like the toolbar's left image.
         if (mSelectMenuView.getVisibility() == View.VISIBLE) {
