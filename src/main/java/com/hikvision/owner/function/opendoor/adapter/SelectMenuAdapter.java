@@ -179,12 +179,12 @@ public class SelectMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents with a copy of data; rows already shown change when they are next
-     * bound.
+     * Replaces the contents with a copy of data and redraws every row.
      */
     public void setItems(List<String> data) {
         this.items.clear();
         this.items.addAll(data);
+        notifyDataSetChanged();
     }
 
     class ItemViewHolder {
