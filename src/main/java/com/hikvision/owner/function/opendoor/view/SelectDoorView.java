@@ -212,7 +212,8 @@ public class SelectDoorView extends LinearLayout{
             buildingListView.setLayoutParams(layoutParams);
             selectTab(2);
         } else {
-            unitAdapter.notifyDataSetChanged();
+            buildingAdapter.notifyDataSetChanged();
+            updateListHeight(unitListView.getVisibility() == View.VISIBLE ? 3 : 2);
         }
     }
 
