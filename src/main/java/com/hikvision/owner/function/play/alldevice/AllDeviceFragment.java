@@ -191,6 +191,10 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.Channel
                     gridAdapter.setItems(filteredDevices);
                     listAdapter.setItems(filteredDevices);
                 }
+                if (selectedDevice != null) {
+                    gridAdapter.markPlaying(selectedDevice);
+                    listAdapter.markPlaying(selectedDevice);
+                }
                 updateEmptyView();
             }
         });
