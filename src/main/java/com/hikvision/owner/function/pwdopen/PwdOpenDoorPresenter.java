@@ -14,6 +14,7 @@ import com.hikvision.owner.function.pwdopen.bean.PwdRes;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -127,6 +128,7 @@ public class PwdOpenDoorPresenter extends BasePresenter<PwdContract.PwdView2> im
     private String formatCountDownText(long millisUntilFinished) {
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // Remaining millis are formatted as minutes and seconds. 65000 gives "剩余时间: 01分05秒", and
         // 45000 gives "剩余时间: 45秒".
