@@ -43,6 +43,7 @@ public class BleDoorManager {
     private static final UUID SERVICE_UUID = UUID.fromString("f6ec37db-bda1-46ec-a43a-6d86de88561d");
     private static final UUID writeCharacteristicUuid = UUID.fromString("af20fbac-2518-4998-9af7-af42540731b3");
     private static final UUID notifyCharacteristicUuid = UUID.fromString("af20fbac-2518-4998-9af7-af42540731b4");
+    private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final List<BleDev> scannedDevices = new ArrayList<>();
     private final List<BleDev> foundDevices = new ArrayList<>();
@@ -111,11 +112,8 @@ public class BleDoorManager {
                 startTime = System.currentTimeMillis();
                 boolean result = enableNotification();
                 Log.d(TAG, "onServicesDiscovered: result=" + result);
-                // The open command is written only after notifications are enabled, so the reply
-                // can arrive through onCharacteristicChanged.
-                if (result) {
-                    sendOpenCommand();
-                }
+                // enableNotification writes the open command, or onDescriptorWrite does once
+                // notifications are enabled, so the reply can arrive through onCharacteristicChanged.
             } else if (status == 257) {
                 // 连接蓝牙失败
                 reportFailure(ErrorCode.ERROR_CONNECT_FAILED);
@@ -134,18 +132,20 @@ public class BleDoorManager {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             UUID characteristicUuid = characteristic.getUuid();
             try {
-                // 回复码为 0 且前 6 字节不全为 0 时视为开门成功
-                byte[] value = characteristic.getValue();
-                if (callback != null && value.length > 6 && value[6] == 0 && hasNonZeroBytes(value)) {
-                    Log.d(TAG, "通知Characteristic[" + characteristicUuid + "]:\n "
-                            + "蓝牙回复码：" + value[6]);
-                    Log.d("openDoor", "backTime=" + (System.currentTimeMillis() - startTime));
-                    callback.onSuccess();
-                    // cleanup clears callback, so a later notification or timeout reports nothing
-                    // further.
-                    cleanup();
-                } else {
-                    reportFailure(ErrorCode.ERROR_OPEN_FAILED);
+                synchronized (BleDoorManager.this) {
+                    // 回复码为 0 且前 6 字节不全为 0 时视为开门成功
+                    byte[] value = characteristic.getValue();
+                    if (callback != null && value.length > 6 && value[6] == 0 && hasNonZeroBytes(value)) {
+                        Log.d(TAG, "通知Characteristic[" + characteristicUuid + "]:\n "
+                                + "蓝牙回复码：" + value[6]);
+                        Log.d("openDoor", "backTime=" + (System.currentTimeMillis() - startTime));
+                        callback.onSuccess();
+                        // cleanup clears callback, so a later notification or timeout reports nothing
+                        // further.
+                        cleanup();
+                    } else {
+                        reportFailure(ErrorCode.ERROR_OPEN_FAILED);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,6 +163,9 @@ public class BleDoorManager {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (CLIENT_CONFIG_UUID.equals(descriptor.getUuid())) {
+                sendOpenCommand();
+            }
         }
     };
 
@@ -279,13 +282,23 @@ public class BleDoorManager {
 
     /**
      * Returns false when not connected, when the service is absent, or when notification setup
-     * fails.
+     * fails. Otherwise the open command is sent now, or from onDescriptorWrite.
      */
     private boolean enableNotification() {
         BluetoothGattService service = findService(SERVICE_UUID);
         if (service != null) {
             BluetoothGattCharacteristic notifyCharacteristic = service.getCharacteristic(notifyCharacteristicUuid);
-            return gatt.setCharacteristicNotification(notifyCharacteristic, true);
+            if (!gatt.setCharacteristicNotification(notifyCharacteristic, true)) {
+                return false;
+            }
+            BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
+            if (descriptor != null) {
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            }
+            if (descriptor == null || !gatt.writeDescriptor(descriptor)) {
+                sendOpenCommand();
+            }
+            return true;
         }
         return false;
     }
@@ -329,7 +342,7 @@ public class BleDoorManager {
      * Codes without a case, such as ERROR_OPEN_FAILED, keep the default message. Cleanup always
      * runs, even when no callback is left to notify.
      */
-    private void reportFailure(int code) {
+    private synchronized void reportFailure(int code) {
         // 定义错误信息
         String errorMessage = "开门失败";
 
@@ -358,7 +371,7 @@ public class BleDoorManager {
      * handler is set to null here and startScan posts to it, so an instance supports a single
      * open.
      */
-    private void cleanup() {
+    private synchronized void cleanup() {
         closeGatt();
         if (callback != null) {
             callback = null;
