@@ -71,6 +71,9 @@ public class CountDownCircleView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = getWidth();
         height = getHeight();
+        int[] colors = {Color.parseColor("#80DDB4"), Color.parseColor("#6ACAA0"), Color.parseColor("#54C694")};
+        gradient = new SweepGradient(width / 2, height / 2, colors, null);
+        progressPaint.setShader(gradient);
         initRect();
     }
 
