@@ -130,18 +130,26 @@ public class CropActivity extends BaseActivity {
 
     /**
      * Writes the JPEG at quality 100 on the CameraThreadPool thread. It then returns RESULT_OK
-     * with the mask type and the path, and finishes.
+     * with the mask type and the path, or RESULT_CANCELED if the file could not be written, and
+     * finishes.
      */
     private void saveCroppedBitmap(final Bitmap bitmap, final String path) {
         CameraThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                boolean saved = false;
                 try {
                     FileOutputStream fos = new FileOutputStream(path);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
+                    saved = written;
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (!saved) {
+                    setResult(Activity.RESULT_CANCELED);
+                    CropActivity.this.finish();
+                    return;
                 }
 
                 Intent intent = new Intent();
