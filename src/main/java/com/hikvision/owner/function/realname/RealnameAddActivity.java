@@ -369,10 +369,9 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View, 
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
             // The path comes from the MediaStore DATA column of the first row.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
+            path = (idx >= 0 && cursor.moveToFirst()) ? cursor.getString(idx) : uri.getPath();
             cursor.close();
         }
         return path;
@@ -582,15 +581,17 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View, 
                                         .isBlank(result
                                         .getIssueAuthority()
                                         .getWords())) {
-                                    // An expired card only shows a toast. The back is not marked
-                                    // as uploaded, so submit stays disabled unless it was already
-                                    // enabled.
+                                    // An expired card shows a toast and clears the back path and
+                                    // flag, so submit is disabled.
                                     if (isExpired(result)) {
                                         runOnUiThread(new Runnable() {
                                             @Override public void run() {
                                                 showToast("身份证已过期");
                                             }
                                         });//身份证过期
+                                        backImagePath = null;
+                                        backVerified = false;
+                                        updateSubmitButton();
                                         return;
                                     }
                                     // The overlay is hidden once at least one side has succeeded.
@@ -888,13 +889,16 @@ public class RealnameAddActivity extends MVPBaseActivity<RealnameContract.View, 
         } else {//反面
             String expiration = info.getExpiration();
             Log.d(logTag, "expiration: " + expiration);
-            // An expired back returns before the overlay and submit state are updated.
+            // An expired back clears the back path and flag, so submit is disabled.
             if (isExpired(expiration)) {
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
                         showToast("身份证已过期");
                     }
                 });//身份证过期
+                backImagePath = null;
+                backVerified = false;
+                updateSubmitButton();
                 return;
             }
             ivResultBack.setVisibility(View.VISIBLE);
