@@ -188,7 +188,7 @@ public class NewRegisterActivity extends MVPBaseActivity<RegisterContract.View2,
                     return;
                 }
                 //密码不符合规则
-                PasswordLevelView.PasswordLevel passwordLevel = PasswordChecker.getInstance().getPasswordLevel(PrefsStore.getLoginId(this), pwd);
+                PasswordLevelView.PasswordLevel passwordLevel = PasswordChecker.getInstance().getPasswordLevel(phone, pwd);
                 // Passwords rated below strength 2 are refused before any request is sent.
                 if (passwordLevel.strength < 2) {
                     showToast(getString(R.string.pswd_necessary));
