@@ -43,6 +43,7 @@ public class RepairUtil {
             df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return df.format(date);
     }
