@@ -365,12 +365,14 @@ public class TimeWheelDialog {
                     return;
                 }
                 Calendar calendar2 = calendar;
-                // Calendar months are zero-based, hence the -1. For example, "2024", "03", "15"
-                // becomes set(2024, 2, 15), which is 15 March 2024.
-                calendar2.set(toInt(selectedYear), toInt(selectedMonth) - 1, toInt(selectedDay));
+                String month = mode == MODE_YEAR_ITEM ? selectedExtra : selectedMonth;
+                // Calendar months are zero-based, hence the -1. The day is clamped to the month's
+                // length, so "2024", "02", "31" becomes 29 February 2024.
+                calendar2.set(toInt(selectedYear), toInt(month) - 1, 1);
+                calendar2.set(Calendar.DAY_OF_MONTH, Math.min(toInt(selectedDay), calendar2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 temp.append(selectedYear)
                         .append("/")
-                        .append(selectedMonth);
+                        .append(month);
                 if (resultListener != null) {
                     resultListener.onResult(temp.toString(), -1);
                 }
