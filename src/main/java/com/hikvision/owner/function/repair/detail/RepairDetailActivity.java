@@ -311,7 +311,7 @@ public class RepairDetailActivity extends MVPBaseActivity<RepairDetailContract.D
         // Only the first three URLs get a slot; the rest are not shown here. Slots start hidden
         // and are only made visible, never hidden again, in this method.
         List<String> repairUrlList = repairDetailInfo.getRepairUrlList();
-        if (repairUrlList.size() != 0) {
+        if (repairUrlList != null && repairUrlList.size() != 0) {
             for (int i = 0; i < repairUrlList.size(); i++) {
                 if (i == 0) {
                     mRlRepairImage1.setVisibility(View.VISIBLE);
