@@ -28,6 +28,8 @@ public class StartupPageActivity extends MVPBaseActivity<StartContract.StartView
      */
     public static boolean isNotch;
 
+    private final Handler startHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +37,7 @@ public class StartupPageActivity extends MVPBaseActivity<StartContract.StartView
         ButterKnife.bind(this);
         initView();
         initData(savedInstanceState);
-        new Handler().postDelayed(()->{
+        startHandler.postDelayed(()->{
             isNotch = NotchUtil.hasNotch(this);
             Log.d(logTag, "isNotch: "+isNotch);
             navigateNext();
@@ -67,6 +69,12 @@ public class StartupPageActivity extends MVPBaseActivity<StartContract.StartView
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        startHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
