@@ -125,11 +125,14 @@ public class TenementcheckActivity extends MVPBaseActivity<TenementCheckContract
 
     @Override
     public void showTenementChecks(TenementCheckRes bean) {
-        // A null payload empties the list and returns before the refresh and load-more indicators
-        // are reset.
+        // A null payload empties the list, resets the refresh and load-more indicators and shows
+        // the empty placeholder.
         if (bean == null) {
+            tenementCheckList.loadMoreFinish(true, false);
+            tenementCheckListRefresh.setRefreshing(false);
             hideLoading();
             rows.clear();
+            rlEmpty.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             return;
         }
