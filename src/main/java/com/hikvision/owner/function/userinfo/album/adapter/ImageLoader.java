@@ -367,11 +367,12 @@ public class ImageLoader {
 
         int inSampleSize = 1;
 
-        // Subsamples only when both sides exceed the request. The factor is the rounded width
-        // ratio; for example, 4000 wide with 1000 requested gives 4.
+        // Subsamples only when both sides exceed the request. The factor is the larger rounded
+        // ratio of width or height; for example, 4000 wide with 1000 requested gives at least 4.
         if (w > reqWidth && h > reqHeight) {
             float divWidth = 1.0f * w / reqWidth;
-            inSampleSize = Math.max(Math.round(divWidth), Math.round(divWidth));
+            float divHeight = 1.0f * h / reqHeight;
+            inSampleSize = Math.max(Math.round(divWidth), Math.round(divHeight));
         }
         return inSampleSize;
     }
