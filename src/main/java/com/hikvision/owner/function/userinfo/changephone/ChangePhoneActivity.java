@@ -78,6 +78,14 @@ public class ChangePhoneActivity extends MVPBaseActivity<ChangePhoneContract.Vie
         setupToolbar(toolbar);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_commit)
     public void onCommitClicked() {
         if (TextUtils.isEmpty(num.getText().toString())) {
