@@ -119,7 +119,7 @@ public class ChangeInfoGongAct extends BaseActivity {
         } else if (type == 4) {
             currentValue = getIntent().getStringExtra("email");
             edit.setText(currentValue);
-            edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
             REdit.setVisibility(View.VISIBLE);
         } else if (type == 5) {
