@@ -688,7 +688,9 @@ public class ChangeUserInfoActivity extends MVPBaseActivity<ChangeUserInfoContra
      * finishes.
      */
     private void savePhotoUrl(String imgUrl) {
-        detailRes.getData().setPhotoUrl(imgUrl);
+        if (null != detailRes && null != detailRes.getData()) {
+            detailRes.getData().setPhotoUrl(imgUrl);
+        }
         presenter.loadOssConfig(imgUrl);
     }
 
