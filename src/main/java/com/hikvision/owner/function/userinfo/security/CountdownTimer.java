@@ -26,7 +26,7 @@ public class CountdownTimer {
      * Only a call made while nothing runs starts a countdown and returns 60. Later calls return
      * the seconds left, and each call replaces the listener.
      */
-    public static int startCountdown(CountdownListener countdownListener) {
+    public static synchronized int startCountdown(CountdownListener countdownListener) {
         listener = countdownListener;
         if (!isRunning) {
             scheduleCountdown();
@@ -39,7 +39,7 @@ public class CountdownTimer {
     /**
      * Also clears the listener, so no tick reaches the old caller after this.
      */
-    public static void stopCountdown() {
+    public static synchronized void stopCountdown() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -55,6 +55,7 @@ public class CountdownTimer {
         }
 
         timer = new Timer();
+        final Timer owner = timer;
         isRunning = true;
 
         remainingSeconds = COUNTDOWN_SECONDS; // 设置剩余秒数为最大值
@@ -65,15 +66,20 @@ public class CountdownTimer {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Log.d(TAG, "startCountdown: " + remainingSeconds);
-                if (listener != null) {
-                    listener.onTick(remainingSeconds);
-                }
+                synchronized (CountdownTimer.class) {
+                    if (timer != owner) {
+                        return;
+                    }
+                    Log.d(TAG, "startCountdown: " + remainingSeconds);
+                    if (listener != null) {
+                        listener.onTick(remainingSeconds);
+                    }
 
-                if (remainingSeconds <= 0) {
-                    stopCountdown();
-                } else {
-                    remainingSeconds--;
+                    if (remainingSeconds <= 0) {
+                        stopCountdown();
+                    } else {
+                        remainingSeconds--;
+                    }
                 }
             }
         }, 0, 1000); // 每秒更新一次倒计时
