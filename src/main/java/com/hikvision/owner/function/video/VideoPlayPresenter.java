@@ -263,6 +263,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
                         @Override
                         public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
                             Log.d(TAG, "onFailure: ");
+                            final Exception error = serviceException != null ? serviceException : clientException;
+                            final String errMsg = error != null ? error.getMessage() : null;
+                            final String errCode = serviceException != null ? serviceException.getErrorCode() : null;
+                            handler.post(() -> ((VideoPlayContract.VideoPlayView) getView()).showDialog(errMsg, errCode));
                         }
 
                         @Override
@@ -280,6 +284,8 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
 
             @Override
             public void onRequestError(Call<BaseMainResponse<OssBean>> call, String errCode, String errMsg) {
+
+                ((VideoPlayContract.VideoPlayView) getView()).showDialog(errMsg, errCode);
 
             }
 
