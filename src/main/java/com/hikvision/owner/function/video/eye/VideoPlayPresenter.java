@@ -177,6 +177,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.View2> i
                         @Override
                         public void onFailure(OSSRequest ossRequest, ClientException clientError, ServiceException serviceError) {
                             Log.d(TAG, "onFailure: ");
+                            final String errorCode = serviceError != null ? serviceError.getErrorCode() : null;
+                            final String errorMsg = serviceError != null ? serviceError.getMessage() : (clientError != null ? clientError.getMessage() : null);
+                            handler.post(() -> ((VideoPlayContract.View2) getView()).onUploadFailed(errorCode, errorMsg));
                         }
 
                         @Override
@@ -219,11 +222,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.View2> i
                 }
             }
 
-            // If the credential request fails, the view gets neither onImageUploaded nor
-            // onUploadFailed.
+            // If the credential request fails, the view gets onUploadFailed.
             @Override
             public void onRequestError(Call<BaseMainResponse<com.hikvision.owner.function.main.bean.OssBean>> call, String errorCode, String errorMsg) {
-
+                ((VideoPlayContract.View2) getView()).onUploadFailed(errorMsg, errorCode);
             }
         });
     }
