@@ -264,7 +264,7 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.View2, 
         }
         if (res != null && res.getData() != null && res.getData().getRows() != null) {
             // Page 1 replaces the list and later pages append; both adapters are then given
-            // allDevices.
+            // allDevices, or its matches when the search box holds a filter.
             if (pageIndex == 1) {
                     allDevices.clear();
                     allDevices.addAll(res.getData().getRows());
@@ -274,6 +274,17 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.View2, 
                 allDevices.addAll(res.getData().getRows());
                 gridAdapter.setItems(allDevices);
                 listAdapter.setItems(allDevices);
+            }
+            String filter = editSearch.getText().toString();
+            if (!TextUtils.isEmpty(filter)) {
+                searchResults.clear();
+                for (DeviceObj deviceObj : allDevices) {
+                    if (deviceObj.getChannelName().contains(filter)) {
+                        searchResults.add(deviceObj);
+                    }
+                }
+                gridAdapter.setItems(searchResults);
+                listAdapter.setItems(searchResults);
             }
 
             if (selectedDevice != null) {
