@@ -58,8 +58,11 @@ public class MirrorControl {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A missing body returns here without calling either listener method.
+                // A missing body reports onError and returns.
                 if(response == null || response.body() == null){
+                    if(MirrorControl.this.listener != null){
+                        MirrorControl.this.listener.onError();
+                    }
                     return;
                 }
                 String str = null;
