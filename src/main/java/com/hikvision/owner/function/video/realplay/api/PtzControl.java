@@ -68,7 +68,7 @@ public class PtzControl {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
-        return false;
+        return true;
     }
 
     /**
