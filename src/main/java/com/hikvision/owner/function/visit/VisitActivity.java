@@ -467,6 +467,9 @@ public class VisitActivity extends MVPBaseActivity<VisitContract.View2, VisitPre
         swipeRefreshLayout.finishRefresh();
         swipeRefreshLayout.finishLoadMore();
         LogUtil.debug("code: " + errorMessage + "  msg; " + errorCode);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         detachView();
 
 
