@@ -85,8 +85,7 @@ public class VisitAdapter extends RecyclerView.Adapter {
         String authStatus = rowsBean.getVisitorAuthStatus();//SUCCESS成功  PROCESS处理中  FAILED失败
         boolean isExpired = isExpired(rowsBean.getVisitorLeaveTime());
 
-        // Only SUCCESS and FAILED change the status views; PROCESS and unknown values leave them
-        // as they are.
+        // SUCCESS, PROCESS and FAILED set the status views; unknown values leave them as they are.
         switch (authStatus) {
             case "SUCCESS":
                 if (isExpired) {
@@ -114,7 +113,12 @@ public class VisitAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case "PROCESS":
-
+                vh.time_status.setTextColor(Color.parseColor("#4d4d4d"));
+                vh.time_status.setText("处理中");
+                vh.pic.setVisibility(View.GONE);
+                vh.pic.setOnClickListener(null);
+                vh.re_order.setVisibility(View.GONE);
+                vh.re_order.setOnClickListener(null);
                 break;
             case "FAILED":
                 // A failed reservation offers re-ordering only after its leave time has passed.
