@@ -313,6 +313,7 @@ public class QRActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // super.onKeyDown still runs after finish().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            qrcodeImv.setImageBitmap(null);
             if(qrBitmap != null) {
                 qrBitmap.recycle();
             }
