@@ -80,8 +80,9 @@ public class GuideView extends FrameLayout {
             targetView.getLocationInWindow(location);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
             params.leftMargin = location[0] + offsetX;
+            customView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             params.topMargin = direction == Direction.BOTTOM ? location[1] + targetView.getHeight() + offsetY
-                    : Math.max(0, location[1] + offsetY - targetView.getHeight());
+                    : Math.max(0, location[1] + offsetY - customView.getMeasuredHeight());
             guideView.addView(customView, params);
             return guideView;
         }
