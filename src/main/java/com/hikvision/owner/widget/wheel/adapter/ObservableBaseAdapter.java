@@ -34,6 +34,11 @@ public abstract class ObservableBaseAdapter extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetInvalidated() {
+        observable.notifyInvalidated();
+    }
+
+    @Override
     @Deprecated
     public boolean isEmpty() {
         return getCount() == 0;
