@@ -87,7 +87,7 @@ public class TextItemAdapter extends ObservableBaseAdapter {
             holder.textView = (TextView) convertView.findViewById(R.id.default_text_item);
             convertView.setTag(holder);
         }
-        holder.textView.setText("wheel-picker" + position);
+        holder.textView.setText(String.valueOf(getItem(position)));
         return convertView;
     }
 
