@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A wheel item showing an image loaded from the assets.
+ * A wheel item showing an image loaded from the assets or the resources.
  *
  */
 public class ImageItem implements ViewFactory {
@@ -32,6 +32,9 @@ public class ImageItem implements ViewFactory {
 	 * and the failure is only printed.
 	 */
 	private Bitmap loadBitmap(Context context, String path) {
+		if (path == null) {
+			return BitmapFactory.decodeResource(context.getResources(), resId);
+		}
 		AssetManager am = context.getResources().getAssets();
 		Bitmap bitmap = null;
 		InputStream is = null;
