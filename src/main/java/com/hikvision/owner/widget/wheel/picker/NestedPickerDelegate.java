@@ -83,11 +83,21 @@ public class NestedPickerDelegate extends AbstractWheelPickerDelegate {
                             // Re-walks from the root using the stored selections to find this
                             // wheel's list. For wheel 2 with stored [1, 3], the walk takes
                             // nodes[1].next and then [3].next. The chosen row's nextLevel then
-                            // becomes the list of the wheel directly below, and a null list leaves
-                            // that wheel with 0 rows.
+                            // becomes the list of the wheel directly below, each deeper wheel then
+                            // follows first rows, and a null list leaves that wheel with 0 rows.
                             nextLevel = nextLevel.get(selectedIndexes.get(i)).getNextLevel();
                         }
-                        ((NodeAdapter<N>) (wheelViews.get(currentIndex + 1).getAdapter())).setNodes(nextLevel.get(newSelectedIndex).getNextLevel());
+                        nextLevel = nextLevel.get(newSelectedIndex).getNextLevel();
+                        for (int i = currentIndex + 1; i < wheelViews.size(); i++) {
+                            ((NodeAdapter<N>) (wheelViews.get(i).getAdapter())).setNodes(nextLevel);
+                            selectedIndexes.set(i, 0);
+                            if (nextLevel != null && nextLevel.size() > 0) {
+                                wheelViews.get(i).setSelectItem(0);
+                                nextLevel = nextLevel.get(0).getNextLevel();
+                            } else {
+                                nextLevel = null;
+                            }
+                        }
                     }
                 }
             };
