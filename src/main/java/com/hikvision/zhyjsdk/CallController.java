@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.hikvision.commonlib.util.CommonUtils;
@@ -635,18 +636,21 @@ public class CallController implements Handler.Callback {
         if (!videoPlayer.setHandler(handler)) {
             //停止并释放播放器
             EZOpenSDK.getInstance().releasePlayer(videoPlayer);
+            videoPlayer = null;
             return false;
         }
 
         if (!videoPlayer.setSurfaceHold(surfaceHolder)) {
             //停止并释放播放器
             EZOpenSDK.getInstance().releasePlayer(videoPlayer);
+            videoPlayer = null;
             return false;
         }
 
         if (!videoPlayer.startRealPlay()) {
             //停止并释放播放器
             EZOpenSDK.getInstance().releasePlayer(videoPlayer);
+            videoPlayer = null;
             return false;
         }
 
@@ -710,12 +714,14 @@ public class CallController implements Handler.Callback {
         if (!voicePlayer.setHandler(handler)) {
             //停止并释放播放器
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
+            voicePlayer = null;
             return false;
         }
 
         if (!voicePlayer.startVoiceTalk()) {
             //停止并释放播放器
             EZOpenSDK.getInstance().releasePlayer(voicePlayer);
+            voicePlayer = null;
             return false;
         }
 
@@ -775,6 +781,8 @@ public class CallController implements Handler.Callback {
                 } catch (JSONException e) {
                     zhyjCallListener.onFailure(4);
                     e.printStackTrace();
+                    if (SUCCESS_CODE.equals(code))
+                        return;
                 }
                 DebugLog.logInfo("code:" + code + "\n" + "msg:"
                         + msg + "\n" + "callStatus:" + callStatus);
@@ -820,7 +828,8 @@ public class CallController implements Handler.Callback {
                         callStatusRetried = true;
                         return;
                     }
-                    zhyjCallListener.onFailure(Integer.valueOf(code));
+                    if (code != null)
+                        zhyjCallListener.onFailure(Integer.valueOf(code));
                 }
             }
 
@@ -872,9 +881,9 @@ public class CallController implements Handler.Callback {
                     hangUpRetried = true;
                     return;
                 }
-                // Reports only while this call's caller name is the very object held in
-                // lastCallId. A hang-up for a call that a newer call has replaced stays silent.
-                if(zhyjCallInfo.getCallerName() == lastCallId) {
+                // Reports only while this call's caller name equals lastCallId. A hang-up for a
+                // call that a newer call has replaced stays silent.
+                if(isLastCall(zhyjCallInfo.getCallerName())) {
                     zhyjCallListener.onFailure(0);
                 }
             }
@@ -887,7 +896,7 @@ public class CallController implements Handler.Callback {
                     code = response.getString("code");
                     msg = response.getString("msg");
                 } catch (JSONException e) {
-                    if(zhyjCallInfo.getCallerName() == lastCallId) {
+                    if(isLastCall(zhyjCallInfo.getCallerName())) {
                         zhyjCallListener.onFailure(4);
                     }
                     e.printStackTrace();
@@ -901,17 +910,21 @@ public class CallController implements Handler.Callback {
                         hangUpRetried = true;
                         return;
                     }
-                    if(zhyjCallInfo.getCallerName() == lastCallId) {
+                    if(code != null && isLastCall(zhyjCallInfo.getCallerName())) {
                         zhyjCallListener.onFailure(Integer.valueOf(code));
                     }
                 } else {
-                    if(zhyjCallInfo.getCallerName() == lastCallId) {
+                    if(isLastCall(zhyjCallInfo.getCallerName())) {
                         zhyjCallListener.onSuccess();
                     }
                 }
             }
         });
 
+    }
+
+    private boolean isLastCall(String callerName) {
+        return TextUtils.equals(lastCallId, callerName);
     }
 
     /**
@@ -1000,6 +1013,8 @@ public class CallController implements Handler.Callback {
                         DebugLog.logInfo("NO DeviceSN need to add permission");
                     }
 
+                } else if (data != null) {
+                    loginCallback.onFailure(Integer.valueOf(code));
                 }
 
             }
@@ -1062,6 +1077,7 @@ public class CallController implements Handler.Callback {
                         clearPermissionLists();
                         permissionCallback.onFailure(4);
                         e.printStackTrace();
+                        return;
                     }
                     JSONObject policy = null;
                     try {
@@ -1102,6 +1118,7 @@ public class CallController implements Handler.Callback {
                                     clearPermissionLists();
                                     permissionCallback.onFailure(4);
                                     e.printStackTrace();
+                                    return;
                                 }
                                 // Only statements whose Permission is exactly "Get,DevCtrl" count.
                                 if (permission.equals("Get,DevCtrl")
@@ -1118,6 +1135,7 @@ public class CallController implements Handler.Callback {
                                             clearPermissionLists();
                                             permissionCallback.onFailure(4);
                                             e.printStackTrace();
+                                            return;
                                         }
                                         if (resourceStr != null)
                                             strResult = resourceStr.split(":");
@@ -1167,11 +1185,14 @@ public class CallController implements Handler.Callback {
                             }
                         }
                     }
-                    // The account id is saved whenever the code is 200, even when a later parse
-                    // step failed.
+                    // The account id is saved whenever the code is 200, unless reading the data,
+                    // a statement or a resource failed.
                     SessionPrefs.setSubEzAccountId(accountId);
                     DebugLog.logInfo("accountId:" + accountId);
                     DebugLog.logInfo("appKey:" + appKey);
+                } else if (msg != null) {
+                    clearPermissionLists();
+                    permissionCallback.onFailure(Integer.valueOf(code));
                 }
             }
 
@@ -1212,7 +1233,8 @@ public class CallController implements Handler.Callback {
                         callInfoRetried = true;
                         return;
                     }
-                    callInfoCallback.onFailure(Integer.valueOf(code));
+                    if (code != null)
+                        callInfoCallback.onFailure(Integer.valueOf(code));
                 }
             }
 
