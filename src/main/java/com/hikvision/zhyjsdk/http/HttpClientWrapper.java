@@ -40,6 +40,9 @@ public class HttpClientWrapper {
         this.context = CallController.getInstance().getContext();
         this.httpClient = new AsyncHttpClient();
         this.cookieStore = new PersistentCookieStore(context);
+        httpClient.setCookieStore(cookieStore);
+        httpClient.setTimeout(TIMEOUT_MS);
+        httpClient.setMaxConnections(MAX_RETRIES);
         InputStream inputStream = null;
         try {
             if (SSL) {
@@ -53,9 +56,6 @@ public class HttpClientWrapper {
                 sslSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
                 httpClient.setSSLSocketFactory(sslSocketFactory);
             }
-            httpClient.setCookieStore(cookieStore);
-            httpClient.setTimeout(TIMEOUT_MS);
-            httpClient.setMaxConnections(MAX_RETRIES);
         } catch (Exception e) {
             DebugLog.logInfo(e.getMessage());
             e.printStackTrace();
