@@ -255,10 +255,12 @@ public class MainActivity extends MVPBaseActivity<MainContract.MainView, MainPre
             //内容延伸到状态栏下方
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            //由应用绘制系统栏背景
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            //设置状态栏颜色为透明
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                //由应用绘制系统栏背景
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                //设置状态栏颜色为透明
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             StatusBarUtil.applyDarkStatusBar(this);
         }
         // 联网查询最新补丁
