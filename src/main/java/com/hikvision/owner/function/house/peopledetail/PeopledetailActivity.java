@@ -270,12 +270,12 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             try {
                 // Stored dates use "yyyy-MM-dd" and are shown as "yyyy/MM/dd". A value that does
                 // not parse leaves the label empty.
-                start = storageDateFormat.parse(detail.getCheckInDate());
+                start = detail.getCheckInDate() == null ? null : storageDateFormat.parse(detail.getCheckInDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                end = storageDateFormat.parse(detail.getCheckOutDate());
+                end = detail.getCheckOutDate() == null ? null : storageDateFormat.parse(detail.getCheckOutDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -288,7 +288,7 @@ public class PeopledetailActivity extends MVPBaseActivity<PeopleDetailContract.P
             // 入住时间
             Date temp = null;
             try {
-                temp = storageDateFormat.parse(detail.getCheckInDate());
+                temp = detail.getCheckInDate() == null ? null : storageDateFormat.parse(detail.getCheckInDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
