@@ -15,6 +15,7 @@ import com.hikvision.owner.function.main.bean.BaseMainResponse;
 import com.hikvision.owner.function.mvp.BasePresenter;
 import com.hikvision.owner.function.mvp.MvpView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -49,11 +50,13 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityContract.Comm
                 public void onRequestSuccess(Call<BaseMainResponse<List<Community_Region>>> call,
                                              Response<BaseMainResponse<List<Community_Region>>> response,
                                              BaseMainResponse<List<Community_Region>> body) {
-                    Log.i("社区定位", "名字搜索结果:" + String.valueOf(body.getData().size()));
+                    List<Community_Region> data = body.getData() != null
+                            ? body.getData() : new ArrayList<Community_Region>();
+                    Log.i("社区定位", "名字搜索结果:" + String.valueOf(data.size()));
                     // The cast requires the view held by the base presenter to implement
                     // CommunityView. The empty fallback does.
                     CommunityContract.CommunityView loginView = (CommunityContract.CommunityView) getView();
-                    loginView.showSearchResults(body.getData());
+                    loginView.showSearchResults(data);
                 }
 
                 @Override
