@@ -289,6 +289,7 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 	public void showPeople(PeopleRegisterListBean bean) {
 		mSrPeople.setRefreshing(false);
 		List<PeopleRegisterListBean.PeopleRegisterRes> rows = bean.getRows();
+		if (rows == null) rows = new ArrayList<>();
 		if (mPageNum == 1) {
 			mPeopleList.clear();
 			if (rows == null || rows.isEmpty()) {
@@ -313,8 +314,13 @@ public class PeopleListActivity extends MVPBaseActivity<PeopleListContract.Peopl
 	@Override
 	public void showPeopleError(String errorStr, String errorCode) {
 		mSrPeople.setRefreshing(false);
-		mRlMsgEmpty.setVisibility(View.VISIBLE);
-		mRvPeople.setVisibility(View.GONE);
+		if (mPageNum > 1) {
+			mPageNum--;
+			mRvPeople.loadMoreFinish(false, true);
+		} else {
+			mRlMsgEmpty.setVisibility(View.VISIBLE);
+			mRvPeople.setVisibility(View.GONE);
+		}
 		ToastHelper.showToast(this, errorCode);
 		Log.d(TAG, "onGetListFail: ");
 	}
