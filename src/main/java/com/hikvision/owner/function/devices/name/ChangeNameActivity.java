@@ -72,7 +72,7 @@ public class ChangeNameActivity extends MVPBaseActivity<ChangeNameContract.View2
             }
         });
         mEtName.setText(deviceInfo.getDeviceName());
-        mEtName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         //设置过滤器，最大长度为32
         mEtName.setFilters(new InputFilter[]{new InvalidCharFilter(), new InputFilter.LengthFilter(32)});
     }

@@ -72,7 +72,7 @@ public class ChangeEmailActivity extends MVPBaseActivity<ChangeEmailContract.Cha
         });
 
         mEtEmail.setText(NavUtils.valueOrEmpty(userInfo.getEmail()));
-        mEtEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Typing is capped at 30 characters. The filter does not trim text that is already in the
         // field.
         mEtEmail.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
