@@ -260,8 +260,8 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.Channel
         }
         if (data != null && data.getData() != null && data.getData().getRows() != null) {
             List<DeviceObj> deviceObjs = data.getData().getRows();
-            // Page 1 replaces the list and later pages append. Both adapters receive the full list
-            // each time.
+            // Page 1 replaces the list and later pages append. Both adapters receive the full list,
+            // or its matches when the search box holds a filter.
             if (pageIndex == 1) {
                 allDevices.clear();
                 allDevices.addAll(deviceObjs);
@@ -271,6 +271,17 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.Channel
                 allDevices.addAll(deviceObjs);
                 gridAdapter.setItems(allDevices);
                 listAdapter.setItems(allDevices);
+            }
+            String filter = editSearch.getText().toString();
+            if (!TextUtils.isEmpty(filter)) {
+                filteredDevices.clear();
+                for (DeviceObj deviceObj : allDevices) {
+                    if (deviceObj.getChannelName().contains(filter)) {
+                        filteredDevices.add(deviceObj);
+                    }
+                }
+                gridAdapter.setItems(filteredDevices);
+                listAdapter.setItems(filteredDevices);
             }
             // Reapplies the playing mark so the current selection stays highlighted after a
             // reload.
