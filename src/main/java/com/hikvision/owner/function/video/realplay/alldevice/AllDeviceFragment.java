@@ -206,6 +206,10 @@ public class AllDeviceFragment extends MVPBaseFragment<AllDeviceContract.View2, 
                     gridAdapter.setItems(searchResults);
                     listAdapter.setItems(searchResults);
                 }
+                if (selectedDevice != null) {
+                    gridAdapter.markPlaying(selectedDevice);
+                    listAdapter.markPlaying(selectedDevice);
+                }
                 updateEmptyState();
             }
         });
