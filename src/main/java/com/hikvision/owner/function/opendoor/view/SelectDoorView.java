@@ -227,6 +227,7 @@ public class SelectDoorView extends LinearLayout{
             selectTab(3);
         } else {
             unitAdapter.notifyDataSetChanged();
+            updateListHeight(3);
         }
     }
 
