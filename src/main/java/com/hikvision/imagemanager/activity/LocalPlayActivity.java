@@ -475,7 +475,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 
 		// One progress task per start; stopPlay cancels it and clears the reference.
 		progressTask = new PlaybackProgressTask();
-		progressTask.execute();
+		progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		return true;
 	}
 
