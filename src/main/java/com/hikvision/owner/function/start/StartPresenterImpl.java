@@ -66,7 +66,7 @@ public class StartPresenterImpl extends BasePresenter<StartContract.StartView> i
                     Log.i("刷新失败", "平台地址解析错误，可能由网络问题引起");
                     getView().onRefreshError(-1, "平台地址解析错误，可能由网络问题引起");
                 } else {
-                    Log.i("刷新失败", t.getMessage());
+                    Log.i("刷新失败", String.valueOf(t.getMessage()));
                     getView().onRefreshError(-1, t.getMessage());
                 }
 
