@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,7 +190,8 @@ public class HouseActivityTest {
         lease.addProperty("checkInDate", "2025-01-01");
         lease.addProperty("checkOutDate", "2026-01-01");
         server.state().userById("u1").getAsJsonArray("rooms").add(lease);
-        HouseActivity list = Robolectric.buildActivity(HouseActivity.class).setup().get();
+        ActivityController<HouseActivity> c = Robolectric.buildActivity(HouseActivity.class).setup();
+        HouseActivity list = c.get();
         RecyclerView rows = list.findViewById(R.id.house_list);
         Stand.await(() -> rows.getChildCount() == 2);
         rows.layout(0, 0, 1000, 2000);
@@ -202,6 +204,15 @@ public class HouseActivityTest {
         renew.findViewById(R.id.bt_submit).performClick();
         Stand.await(renew::isFinishing);
         assertEquals(0, lease.get("auditState").getAsInt());
+
+        // back on the list the resubmitted renewal waits for the owner and does not open again
+        c.pause().resume();
+        Stand.await(() -> {
+            rows.layout(0, 0, 1000, 2000);
+            return "待业主审核".equals(((TextView) rows.getChildAt(1).findViewById(R.id.house_check_tv)).getText().toString());
+        });
+        rows.getChildAt(1).findViewById(R.id.house_check_tv).performClick();
+        assertNull(shadowOf(BaseApp.getApplication()).getNextStartedActivity());
     }
 
     private static JsonObject room(String roomId, String identity, String orderId, int auditState) {

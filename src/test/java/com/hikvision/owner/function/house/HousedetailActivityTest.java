@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.house.housedetail.HousedetailActivity;
 import com.hikvision.owner.function.house.peopledetail.PeopledetailActivity;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
@@ -53,6 +58,52 @@ public class HousedetailActivityTest {
         assertEquals("李思", lisi.get("inhabitantName").getAsString());
         Stand.await(() -> members.getChildCount() == 3
                 && "李思".equals(((TextView) members.getChildAt(1).findViewById(R.id.peoplname)).getText().toString()));
+    }
+
+    @Test
+    public void memberWithoutCheckInDateShowsBlankDates() {
+        StandInServer server = HouseActivityTest.certified();
+        server.state().seed.getAsJsonArray("inhabitants").add(JsonParser.parseString("{\"personnelRoomId\":\"pr9\",\"roomId\":\"r1-1-101\","
+                + "\"userId\":\"p9\",\"inhabitantName\":\"赵九\",\"mobile\":\"13900000009\",\"personnelType\":3,\"auditState\":1}"));
+        HousedetailActivity house = Robolectric.buildActivity(HousedetailActivity.class,
+                new Intent().putExtra("roomId", "r1-1-101")).setup().get();
+        LinearLayout members = house.findViewById(R.id.list_body);
+        Stand.await(() -> members.getChildCount() == 4);
+        assertEquals("入住时间：", ((TextView) members.getChildAt(3).findViewById(R.id.tv_time)).getText().toString());
+
+        members.getChildAt(3).performClick();
+        PeopledetailActivity person = Robolectric.buildActivity(PeopledetailActivity.class,
+                shadowOf(house).getNextStartedActivity()).setup().get();
+        EditText name = person.findViewById(R.id.tv_name);
+        Stand.await(() -> "赵九".equals(name.getText().toString()));
+        assertEquals("", ((TextView) person.findViewById(R.id.tv_ruzhushijian)).getText().toString());
+        assertEquals("", ((TextView) person.findViewById(R.id.tv_birthday)).getText().toString());
+    }
+
+    @Test
+    public void memberAddedFromHouseDetailGetsTheBirthdayShown() {
+        StandInServer server = HouseActivityTest.certified();
+        HousedetailActivity house = Robolectric.buildActivity(HousedetailActivity.class,
+                new Intent().putExtra("roomId", "r1-1-101")).setup().get();
+        Stand.await(() -> house.findViewById(R.id.tv_addpeople).isShown());
+        house.findViewById(R.id.tv_addpeople).performClick();
+        PeopledetailActivity person = Robolectric.buildActivity(PeopledetailActivity.class,
+                shadowOf(house).getNextStartedActivity()).setup().get();
+        ((EditText) person.findViewById(R.id.tv_name)).setText("赵九");
+        ((EditText) person.findViewById(R.id.tv_phone)).setText("13900000009");
+        pick(person, R.id.rl_zhengjiantype, 0);
+        ((EditText) person.findViewById(R.id.tv_zhengjianhaoma)).setText("330108199909090099");
+        pick(person, R.id.rl_shenfentype, 1);
+        person.findViewById(R.id.rl_ruzhushijian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chain_time_ok).performClick();
+        String shown = ((TextView) person.findViewById(R.id.tv_birthday)).getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        person.findViewById(R.id.submit).performClick();
+        Stand.await(person::isFinishing);
+        JsonArray people = server.state().seed.getAsJsonArray("inhabitants");
+        JsonObject added = people.get(people.size() - 1).getAsJsonObject();
+        assertEquals("赵九", added.get("inhabitantName").getAsString());
+        assertEquals(shown.replace('/', '-'), added.has("birthday") ? added.get("birthday").getAsString().substring(0, 10) : null);
     }
 
     @Test
@@ -96,5 +147,14 @@ public class HousedetailActivityTest {
         Stand.await(() -> again.getChildCount() == 3);
         assertFalse(((CompoundButton) again.getChildAt(1)).isChecked());
         assertTrue(((CompoundButton) again.getChildAt(0)).isChecked());
+    }
+
+    /** Opens the bottom list of the row and taps its item at pos. */
+    private static void pick(PeopledetailActivity person, int row, int pos) {
+        person.findViewById(row).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) person.getSupportFragmentManager().findFragmentByTag(PeopledetailActivity.class.getName());
+        ((ListView) list.getView().findViewById(R.id.lv_items)).performItemClick(null, pos, pos);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -116,4 +116,26 @@ public class OpendoorActivityTest {
         Stand.await(() -> adapter.getSelectedItem().opendoorStatus == 0);
         assertTrue(server.state().seed.getAsJsonArray("callUnlocks").size() == 0);
     }
+
+    @Test
+    public void pickingBuildingsAgainShowsBuildingsAddedMeanwhile() {
+        OpendoorActivity a = open();
+        a.findViewById(R.id.ll_select_type).performClick();
+        pick(a, R.id.lv_select_menu, 2);
+        ListView buildings = a.findViewById(R.id.lv_select_menu1);
+        Stand.await(() -> buildings.getVisibility() == View.VISIBLE);
+        JsonArray seeded = server.state().seed.getAsJsonArray("communities").get(0).getAsJsonObject().getAsJsonArray("buildings");
+        for (String n : new String[]{"3", "4"}) {
+            JsonObject b = new JsonObject();
+            b.addProperty("buildingId", "b" + n);
+            b.addProperty("buildingName", n + "栋");
+            b.add("units", new JsonArray());
+            seeded.add(b);
+        }
+        pick(a, R.id.lv_select_menu, 2);
+        Stand.await(() -> buildings.getAdapter().getCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, buildings.getLastVisiblePosition());
+        assertEquals("4栋", ((TextView) buildings.getChildAt(3).findViewById(R.id.tv_menu_status)).getText().toString());
+    }
 }

@@ -2,6 +2,7 @@ package com.hikvision.owner.function.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,27 @@ public class VisitActivityTest {
         dialog.findViewById(R.id.dialog_tv_yes).performClick();
         Stand.await(() -> list.getAdapter().getItemCount() == 9);
         assertFalse(visits.toString().contains("\"vt10\""));
+    }
+
+    @Test
+    public void rowRefreshedAsProcessingHidesTheQrButton() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        JsonArray visits = server.state().seed.getAsJsonArray("visits");
+        visits.add(visit("vt1", "访客1", "SUCCESS", 60));
+        Activity screen = open();
+        SwipeMenuRecyclerView list = screen.findViewById(R.id.visit_list);
+        status(list, 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.pic).getVisibility());
+
+        // a reservation made since is still being processed: on refresh it takes the top row's holder
+        visits.add(visit("vt2", "访客2", "PROCESS", 60));
+        ((SmartRefreshLayout) screen.findViewById(R.id.root)).autoRefresh();
+        Stand.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("处理中", status(list, 0).getText().toString());
+        assertSame(row, list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.GONE, row.findViewById(R.id.pic).getVisibility());
+        assertFalse(row.findViewById(R.id.pic).performClick());
     }
 }

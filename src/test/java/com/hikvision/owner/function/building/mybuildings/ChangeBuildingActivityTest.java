@@ -2,6 +2,7 @@ package com.hikvision.owner.function.building.mybuildings;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -48,6 +49,13 @@ public class ChangeBuildingActivityTest {
         assertEquals("张三-13800000000--示例花园   业主", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(0);
+        row.smoothOpenRightMenu(0);
+        row.computeScroll();
+        ((View) withText(row, "编辑").getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(a.findViewById(R.id.dialog_tv_yes));
+        assertEquals(1, server.state().userById("u1").getAsJsonArray("rooms").size());
+
         row.smoothOpenRightMenu(0);
         row.computeScroll();
         ((View) withText(row, "删除").getParent()).performClick();

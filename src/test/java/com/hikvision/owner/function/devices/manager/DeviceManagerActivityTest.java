@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.activity.DeviceQrcodeScanAct;
+import com.hikvision.commonlib.network.ApiConfig;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.devices.add.AddDeviceActivity;
 import com.hikvision.owner.function.devices.edit.EditDeviceActivity;
@@ -103,6 +104,14 @@ public class DeviceManagerActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         Stand.await(() -> rows(list) == 20 && !refresh.isRefreshing());
         assertEquals("室内机", ((TextView) row(list, 0).findViewById(R.id.tv_device_info_1)).getText().toString());
+        // A load-more that fails (server unreachable) lets the next one fetch the same page.
+        ApiConfig.setBaseUrl("http://127.0.0.1:1/");
+        list.smoothScrollToPosition(20);
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Stand.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(20, rows(list));
+        ApiConfig.setBaseUrl(server.baseUrl());
+        row(list, 0);
         list.smoothScrollToPosition(20);
         for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         Stand.await(() -> rows(list) == 22);

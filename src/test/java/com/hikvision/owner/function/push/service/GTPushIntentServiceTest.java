@@ -116,4 +116,17 @@ public class GTPushIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(broadcast("stop_ring"));
     }
+
+    @Test
+    public void callPushWhileThisAppIsInTheBackgroundRingsThroughTheNotification() {
+        ActivityManager.RunningAppProcessInfo me = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(me));
+        receive("10062");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(broadcast("ring"));
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(126);
+        assertEquals(CallInActivity.class.getName(), shadowOf(n.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+    }
 }

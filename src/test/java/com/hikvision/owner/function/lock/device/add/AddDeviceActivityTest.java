@@ -168,5 +168,9 @@ public class AddDeviceActivityTest {
         assertEquals("添加设备成功!", ShadowToast.getTextOfLatestToast());
         JsonArray locks = server.state().seed.getAsJsonArray("doorLocks");
         assertEquals("书房门锁", locks.get(locks.size() - 1).getAsJsonObject().get("deviceName").getAsString());
+        // Idling past the 60 s config timeout keeps the success screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("配网成功", ((TextView) result.findViewById(R.id.tv_connect_result)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.ll_connect_retry).getVisibility());
     }
 }
