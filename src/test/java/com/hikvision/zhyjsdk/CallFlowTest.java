@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.gson.JsonObject;
 import com.hikvision.owner.support.Stand;
@@ -39,8 +40,9 @@ public class CallFlowTest {
         assertEquals("D10001", server.state().seed.getAsJsonArray("zhyjUnlocks").get(0)
                 .getAsJsonObject().get("deviceSerial").getAsString());
 
+        // A caller that got the call across a process in an Intent holds a parcelled copy.
         Session.Result hungUp = new Session.Result();
-        sdk.hangUp(call, hungUp);
+        sdk.hangUp(parcelled(call), hungUp);
         assertEquals("ok", hungUp.await());
         assertEquals(1, call(server).get("callStatus").getAsInt());
 
@@ -57,6 +59,18 @@ public class CallFlowTest {
         Session.Result unlocked = new Session.Result();
         CallController.getInstance().sendCommand("D99999", 1, unlocked);
         assertEquals("20002", unlocked.await());
+    }
+
+    private static ZHYJCallInfo parcelled(ZHYJCallInfo call) {
+        Parcel out = Parcel.obtain(), in = Parcel.obtain();
+        call.writeToParcel(out, 0);
+        byte[] bytes = out.marshall();
+        in.unmarshall(bytes, 0, bytes.length);
+        in.setDataPosition(0);
+        ZHYJCallInfo copy = ZHYJCallInfo.CREATOR.createFromParcel(in);
+        out.recycle();
+        in.recycle();
+        return copy;
     }
 
     private static JsonObject call(StandInServer server) {

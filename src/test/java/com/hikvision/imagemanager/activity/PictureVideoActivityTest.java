@@ -67,5 +67,6 @@ public class PictureVideoActivityTest {
         assertFalse(new File(LocalFileUtils.getCapturePath("2024-05-01")).exists());
         assertTrue(new File(LocalFileUtils.getCapturePath("2024-05-02/door_20240502090000000.jpg")).exists());
         assertEquals("图片管理(0)", title());
+        assertFalse(activity.findViewById(R.id.images_manager_delete_btn).isEnabled());
     }
 }

@@ -2,12 +2,15 @@ package com.hikvision.organization.organizationselect;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.hikvision.owner.function.community.CommunityActivityTest.textSpan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationSelectActivityTest {
@@ -56,6 +60,25 @@ public class OrganizationSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("c1", PrefsStore.getCommunityId(a));
         assertEquals("示例花园", PrefsStore.getCommunityName(a));
+    }
+
+    @Test
+    public void pickingAnotherDistrictDropsTheOldLevelAndMarksTheNewOne() {
+        Stand.start();
+        OrganizationSelectActivity a = Robolectric.buildActivity(OrganizationSelectActivity.class).setup().get();
+        tap(a, "浙江省");
+        tap(a, "杭州市");
+        tap(a, "滨江区");
+        Stand.await(() -> row(a.findViewById(R.id.viewPager), "示例花园") != null);
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        tap(a, "西湖区");
+        Stand.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertNotEquals("滨江区", ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.txt)).getText().toString());
+        }
+        assertEquals(View.VISIBLE, row(a.findViewById(R.id.viewPager), "西湖区").findViewById(R.id.iv_select).getVisibility());
     }
 
     @Test

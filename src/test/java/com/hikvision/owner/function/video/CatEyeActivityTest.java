@@ -28,6 +28,7 @@ import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -192,6 +193,16 @@ public class CatEyeActivityTest {
         click(eye.findViewById(R.id.landscape_relative));
         Stand.await(() -> channel(0).get("mirror").getAsInt() == 1);
         Stand.await(() -> ShadowToast.showedToast("画面翻转成功"));
+    }
+
+    @Test
+    public void failedMirrorSaysUnsupportedAndClosesTheLoadingDialog() {
+        channel(0).remove("mirror");
+        CatEyeActivity eye = openLiveView();
+        playing(eye);
+        click(eye.findViewById(R.id.landscape_relative));
+        Stand.await(() -> ShadowToast.showedToast("该设备不支持画面翻转"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

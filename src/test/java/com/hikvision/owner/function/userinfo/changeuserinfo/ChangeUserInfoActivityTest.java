@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.hikvision.commonlib.base.BaseApp;
 import com.hikvision.commonlib.config.PrefsStore;
 import com.hikvision.commonlib.util.AppPrefs;
 import com.hikvision.commonlib.widget.dialog.DatePickerDialog;
+import com.hikvision.commonlib.widget.wheelview.WheelView;
 import com.hikvision.owner.R;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,6 +41,7 @@ import android.content.Intent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Calendar;
@@ -129,6 +134,44 @@ public class ChangeUserInfoActivityTest {
         assertEquals(0, u.get("gender").getAsInt());
         assertEquals(today, u.get("birthday").getAsString());
         assertEquals("张三", PrefsStore.getName(BaseApp.getApplication()));
+    }
+
+    /** Drags the wheel (five rows tall) to index, holds still, lifts, and lets it settle. */
+    private static void drag(DatePickerDialog picker, int wheelId, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView wheel = picker.findViewById(wheelId);
+        float y = 100, dy = (wheel.getCurrentItem() - index) * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(index, wheel.getCurrentItem());
+    }
+
+    @Test
+    public void birthdayReopensOnItsDayAfterACancelledFebruary() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        ChangeUserInfoActivity profile = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        TextView birthday = profile.findViewById(R.id.birthday);
+        Stand.await(() -> "1990-05-01".equals(birthday.getText().toString()));
+        tap(profile.findViewById(R.id.rl_birthday));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        drag(picker, R.id.chain_time_year, 1990 - 1900);
+        drag(picker, R.id.chain_time_month, 0);
+        drag(picker, R.id.chain_time_day, 30);
+        tap(picker.findViewById(R.id.chain_time_ok));
+        assertEquals("1990-01-31", birthday.getText().toString());
+        tap(profile.findViewById(R.id.rl_birthday));
+        drag(picker, R.id.chain_time_month, 1);
+        tap(picker.findViewById(R.id.chain_time_cancel));
+        tap(profile.findViewById(R.id.rl_birthday));
+        tap(picker.findViewById(R.id.chain_time_ok));
+        tap(profile.findViewById(R.id.iv_toolbar_right));
+        Stand.await(profile::isFinishing);
+        assertEquals("1990-01-31", server.state().userById("u1").get("birthday").getAsString());
     }
 
     @Test
