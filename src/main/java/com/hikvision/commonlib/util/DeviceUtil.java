@@ -52,7 +52,7 @@ public final class DeviceUtil {
      * 获取包名
      * @return
      */
-    public static String getPackageName2(){
+    public static String getPackageName(){
 
         return BaseApp.getApplication().getApplicationContext().getApplicationContext().getPackageName();
     }
