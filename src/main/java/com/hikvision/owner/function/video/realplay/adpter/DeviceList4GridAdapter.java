@@ -16,15 +16,11 @@ import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
 
 /**
  * 设备列表适配器（大，默认，缩略图形式）
+ * Rows of the thumbnail grid; each row shows the name, an offline label, a play button and a
+ * playing overlay for one DeviceObj.
  */
 
 public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerView.ViewHolder> {
-
-    /**
-     * Fields and rows of the thumbnail grid; each row shows the name, an offline label, a play
-     * button and a playing overlay for one DeviceObj.
-     */
-    Context context3;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -41,14 +37,14 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, Recyc
     /**
      * 将正在播放的设备标记到列表项中
      */
-    public void markPlaying(DeviceObj device2) {
+    public void markPlaying(DeviceObj target) {
         // Only one channel stays marked: every item is cleared first, then only items whose id
-        // equals device2's are set. If device2 has no channel id, every item ends up unmarked.
+        // equals target's are set. If target has no channel id, every item ends up unmarked.
         if (items != null) {
             for (DeviceObj device : items) {
                 device.isPlaying = false;
-                 if (device2.getChannelId() != null &&
-                         device.getChannelId().equals(device2.getChannelId())) {
+                 if (target.getChannelId() != null &&
+                         device.getChannelId().equals(target.getChannelId())) {
                     device.isPlaying = true;
                 }
             }
@@ -57,14 +53,14 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, Recyc
     }
 
     /**
-     * Sets status 1 on items with a matching channel id. A null id on device2 changes nothing, but
+     * Sets status 1 on items with a matching channel id. A null id on target changes nothing, but
      * the whole list is still redrawn.
      */
-    public void markOnline(DeviceObj device2) {
+    public void markOnline(DeviceObj target) {
         if (items != null) {
             for (DeviceObj device : items) {
-                if (device2.getChannelId() != null &&
-                        device.getChannelId().equals(device2.getChannelId())) {
+                if (target.getChannelId() != null &&
+                        device.getChannelId().equals(target.getChannelId())) {
                    device.setChannelStatus(1);
                 }
             }
@@ -75,11 +71,11 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, Recyc
     /**
      * Matches the same way as markOnline, but sets status -1.
      */
-    public void markOffline(DeviceObj device2) {
+    public void markOffline(DeviceObj target) {
         if (items != null) {
             for (DeviceObj device : items) {
-                if (device2.getChannelId() != null &&
-                        device.getChannelId().equals(device2.getChannelId())) {
+                if (target.getChannelId() != null &&
+                        device.getChannelId().equals(target.getChannelId())) {
                     device.setChannelStatus(-1);
                 }
             }
@@ -110,15 +106,14 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, Recyc
 
     public DeviceList4GridAdapter(Context context) {
         super(context);
-        context3 = context;
     }
 
     public GridViewHolder createGridViewHolder(ViewGroup parent, int viewType) {
-        return new GridViewHolder(LayoutInflater.from(context3).inflate(R.layout.device_grid_item, parent, false));
+        return new GridViewHolder(LayoutInflater.from(context).inflate(R.layout.device_grid_item, parent, false));
     }
 
     public void bindViewHolder(GridViewHolder viewHolder, int position) {
-        DeviceObj deviceObj = (DeviceObj) items.get(position);
+        DeviceObj deviceObj = items.get(position);
         viewHolder.nameView.setText(deviceObj.getChannelName());
 
         // Any status other than 1 shows the offline label, including the -1 set by markOffline.
@@ -137,7 +132,7 @@ public class DeviceList4GridAdapter extends BaseRecyclerAdapter<DeviceObj, Recyc
             viewHolder.playingBg.setVisibility(View.GONE);
         }
 
-        Glide.with(context3)
+        Glide.with(context)
                 .load(deviceObj.getPicUrl())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)

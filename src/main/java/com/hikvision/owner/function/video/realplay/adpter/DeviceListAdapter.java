@@ -13,14 +13,10 @@ import com.hikvision.owner.function.video.realplay.bean.DeviceObj;
 
 /**
  * 设备列表适配器（小，列表形式）
+ * Compact list adapter; the name's background is the only sign of the playing channel.
  */
 
 public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerView.ViewHolder> {
-
-    /**
-     * Compact list adapter; the name's background is the only sign of the playing channel.
-     */
-    Context context4;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -36,14 +32,14 @@ public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerVi
     /**
      * 将正在播放的设备标记到列表项中
      */
-    public void markPlaying(DeviceObj device2) {
+    public void markPlaying(DeviceObj target) {
         // Same rule as the grid adapter: all items are cleared, then only the matching channel id
         // is marked. A null id leaves none marked.
         if (items != null) {
             for (DeviceObj device : items) {
                 device.isPlaying = false;
-                 if (device2.getChannelId() != null &&
-                         device.getChannelId().equals(device2.getChannelId())) {
+                 if (target.getChannelId() != null &&
+                         device.getChannelId().equals(target.getChannelId())) {
                     device.isPlaying = true;
                 }
             }
@@ -53,21 +49,20 @@ public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceObj, RecyclerVi
 
     public DeviceListAdapter(Context context) {
         super(context);
-        context4 = context;
     }
 
     public ListViewHolder createListViewHolder(ViewGroup parent, int viewType) {
-        return new ListViewHolder(LayoutInflater.from(context4).inflate(R.layout.device_list_item, parent, false));
+        return new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.device_list_item, parent, false));
     }
 
     public void bindViewHolder(ListViewHolder viewHolder, int position) {
-        DeviceObj deviceObj = (DeviceObj) items.get(position);
+        DeviceObj deviceObj = items.get(position);
         viewHolder.nameView.setText(deviceObj.getChannelName());
         if (deviceObj.isPlaying) {
             // Context.getDrawable(int) needs API level 21 or higher.
-            viewHolder.nameView.setBackground(context4.getDrawable(R.drawable.device2_item_bg));
+            viewHolder.nameView.setBackground(context.getDrawable(R.drawable.device2_item_bg));
         } else {
-            viewHolder.nameView.setBackground(context4.getDrawable(R.drawable.device2_item_bg2));
+            viewHolder.nameView.setBackground(context.getDrawable(R.drawable.device2_item_bg2));
         }
     }
 
