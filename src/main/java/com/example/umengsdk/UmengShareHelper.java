@@ -50,12 +50,12 @@ public class UmengShareHelper {
     }
 
     public interface ShareStartCallback{
-        void onStart3(SHARE_MEDIA share_media);
+        void onStart(SHARE_MEDIA share_media);
     }
     public interface ShareCallback{
-        void onStart2(SHARE_MEDIA media);
-        void onError2(SHARE_MEDIA media,Throwable t);
-        void onResult2(SHARE_MEDIA media);
+        void onStart(SHARE_MEDIA media);
+        void onError(SHARE_MEDIA media,Throwable t);
+        void onResult(SHARE_MEDIA media);
         void onCancel(SHARE_MEDIA media);
     }
 
@@ -138,8 +138,8 @@ public class UmengShareHelper {
     }
 
     public static void shareFileWithCallback(final Activity activity, final String path, final ShareCallback callback){
-        // onStart is not forwarded, so onStart2 is never called from here. The other events are
-        // forwarded only when callback is non-null.
+        // onStart is not forwarded, so the callback's onStart is never called from here. The other
+        // events are forwarded only when callback is non-null.
         final UMShareListener listener=new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -149,14 +149,14 @@ public class UmengShareHelper {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 if(callback!=null){
-                    callback.onResult2(share_media);
+                    callback.onResult(share_media);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if(callback!=null){
-                    callback.onError2(share_media,throwable);
+                    callback.onError(share_media,throwable);
                 }
             }
 
@@ -205,14 +205,14 @@ public class UmengShareHelper {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 if(callback!=null){
-                    callback.onResult2(share_media);
+                    callback.onResult(share_media);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if(callback!=null){
-                    callback.onError2(share_media,throwable);
+                    callback.onError(share_media,throwable);
                 }
             }
 

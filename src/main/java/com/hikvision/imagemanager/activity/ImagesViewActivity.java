@@ -403,17 +403,17 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
             if (Image.ImageType.PICTURE.equals(image.getType())) {
                 UmengShareHelper.shareFileWithCallback(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
                     @Override
-                    public void onStart2(SHARE_MEDIA platform) {
+                    public void onStart(SHARE_MEDIA platform) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  onStart");
                     }
 
                     @Override
-                    public void onResult2(SHARE_MEDIA platform) {
+                    public void onResult(SHARE_MEDIA platform) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  onResult");
                     }
 
                     @Override
-                    public void onError2(SHARE_MEDIA platform, Throwable t) {
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  " + t.getMessage());
                     }
 
@@ -425,17 +425,17 @@ public class ImagesViewActivity extends BaseActivity implements View.OnClickList
             } else {
                 UmengShareHelper.shareFileWithBoard(this, image.getImagePath(), new UmengShareHelper.ShareCallback() {
                     @Override
-                    public void onStart2(SHARE_MEDIA platform) {
+                    public void onStart(SHARE_MEDIA platform) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  onStart");
                     }
 
                     @Override
-                    public void onResult2(SHARE_MEDIA platform) {
+                    public void onResult(SHARE_MEDIA platform) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  onResult");
                     }
 
                     @Override
-                    public void onError2(SHARE_MEDIA platform, Throwable t) {
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
                         LogUtil.logMessage("UMengUtil.showShareBoardforPic  " + t.getMessage());
                     }
 
