@@ -351,7 +351,6 @@ public class CallMessageHandler extends Handler {
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             //前台运行的进程名称
-            String processName = appProcess.processName;
             if (appProcess.processName.equals(context.getPackageName())) {
                 //importance 该进程的重要程度  分为几个级别，数值越低就越重要。
                 return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;

@@ -114,7 +114,7 @@ public class BleDoorManager {
                 Log.d(TAG, "onServicesDiscovered: result=" + result);
                 // enableNotification writes the open command, or onDescriptorWrite does once
                 // notifications are enabled, so the reply can arrive through onCharacteristicChanged.
-            } else if (status == 257) {
+            } else if (status == BluetoothGatt.GATT_FAILURE) {
                 // 连接蓝牙失败
                 reportFailure(ErrorCode.ERROR_CONNECT_FAILED);
             } else {
