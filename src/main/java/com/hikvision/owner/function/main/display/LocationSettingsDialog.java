@@ -8,14 +8,8 @@ import com.hikvision.commonlib.widget.dialog.ConfirmDialog;
 
 public class LocationSettingsDialog {
 
-    /**
-     * Not assigned; each shown dialog is kept only locally, and its buttons act on that dialog
-     * itself.
-     */
-    private static ConfirmDialog dialog;
-
-
     public static void showLocationSettingsDialog(final Context context) {
+        // Each shown dialog is kept locally, so its buttons act on that dialog itself.
         final ConfirmDialog[] shown = new ConfirmDialog[1];
         shown[0] = new ConfirmDialog.Builder(context).setMessage("当前应用需要打开定位功能")
                 .setNegativeButton("取消",
