@@ -72,6 +72,10 @@ public class FaceEntryPresenter extends BasePresenter<FaceEntryContract.View> im
                                          Response<BaseMainResponse<OssBean>> response,
                                          BaseMainResponse<OssBean> data) {
                 OssBean faceOSSBean = data.getData();
+                if (faceOSSBean == null) {
+                    getView().onOssFailed("", "");
+                    return;
+                }
                 encryptOssBean(faceOSSBean, privateKey);
                 getView().showOssCertificate(faceOSSBean);
             }

@@ -121,6 +121,10 @@ public class PeopleAddPresenter extends BasePresenter<PeopleAddContract.Register
           Response<BaseMainResponse<OssBean>> response,
           BaseMainResponse<OssBean> body) {
         OssBean data = body.getData();
+        if (data == null) {
+          getView().onFaceOssError("", "");
+          return;
+        }
         encryptOssConfig(data, rsaPrivateKey);
         getView().showFaceOss(data);
       }
