@@ -111,6 +111,10 @@ public class RepairPresenterImpl extends BasePresenter<RepairContract.RepairView
                                        Response<BaseMainResponse<OssBean>> response,
                                        BaseMainResponse<OssBean> data) {
             OssBean ossBean = data.getData();
+            if (ossBean == null) {
+              getView().loadOssCertificate();
+              return;
+            }
             // The bean's fields are replaced in place before the view sees the bean.
             encryptBean(ossBean, privateKey);
             getView().showOssCertificate(ossBean);

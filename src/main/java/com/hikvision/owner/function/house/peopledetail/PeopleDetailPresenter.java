@@ -130,6 +130,10 @@ public class PeopleDetailPresenter extends BasePresenter<PeopleDetailContract.Pe
                                             Response<BaseMainResponse<OssBean>> response, BaseMainResponse<OssBean> data) {
                 Log.d(TAG, "getOssConfig: time2= " + (System.currentTimeMillis() - time0));
                 OssBean bean = data.getData();
+                if (bean == null) {
+                    getView().onRequestError("", "");
+                    return;
+                }
 
                 // This must run before showOssConfig, so the view receives the bean with its
                 // fields already replaced.

@@ -75,6 +75,10 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View2>
                     @Override
                     public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call, Response<BaseMainResponse<OssBean>> response, BaseMainResponse<OssBean> returnBean) {
                         final OssBean data = returnBean.getData();
+                        if (data == null) {
+                            ((SuggestionContract.View2) getView()).onOssError("");
+                            return;
+                        }
                         // The fields are decrypted in place, so the view gets the decrypted
                         // values.
                         encryptOssBean(data,key);

@@ -74,8 +74,13 @@ public class ChangeUserInfoPresenterImpl extends BasePresenter<ChangeUserInfoCon
                 .enqueue(new BaseCallback<BaseMainResponse<OssBean>>() {
                     @Override
                     public void onRequestSuccess(Call<BaseMainResponse<OssBean>> call, Response<BaseMainResponse<OssBean>> response, BaseMainResponse<OssBean> mainResponse) {
-                        // decryptOssBean reads every field of the data, so it must be non-null.
+                        // decryptOssBean reads every field of the data, so missing data is
+                        // reported as an error.
                         OssBean ossBean = mainResponse.getData();
+                        if (ossBean == null) {
+                            ((ChangeUserInfoContract.UserInfoView) getView()).onOssError("", "");
+                            return;
+                        }
                         // The bean is changed in place. The view receives the same object with
                         // every field already decrypted.
                         decryptOssBean(ossBean, privateKey);

@@ -157,6 +157,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.View2> i
                 // encryptOssBean decrypts them in place before any are read. The security token is
                 // passed on as received.
                 com.hikvision.owner.function.main.bean.OssBean data = ossBeanBaseMainResponse.getData();
+                if (data == null) {
+                    ((VideoPlayContract.View2) getView()).onUploadFailed("", "");
+                    return;
+                }
                 encryptOssBean(data, privateKeyStr);
                 final OssUploader uploader = new OssUploader.Builder()
                         .setAccessKeyId(data.getAccessKeyId())
@@ -319,6 +323,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.View2> i
             @Override
             public void onRequestSuccess(Call<BaseMainResponse<com.hikvision.owner.function.main.bean.OssBean>> call, Response<BaseMainResponse<com.hikvision.owner.function.main.bean.OssBean>> response, BaseMainResponse<com.hikvision.owner.function.main.bean.OssBean> ossBeanBaseMainResponse) {
                 com.hikvision.owner.function.main.bean.OssBean data = ossBeanBaseMainResponse.getData();
+                if (data == null) {
+                    return;
+                }
                 encryptOssBean(data, privateKeyStr);
                 final OssUploader uploader = new OssUploader.Builder()
                         .setAccessKeyId(data.getAccessKeyId())
