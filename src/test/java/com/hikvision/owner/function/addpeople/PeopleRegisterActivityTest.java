@@ -50,6 +50,8 @@ public class PeopleRegisterActivityTest {
         Stand.await(() -> "1栋1单元101".equals(house.getText().toString()));
 
         ((EditText) form.findViewById(R.id.tv_name)).setText("钱八");
+        // a letter where the gender digit belongs is typed over without a crash
+        ((EditText) form.findViewById(R.id.tv_id)).setText("3301082000050500A6");
         ((EditText) form.findViewById(R.id.tv_id)).setText("330108200005050046");
         ((EditText) form.findViewById(R.id.tv_phone)).setText("13900000020");
         assertEquals("2000/05/05", ((TextView) form.findViewById(R.id.tv_birth_date_choice)).getText().toString());
@@ -94,6 +96,12 @@ public class PeopleRegisterActivityTest {
         Stand.await(() -> "13900000002".equals(phone.getText().toString()));
         assertEquals("1栋1单元101", ((TextView) form.findViewById(R.id.tv_house_choice)).getText().toString());
         phone.setText("13900000099");
+        // a camera left without a photo leaves no face to upload
+        form.findViewById(R.id.faceimg).performClick();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(0).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         form.findViewById(R.id.bt_submit).performClick();
         Stand.await(form::isFinishing);
         JsonObject lisi = server.state().seed.getAsJsonArray("inhabitants").get(1).getAsJsonObject();

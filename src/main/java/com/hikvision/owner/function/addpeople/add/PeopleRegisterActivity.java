@@ -152,6 +152,7 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
     private OssUploader ossClient;
     private OssBean faceOssBean;
     private String facePath;
+    private String cameraPath;
     /**
      * house info
      */
@@ -797,15 +798,15 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
     }
 
     /**
-     * facePath is set before the camera starts, so onActivityResult can load the image from this
-     * path. The time-based file name keeps each capture in a new file.
+     * cameraPath is set before the camera starts, and onActivityResult takes it as facePath only
+     * once a photo was taken. The time-based file name keeps each capture in a new file.
      */
     private void openCamera() {
         //获取facePath
-        facePath = StoragePaths.getOfflineImageDir() + "/" + new Date().getTime() + ".jpg";
+        cameraPath = StoragePaths.getOfflineImageDir() + "/" + new Date().getTime() + ".jpg";
         //open guideFace activity
         Intent intent = new Intent(PeopleRegisterActivity.this , GuideFaceActivity.class);
-        intent.putExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH, facePath);
+        intent.putExtra(GuideFaceConstants.EXTRA_OUTPUT_PATH, cameraPath);
         startActivityForResult(intent, GuideFaceConstants.REQUEST_GUIDE_FACE);
     }
 
@@ -831,8 +832,9 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
                 loadFaceImage(facePath);
             }
         } else if (requestCode == GuideFaceConstants.REQUEST_GUIDE_FACE && resultCode == RESULT_OK) {
-            // The camera writes to the facePath chosen in openCamera, so the same path is loaded
+            // The camera writes to the cameraPath chosen in openCamera, so that path is loaded
             // here.
+            facePath = cameraPath;
             loadFaceImage(facePath);
         }
     }
@@ -1280,7 +1282,10 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
         // Index 16 is the 17th character, which must be a digit. An odd digit gives index 0 (男)
         // and an even digit gives index 1 (女).
         String sex = id.substring(16 , 17);
-        // A non-digit at this position makes parseInt throw.
+        // A non-digit at this position is not a valid number, so the gender stays as it is.
+        if (!TextUtils.isDigitsOnly(sex)) {
+            return;
+        }
         int sexNum = Integer.parseInt(sex);
         if (sexNum % 2 == 0) {
             genderType = 1;
