@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -112,6 +113,26 @@ public class MessageCenterActivityTest {
         Stand.await(() -> "新的系统消息".equals(title(list, 0)));
         assertFalse(refresh.isRefreshing());
         assertTrue(rows(list) <= 21);
+    }
+
+    @Test
+    public void aFailedLoadMoreOrRefreshKeepsTheListedRows() throws Exception {
+        MessageCenterActivity a = open(new Intent(app, MessageCenterActivity.class));
+        SwipeMenuRecyclerView system = list(a, 0), notices = list(a, 1);
+        Stand.await(() -> rows(system) >= 20 && rows(notices) == 3);
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        system.smoothScrollToPosition(20);
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Stand.await(() -> ShadowToast.shownToastCount() > toasts);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(notices.getParent())).onRefresh();
+        Stand.await(() -> ShadowToast.shownToastCount() > toasts + 1);
+        for (int tab = 0; tab < 2; tab++) {
+            View empty = ((FragmentPagerAdapter) a.viewPager.getAdapter()).getItem(tab).getView().findViewById(R.id.rl_msg_Empty);
+            assertEquals(View.GONE, empty.getVisibility());
+        }
     }
 
     @Test

@@ -173,10 +173,9 @@ public class CommunityNoticeFragment extends MVPBaseFragment<CommunityNoticeCont
 
     @Override
     public void onLoadFailed(String message) {
-        // The empty view is shown on every failure, but the list is hidden only when nothing is
-        // loaded.
-        rlMsgEmpty.setVisibility(View.VISIBLE);
+        // The empty view replaces the list only when nothing is loaded.
         if (page == 1 && messages.size() == 0) {
+            rlMsgEmpty.setVisibility(View.VISIBLE);
             houseMessageList.setVisibility(View.GONE);
         }
         // Undoes the increment from onLoadMore so the next attempt asks for the same page. page

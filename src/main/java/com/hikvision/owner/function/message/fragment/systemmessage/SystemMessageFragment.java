@@ -157,10 +157,9 @@ public class SystemMessageFragment extends MVPBaseFragment<SystemMessageContract
 
     @Override
     public void onError(String code, String message) {
-        // The empty view is shown on every failure, but the list is hidden only when nothing is
-        // loaded.
-        msgEmpty.setVisibility(View.VISIBLE);
+        // The empty view replaces the list only when nothing is loaded.
         if (page == 1 && messages.size() == 0) {
+            msgEmpty.setVisibility(View.VISIBLE);
             houseMessageList.setVisibility(View.GONE);
         }
         // Rolls back the increment from onLoadMore. page stays at least 1.
