@@ -61,6 +61,18 @@ public class PayListActivity extends MVPBaseActivity<PayListContract.PayListView
     {
         unpaidFragment = new UnpaidFragment();
         paidFragment = new PaidFragment();
+        // After a recreation the pager shows the restored fragments, so the fields point at them.
+        for (Fragment restored : getSupportFragmentManager().getFragments())
+        {
+            if (restored instanceof UnpaidFragment)
+            {
+                unpaidFragment = (UnpaidFragment) restored;
+            }
+            else if (restored instanceof PaidFragment)
+            {
+                paidFragment = (PaidFragment) restored;
+            }
+        }
         mVpPay.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager())
         {
             @Override

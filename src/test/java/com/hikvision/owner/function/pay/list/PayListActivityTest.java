@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,7 +21,9 @@ import com.hikvision.owner.widget.wheel.view.TextWheelPicker;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -79,6 +82,21 @@ public class PayListActivityTest {
         pick(a, 0, 9);
         Stand.await(() -> paid.getAdapter().getItemCount() == 2);
         assertEquals("全部", ((TextView) a.findViewById(R.id.tv_selected_time)).getText().toString());
+    }
+
+    @Test
+    public void afterRecreationABillClosedUnpaidRefreshesThePaidTab() {
+        ActivityController<PayListActivity> c = Robolectric.buildActivity(PayListActivity.class).setup();
+        c.recreate();
+        PayListActivity a = c.get();
+        RecyclerView unpaid = a.findViewById(R.id.rv_unpaid), paid = a.findViewById(R.id.rv_paid);
+        Stand.await(() -> unpaid.getChildCount() > 0 && paid.getAdapter().getItemCount() == 2);
+        unpaid.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.btn_paid).performClick();
+        idle();
+        Stand.await(() -> paid.getAdapter().getItemCount() == 2);
+        c.destroy();
     }
 
     /** Opens the month filter, scrolls its year and month wheels and confirms. */
