@@ -226,6 +226,8 @@ public class RepairActivity extends MVPBaseActivity<RepairContract.RepairView, R
                 //解析到报修图片上传凭证
                 if (mOssBean != null) {
                     showLoading();
+                    // Links from an earlier attempt whose submission failed are not sent again.
+                    mRepairImages.clear();
                     initOssClient(mOssBean);
                     uploadImages();
                 } else {

@@ -78,6 +78,14 @@ public class RepairActivityTest {
 
         ((EditText) repair.findViewById(R.id.et_repair_detail)).setText("卫生间灯不亮");
         Stand.await(() -> ReflectionHelpers.getField(repair, "mOssBean") != null);
+        // the server refuses the first submission; the second carries the photo once
+        JsonObject firstType = server.state().seed.getAsJsonArray("repairTypes").get(0).getAsJsonObject();
+        firstType.addProperty("id", "gone");
+        repair.findViewById(R.id.submit).performClick();
+        Stand.await(() -> ((java.util.List<?>) ReflectionHelpers.getField(repair, "mRepairImages")).size() == 1);
+        long refused = System.currentTimeMillis() + 1000;
+        Stand.await(() -> System.currentTimeMillis() > refused);
+        firstType.addProperty("id", "rt1");
         repair.findViewById(R.id.submit).performClick();
         Stand.await(() -> server.state().seed.getAsJsonArray("repairs").size() == 2);
 
@@ -85,6 +93,7 @@ public class RepairActivityTest {
         assertEquals("r1-1-102", saved.get("roomId").getAsString());
         assertEquals("卫生间灯不亮", saved.get("repairDetail").getAsString());
         assertEquals("rt1", saved.get("repairType").getAsString());
+        assertEquals(1, saved.getAsJsonArray("repairUrlList").size());
         String url = saved.getAsJsonArray("repairUrlList").get(0).getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "oss/repairs/") && url.endsWith(".JPEG"));
         String key = url.substring((server.baseUrl() + "oss/").length());
