@@ -512,6 +512,7 @@ public class CallInActivity extends AppCompatActivity implements Handler.Callbac
             audioManager.setMode(AudioManager.MODE_NORMAL);
         }
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         try{
             unbinder.unbind();
 

@@ -27,10 +27,12 @@ import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.EZPlayer;
 
 import org.junit.Before;
+import org.simple.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +47,7 @@ import stubserver.StandInServer;
 public class CallInActivityTest {
     private StandInServer server;
     private Application app;
+    private ActivityController<CallInActivity> screen;
 
     @Before
     public void setUp() {
@@ -66,8 +69,9 @@ public class CallInActivityTest {
         info.setRoomInfo("1栋1单元101");
         info.setRoomNumber("101");
         info.setCommunityId("c1");
-        return Robolectric.buildActivity(CallInActivity.class, new Intent(app, CallInActivity.class)
-                .putExtra("CALL_INFO", info)).setup().get();
+        screen = Robolectric.buildActivity(CallInActivity.class, new Intent(app, CallInActivity.class)
+                .putExtra("CALL_INFO", info)).setup();
+        return screen.get();
     }
 
     private static void click(CallInActivity call, int id) {
@@ -137,6 +141,10 @@ public class CallInActivityTest {
         assertTrue(call.isFinishing());
         Stand.await(() -> "idle".equals(callStatus()));
         assertEquals("reject", lastSignal());
+
+        // the closed screen leaves the bus, so no later hang-up reaches it
+        screen.destroy();
+        assertFalse(((java.util.List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).contains(call));
     }
 
     @Test
