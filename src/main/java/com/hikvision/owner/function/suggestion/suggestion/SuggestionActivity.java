@@ -297,7 +297,8 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
                                           final ClientException clientException, final ServiceException serviceException) {
                         final String code = serviceException == null ? "-1" : serviceException.getErrorCode();
                         final String message = clientException == null ? "" : clientException.getMessage();
-                        emitter.onError(null);
+                        // Only the first failure ends the upload; later ones are not delivered.
+                        emitter.tryOnError(null);
                         LogUtil.debug("" + code + "  " + message);
                     }
 

@@ -28,6 +28,8 @@ import com.hikvision.owner.function.visit.bean.ChooseRoomBean;
 import com.hikvision.owner.support.LoggedIn;
 import com.hikvision.owner.support.Stand;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -112,17 +116,7 @@ public class SuggestionActivityTest {
         LoggedIn.resident(server);
         shadowOf(BaseApp.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent().putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"room\":\"101\",\"personType\":1}");
-        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
-        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
-        for (int img : new int[]{R.id.img0, R.id.img1}) {
-            activity.findViewById(img).performClick();
-            activity.findViewById(R.id.bottom_tvCamera).performClick();
-            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-            int shown = img == R.id.img0 ? R.id.img1 : R.id.img2;
-            Stand.await(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
-        }
+        SuggestionActivity activity = withTwoPhotos(intent);
         // Runs the stored uploads' callbacks one after another, only once the main looper is held.
         OssUploader real = ReflectionHelpers.getField(activity, "ossClient");
         CountDownLatch mainStill = new CountDownLatch(1);
@@ -163,5 +157,49 @@ public class SuggestionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.state().seed.getAsJsonArray("complaints").size());
         assertEquals(2, server.state().seed.getAsJsonArray("complaints").get(0).getAsJsonObject().getAsJsonArray("imgUrls").size());
+    }
+
+    @Test
+    public void twoFailedUploadsEndTheSubmissionOnce() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        shadowOf(BaseApp.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SuggestionActivity activity = withTwoPhotos(new Intent().putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"room\":\"101\",\"personType\":1}"));
+        // the storage refuses both pictures
+        ReflectionHelpers.setField(activity, "ossClient", new OssUploader() {
+            @Override
+            public void uploadWithListener(String bucket, String key, String path, ObjectMetadata meta, UploadListener app) {
+                app.onFailure(null, new ClientException("offline"), null);
+            }
+        });
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            ((EditText) activity.findViewById(R.id.suggestion_et)).setText("电梯按钮失灵");
+            activity.findViewById(R.id.submit).performClick();
+            Stand.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, undelivered.size());
+            assertEquals(0, server.state().seed.getAsJsonArray("complaints").size());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** Opens the form and takes a photo for each of the first two picture slots. */
+    private static SuggestionActivity withTwoPhotos(Intent intent) throws Exception {
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        Stand.await(() -> ReflectionHelpers.getField(activity, "ossBean") != null);
+        for (int img : new int[]{R.id.img0, R.id.img1}) {
+            activity.findViewById(img).performClick();
+            activity.findViewById(R.id.bottom_tvCamera).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            int shown = img == R.id.img0 ? R.id.img1 : R.id.img2;
+            Stand.await(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
+        }
+        return activity;
     }
 }
