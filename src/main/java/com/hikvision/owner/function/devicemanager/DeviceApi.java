@@ -17,7 +17,7 @@ public interface DeviceApi {
     @GET
     Call<ResponseBody> get(@Url String url);
 
-    @GET
+    @HTTP(method = "GET", hasBody = true)
     Call<ResponseBody> getWithBody(@Url String url, @Body RequestBody body);
 
     @POST

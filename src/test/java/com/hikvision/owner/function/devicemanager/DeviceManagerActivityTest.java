@@ -75,6 +75,9 @@ public class DeviceManagerActivityTest {
     public void listScanAddAndDeleteDevices() {
         console.nativeHttp("{type:'get',url:'/estate/device/query/list?communityId=c1&pageNo=1&pageSize=100',data:'{}'}");
         assertTrue(answer().contains("D10001"));
+        // a GET with a body cannot be sent; it fails as a request, not as a crash
+        console.nativeHttp("{type:'get',url:'/estate/device/query/list',data:'{\"communityId\":\"c1\"}'}");
+        shadowOf(Looper.getMainLooper()).idle();
 
         console.pushController("{component:'qrCodeController'}");
         ShadowActivity.IntentForResult scan = shadowOf(console).getNextStartedActivityForResult();
