@@ -171,10 +171,14 @@ public class HouseActivityTest {
         assertEquals(2, rejected.get("version").getAsInt());
 
         rows.getChildAt(0).performClick();
-        AddHouseActivity owner = Robolectric.buildActivity(AddHouseActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AddHouseActivity owner = Robolectric.buildActivity(AddHouseActivity.class, open).setup().get();
         TextView ownerState = owner.findViewById(R.id.tv_add_house);
         Stand.await(() -> "审核通过".equals(ownerState.getText().toString()));
+        AddHouseActivity modeTwo = Robolectric.buildActivity(AddHouseActivity.class,
+                new Intent(open).putExtra(HouseConstants.HOUSE_TYPE, 2)).setup().get();
+        TextView modeTwoState = modeTwo.findViewById(R.id.tv_add_house);
+        Stand.await(() -> "审核通过".equals(modeTwoState.getText().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         owner.findViewById(R.id.rl_call_rule).performClick();
         Intent rule = shadowOf(owner).getNextStartedActivity();

@@ -135,7 +135,7 @@ public class AddHouseActivity extends MVPBaseActivity<AddHouseContract.View2, Ad
             checkInDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         } else if (pageMode == 3) {
             initReletMode();
-        } else if (pageMode == 1) {
+        } else if (pageMode == 1 || pageMode == 2) {
             showLoading();
             presenter.loadHouseDetail(houseId, houseLabel);
         }
