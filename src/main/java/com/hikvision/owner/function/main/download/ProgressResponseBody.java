@@ -53,7 +53,8 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
 
-                if (listener != null) {
+                // Without a known, non-zero length no percentage can be given.
+                if (listener != null && responseBody.contentLength() > 0) {
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                     Log.d(TAG, "read: 已经下载的：" + totalBytesRead + "" + responseBody.contentLength());
                     final int percent = (int)(totalBytesRead * 100 / responseBody.contentLength());
