@@ -72,6 +72,9 @@ public class BuildAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        QueryRoomResObj.RoomInfo room = rooms.get(position);
+        viewHolder.name.setText(room.getOwnerName());
+        viewHolder.adress.setText(room.getRoomCode());
 
         return convertView;
     }
