@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Lays children out left to right and wraps to a new line when the next child would pass the width
- * limit. Child layout params must be MarginLayoutParams because of the cast below. Each child's
+ * limit. Children get MarginLayoutParams, which the cast below relies on. Each child's
  * tag is overwritten with its computed bounds Rect, so child tags cannot hold anything else.
  */
 public class FlowLayout extends ViewGroup {
@@ -26,6 +26,14 @@ public class FlowLayout extends ViewGroup {
 
   public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+  }
+
+  @Override public LayoutParams generateLayoutParams(AttributeSet attrs) {
+    return new MarginLayoutParams(getContext(), attrs);
+  }
+
+  @Override protected LayoutParams generateDefaultLayoutParams() {
+    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
