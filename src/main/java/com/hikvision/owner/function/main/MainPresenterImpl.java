@@ -72,6 +72,10 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView> impl
                     public void onRequestSuccess(Call<BaseMainResponse<NotiseBean>> call,
                             Response<BaseMainResponse<NotiseBean>> response,
                             BaseMainResponse<NotiseBean> obj) {
+                        if (obj.getData() == null) {
+                            ((MainContract.MainView) getView()).onNoticeError("", "");
+                            return;
+                        }
                         ((MainContract.MainView) getView()).onNoticeLoaded(obj.getData().getContent(), obj.getData().isDisplay());
                     }
 

@@ -135,6 +135,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aNoticeAnswerWithoutDataShowsNoNotice() {
+        server.state().seed.remove("notice");
+        start(new Intent());
+        long answered = System.currentTimeMillis() + 1000;
+        Stand.await(() -> System.currentTimeMillis() > answered);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ConfirmDialog);
+    }
+
+    @Test
     public void aNewerVersionIsOfferedDownloadedAndReported() {
         version.addProperty("version", "28_1.7.0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
