@@ -493,6 +493,8 @@ public class SuggestionActivity extends MVPBaseActivity<SuggestionContract.View2
 
     private void uploadImage(String imagePath, String uuid, OssUploader.UploadListener listener) {
         if (ossClient == null) {
+            // Without an OSS client the picture cannot go up, which fails the submission.
+            listener.onFailure(null, null, null);
             return;
         }
         ObjectMetadata meta = new ObjectMetadata();

@@ -187,6 +187,27 @@ public class SuggestionActivityTest {
         }
     }
 
+    @Test
+    public void anAlbumPictureWithoutStorageFailsTheSubmission() throws Exception {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        server.stop();
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class,
+                new Intent().putExtra(ChooseRoomBean.CURRENT_ROOM, "{\"roomId\":\"r1-1-101\",\"room\":\"101\",\"personType\":1}")).setup().get();
+        Stand.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(activity.getString(R.string.getossfaild)));
+        activity.findViewById(R.id.img0).performClick();
+        activity.findViewById(R.id.bottom_tvAlbum).performClick();
+        File picture = File.createTempFile("album", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("origin_pictrues", new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        Stand.await(() -> activity.findViewById(R.id.img1).getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.suggestion_et)).setText("电梯按钮失灵");
+        activity.findViewById(R.id.submit).performClick();
+        Stand.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Opens the form and takes a photo for each of the first two picture slots. */
     private static SuggestionActivity withTwoPhotos(Intent intent) throws Exception {
         SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
