@@ -252,6 +252,12 @@ public class CatEyeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.playbackFile instanceof EZDeviceRecordFile);
         assertEquals(3, (int) ReflectionHelpers.getField(eye, "playState"));
+        // an earlier time in the same recording plays from there
+        Calendar earlier = (Calendar) at.clone();
+        earlier.set(Calendar.MINUTE, 10);
+        ((TimeRulerView.OnChooseTimeListener) ReflectionHelpers.getField(ruler, "listener")).onChooseTime(earlier);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(earlier.getTimeInMillis(), ((EZDeviceRecordFile) player.playbackFile).getStartTime().getTimeInMillis());
     }
 
     @After

@@ -105,8 +105,9 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
 
     /**
      * Picks the first cached file whose start and stop both enclose the time, with both ends
-     * inclusive, and moves that cached file's start to the chosen time. A null time reports a null
-     * cloud record. An empty list returns without notifying. No match reports null.
+     * inclusive, and reports a new file from the chosen time to that file's stop, so the cached
+     * file keeps its start. A null time reports a null cloud record. An empty list returns without
+     * notifying. No match reports null.
      */
     private void playRecordAt(Calendar timePointCalendar) {
         if (timePointCalendar == null) {
@@ -128,7 +129,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
                 if ((fileList.get(i).getStartTime().getTimeInMillis() <= timePointCalendar.getTimeInMillis()) &&
                         (fileList.get(i).getStopTime().getTimeInMillis() >= timePointCalendar.getTimeInMillis()))
                 {
-                    selectedDevice = fileList.get(i);
+                    selectedDevice = new EZDeviceRecordFile();
                     selectedDevice.setStartTime(timePointCalendar);
                     selectedDevice.setStopTime(fileList.get(i).getStopTime());
                     break;
@@ -149,7 +150,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, BackPla
                 if ((cloudFileList.get(i).getStartTime().getTimeInMillis() <= timePointCalendar.getTimeInMillis()) &&
                         (cloudFileList.get(i).getStopTime().getTimeInMillis() >= timePointCalendar.getTimeInMillis()))
                 {
-                    selectedCloud = cloudFileList.get(i);
+                    selectedCloud = new EZCloudRecordFile();
                     selectedCloud.setStartTime(timePointCalendar);
                     selectedCloud.setStopTime(cloudFileList.get(i).getStopTime());
                     break;
