@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -107,5 +108,36 @@ public class PeopleRegisterActivityTest {
         JsonObject lisi = server.state().seed.getAsJsonArray("inhabitants").get(1).getAsJsonObject();
         assertEquals("13900000099", lisi.get("mobile").getAsString());
         assertEquals("李四", lisi.get("inhabitantName").getAsString());
+    }
+
+    @Test
+    public void editAfterAFailedDetailSavesThePickedHouse() {
+        StandInServer server = Stand.start();
+        LoggedIn.resident(server);
+        PeopleListActivity list = Robolectric.buildActivity(PeopleListActivity.class).setup().get();
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView rows = list.findViewById(R.id.rv_people);
+        Stand.await(() -> rows.getOriginAdapter().getItemCount() == 3);
+        rows.layout(0, 0, 1000, 100000);
+        // the detail request finds no one this time
+        JsonArray people = server.state().seed.getAsJsonArray("inhabitants");
+        JsonObject lisi = people.remove(1).getAsJsonObject();
+        rows.getChildAt(1).performClick();
+        PeopleRegisterActivity form = Robolectric.buildActivity(PeopleRegisterActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        Stand.await(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        people.add(lisi);
+
+        ((EditText) form.findViewById(R.id.tv_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.tv_phone)).setText("13900000099");
+        form.findViewById(R.id.rl_house).performClick();
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.rl_check_in_time).performClick();
+        form.findViewById(R.id.tv_dialog_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.bt_submit).performClick();
+        Stand.await(form::isFinishing);
+        assertEquals("13900000099", lisi.get("mobile").getAsString());
+        assertEquals("r1-1-101", lisi.get("roomId").getAsString());
     }
 }

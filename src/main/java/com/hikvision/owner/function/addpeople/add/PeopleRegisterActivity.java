@@ -1259,9 +1259,8 @@ public class PeopleRegisterActivity extends MVPBaseActivity<PeopleAddContract.Re
             if (identityType == 1) {
                 updatePeople.setCheckOutDate(checkOutDate);
             }
-            // The room comes from the loaded detail, not selectedHouse, because the house row is
-            // locked in edit mode.
-            updatePeople.setRoomId(peopleDetail.roomId);
+            // Once the detail has loaded, selectedHouse holds its room and the house row is locked.
+            updatePeople.setRoomId(selectedHouse.getRoomId());
             updatePeople.setPersonnelRoomId(personnelRoomId);
             presenter.updatePeople(updatePeople);
         }
