@@ -54,6 +54,17 @@ public class PeopleListActivityTest {
         rows.onScrolled(0, 1);
         Stand.await(() -> count(rows) == 23);
 
+        // a row shown with its delete button and then reused for another person shows none
+        rows.layout(0, 0, 1000, 400);
+        View first = rows.getChildAt(0);
+        first.performLongClick();
+        for (int i = 0; i < 100 && (first.getParent() == null || rows.getChildAdapterPosition(first) == 0); i++) {
+            rows.scrollBy(0, 50);
+        }
+        assertTrue(rows.getChildAdapterPosition(first) > 0);
+        assertEquals(View.GONE, first.findViewById(R.id.fl_people_delete).getVisibility());
+        rows.scrollToPosition(0);
+
         // only the first room's residents
         list.findViewById(R.id.ll_house_select).performClick();
         ((ListView) list.findViewById(R.id.lv_house_menu)).performItemClick(null, 1, 1);

@@ -105,6 +105,11 @@ public class PeopleAdapter extends RecyclerView.Adapter {
             viewHolder.expireText.setVisibility(View.GONE);
         }
 
+        // A recycled row of another person closes the delete button it showed.
+        if (viewHolder.deleteMenu == expandedMenu && position != expandedPosition) {
+            closeExpandedMenu();
+        }
+
         // item触摸点击监听
         viewHolder.itemView.setOnClickListener(v -> {
             // 如果有展开的删除功能，先把其关闭
