@@ -17,14 +17,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hikvision.commonlib.widget.edittext.OptionItemView;
 import com.hikvision.owner.R;
 import com.hikvision.owner.function.house.housedetail.HousedetailActivity;
 import com.hikvision.owner.function.house.peopledetail.PeopledetailActivity;
 import com.hikvision.owner.function.house.resubmit.ResubmitActivity;
+import com.hikvision.owner.function.login.bean.CommunityResObj;
 import com.hikvision.owner.function.house.rule.HouseCallRuleActivity;
 import com.hikvision.owner.support.Stand;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -121,6 +124,11 @@ public class HousedetailActivityTest {
                 new Intent().putExtra("roomId", "r1-1-102").putExtra("orderId", "o2")).setup().get();
         TextView state = resubmit.findViewById(R.id.house_check_state);
         Stand.await(() -> state.getText().length() > 0);
+        // another community leaves no room of the old one picked
+        CommunityResObj.DataBean other = new CommunityResObj.DataBean();
+        other.setId("c2");
+        EventBus.getDefault().post(other, "chooseCommunity");
+        assertEquals("", ((OptionItemView) resubmit.findViewById(R.id.oiv_choose_building_house_num)).getRightText());
         resubmit.findViewById(R.id.tvResubmit).performClick();
         Stand.await(resubmit::isFinishing);
         assertEquals(0, rejected.get("auditState").getAsInt());

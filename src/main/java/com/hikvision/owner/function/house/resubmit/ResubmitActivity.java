@@ -117,7 +117,8 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
 
     /**
      * Event-bus callback from CheckCommunityActivity. It replaces the community name and id in
-     * houseDetail, which is set by showHouseDetail. Any other payload type is ignored.
+     * houseDetail, which is set by showHouseDetail, and clears the room when the community changes.
+     * Any other payload type is ignored.
      */
     @Subscriber(tag = "chooseCommunity")
     public void onCommunityChosen(Object object) {
@@ -127,6 +128,12 @@ public class ResubmitActivity extends MVPBaseActivity<ResubmitContract.ResubmitV
         }
 
         if (dataBean != null && houseDetail != null) {
+            // A room belongs to one community, so another community clears the room picked before.
+            if (!TextUtils.equals(dataBean.getId(), houseDetail.getCommunityId())) {
+                houseDetail.setRoomId(null);
+                houseDetail.setRoom(null);
+                oivChooseBuildingHouseNum.setRightText("");
+            }
             houseDetail.setCommunity(dataBean.getName());
             houseDetail.setCommunityId(dataBean.getId());
             oivChooseBuilding.setRightText(houseDetail.getCommunity());
