@@ -283,6 +283,7 @@ public class RealNameSuccessActivity extends BaseActivity {
             @Override
             public void onRequestError(Call<BaseResObj> call, String msg, String code) {
                 verified = false;
+                hideLoading();
                 showError(msg);
             }
         });

@@ -1,6 +1,7 @@
 package com.hikvision.owner.function.realname.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +77,21 @@ public class RealNameSuccessActivityTest {
         assertTrue(u.get("paperFrontUrl").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/oss/realname/.+\\.JPEG"));
         assertEquals(2, server.state().seed.getAsJsonObject("ossObjects").size());
         assertEquals(1, AppPrefs.getIdentityCertification("13800000000"));
+    }
+
+    @Test
+    public void aRefusedSubmissionShowsTheReasonAndEndsTheLoading() throws Exception {
+        RealNameReq req = new RealNameReq();
+        req.setName("");
+        req.setPaperNumber("110101199001011234");
+        req.setPaperFrontUrl(picture("front.jpg"));
+        req.setPaperContraryUrl(picture("back.jpg"));
+        Intent in = new Intent(BaseApp.getApplication(), RealNameSuccessActivity.class)
+                .putExtra("realNameReq", req).putExtra("flag", "flag_verify");
+        RealNameSuccessActivity a = Robolectric.buildActivity(RealNameSuccessActivity.class, in).setup().get();
+
+        Stand.await(() -> "参数错误：name".equals(text(a, R.id.real_name_finish)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
