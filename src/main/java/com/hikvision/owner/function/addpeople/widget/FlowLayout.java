@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
     Map<String, Integer> sizeMap = arrangeChildren(maxLineWidth);
 
     int w = 0, h = 0;
-    // In UNSPECIFIED mode neither case matches, so the size stays 0.
+    // An UNSPECIFIED width stays 0. An UNSPECIFIED height, as in a scroll container, wraps the lines.
     switch (selfWidthMode) {
       case MeasureSpec.EXACTLY:
         w = selfWidth;
@@ -66,6 +66,7 @@ public class FlowLayout extends ViewGroup {
         h = selfHeight;
         break;
       case MeasureSpec.AT_MOST:
+      case MeasureSpec.UNSPECIFIED:
         h = sizeMap.get("allChildHeight");
         break;
     }

@@ -39,7 +39,8 @@ public class WheelPicker extends FrameLayout {
      */
     public <N extends PickerNode> void setDataSource(List<N> nodes) {
         // Nested data gets one wheel per tree level. A new delegate and its container are created
-        // on every call.
+        // on every call, in place of the old container.
+        removeAllViews();
         delegate = new NestedPickerDelegate(this, context);
         delegate.setDataSource(nodes);
     }
@@ -51,6 +52,7 @@ public class WheelPicker extends FrameLayout {
      */
     public <D extends ViewFactory> void setDataSource(List<D>... sources) {
         // Each list in sources becomes its own column.
+        removeAllViews();
         delegate = new LinearPickerDelegate(this, context);
         delegate.setDataSource(sources);
     }
@@ -63,7 +65,7 @@ public class WheelPicker extends FrameLayout {
     }
 
     public void setLooping(boolean looping) {
-        delegate.release();
+        delegate.setCyclic(looping);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener l) {
